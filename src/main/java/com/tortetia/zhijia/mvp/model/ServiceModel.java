@@ -1,0 +1,27 @@
+package com.tortetia.zhijia.mvp.model;
+
+import android.app.Application;
+
+import com.tortetia.zhijia.mvp.contract.BlankContract;
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+/**
+ * Makes no requests; it only holds the injected gson and application, which onDestroy clears.
+ */
+public class ServiceModel extends BaseModel implements BlankContract.Model {
+    Gson gson;
+    Application application;
+
+    public ServiceModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.tortetia.zhijia.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * A members injector for AlarmDetailPresenter
+ */
+public final class AlarmDetailPresenterMembersInjector {
+
+  /**
+   * Writes the field directly, so it must remain package-visible. Null values are stored
+   * unchanged.
+   */
+  public static void injectErrorHandler(AlarmDetailPresenter instance,
+      RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(AlarmDetailPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(AlarmDetailPresenter instance, c_2 imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  /**
+   * A null instance throws NullPointerException, and any prior manager is overwritten.
+   */
+  public static void injectAppManager(AlarmDetailPresenter instance, d appManager) {
+    instance.appManager = appManager;
+  }
+}

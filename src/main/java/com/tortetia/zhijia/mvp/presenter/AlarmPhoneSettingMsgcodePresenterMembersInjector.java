@@ -1,0 +1,40 @@
+package com.tortetia.zhijia.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.c_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * A members injector for AlarmPhoneSettingMsgcodePresenter
+ */
+public final class AlarmPhoneSettingMsgcodePresenterMembersInjector {
+
+  /**
+   * Assigns directly to the field, so that field must stay reachable within the package. Null is
+   * kept as passed.
+   */
+  public static void injectErrorHandler(AlarmPhoneSettingMsgcodePresenter instance,
+      RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(AlarmPhoneSettingMsgcodePresenter instance,
+      Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(AlarmPhoneSettingMsgcodePresenter instance,
+      c_2 imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  /**
+   * A null instance throws NullPointerException, and later calls replace the earlier manager.
+   */
+  public static void injectAppManager(AlarmPhoneSettingMsgcodePresenter instance, d appManager) {
+    instance.appManager = appManager;
+  }
+}

@@ -1,0 +1,30 @@
+package com.tortetia.zhijia.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.b.d;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Writes dependencies straight into MemberInfoPresenter's fields. Those fields must stay
+ * non-private, and they are still unset while its constructor runs.
+ */
+public final class MemberInfoPresenterInjector {
+    public static void injectRxErrorHandler(MemberInfoPresenter instance, RxErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+
+    public static void injectImageLoader(MemberInfoPresenter instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectApplication(MemberInfoPresenter instance, Application application) {
+        instance.application = application;
+    }
+
+    public static void injectAppManager(MemberInfoPresenter instance, d appManager) {
+        instance.appManager = appManager;
+    }
+}

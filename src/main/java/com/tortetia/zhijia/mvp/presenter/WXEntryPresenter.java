@@ -1,0 +1,33 @@
+package com.tortetia.zhijia.mvp.presenter;
+
+import android.app.Application;
+
+import com.tortetia.zhijia.mvp.contract.SpareContract;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.mvp.BasePresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter with no behaviour of its own beyond holding the injected dependencies.
+ */
+public class WXEntryPresenter extends BasePresenter<SpareContract.Model, SpareContract.View2> {
+    RxErrorHandler errorHandler;
+    Application application;
+    ImageLoader imageLoader;
+    com.jess.arms.b.d appManager;
+
+    public WXEntryPresenter(SpareContract.Model model, SpareContract.View2 rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The base teardown runs first, then the injected references are dropped.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.tortetia.zhijia.mvp.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tortetia.zhijia.R;
+
+/**
+ * Fills the name text and the clickable span by id. If either is missing from the layout, holder
+ * creation throws.
+ */
+public class AdapterRvRegionCity$ViewHolder_ViewBinding implements Unbinder {
+  private AdapterRvRegionCity.ViewHolder target;
+
+  @UiThread
+  public AdapterRvRegionCity$ViewHolder_ViewBinding(AdapterRvRegionCity.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvRegionName = Utils.findRequiredViewAsType(source, R.id.tv_region_name, "field 'tvRegionName'", TextView.class);
+    target.rlSpanRegion = Utils.findRequiredViewAsType(source, R.id.rl_span_region, "field 'rlSpanRegion'", RelativeLayout.class);
+  }
+
+  /**
+   * Allowed once. A second call throws IllegalStateException because target is already cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdapterRvRegionCity.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvRegionName = null;
+    target.rlSpanRegion = null;
+  }
+}
