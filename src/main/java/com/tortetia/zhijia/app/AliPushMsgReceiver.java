@@ -45,7 +45,7 @@ public class AliPushMsgReceiver extends MessageReceiver {
      */
     @Override
     public void onMessage(Context context, CPushMessage message) {
-        LogUtils.a("AliPushMsgReceiver", "onMessage, messageId: " + message.getMessageId() + ", title: " + message.getTitle() + ", content:" + message.getContent());
+        LogUtils.debugInfo("AliPushMsgReceiver", "onMessage, messageId: " + message.getMessageId() + ", title: " + message.getTitle() + ", content:" + message.getContent());
     }
 
     /**
@@ -53,14 +53,14 @@ public class AliPushMsgReceiver extends MessageReceiver {
      */
     @Override
     public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
-        LogUtils.a("AliPushMsgReceiver", "Receive notification, title: " + title + ", summary: " + summary + ", extraMap: " + extraMap);
+        LogUtils.debugInfo("AliPushMsgReceiver", "Receive notification, title: " + title + ", summary: " + summary + ", extraMap: " + extraMap);
         if (extraMap != null) {
             for (Map.Entry<String, String> entry : extraMap.entrySet()) {
-                LogUtils.a("AliPushMsgReceiver", "@Get diy param : Key=" + entry.getKey() + " , Value=" + entry.getValue());
+                LogUtils.debugInfo("AliPushMsgReceiver", "@Get diy param : Key=" + entry.getKey() + " , Value=" + entry.getValue());
             }
 
         } else {
-            LogUtils.a("AliPushMsgReceiver", "@收到通知 && 自定义消息为空");
+            LogUtils.debugInfo("AliPushMsgReceiver", "@收到通知 && 自定义消息为空");
         }
 
 
@@ -115,50 +115,50 @@ public class AliPushMsgReceiver extends MessageReceiver {
         // 插入推送发送者数据库
         MsgSenderRepository msgSenderRepository = new MsgSenderRepository(context);
         msgSenderRepository.saveSender(sender);
-        LogUtils.a("MPS:MessageReceiver", "插入数据库Sender一条：" + sender.toString());
+        LogUtils.debugInfo("MPS:MessageReceiver", "插入数据库Sender一条：" + sender.toString());
         EventBus.getDefault().post("", "update_msg_assistant");
 
         MsgBean msgBean = new MsgBean(null, id, title, summary, type, senderId, senderName, msgTime, data);
         //存入数据库
         MsgBeanRepository msgBeanRepository = new MsgBeanRepository(context);
         msgBeanRepository.insertMessage(msgBean);
-        LogUtils.a("MPS:MessageReceiver", msgBean.toString());
+        LogUtils.debugInfo("MPS:MessageReceiver", msgBean.toString());
         //通知消息详情更新
         EventBus.getDefault().post(msgBean, "update_msg_detail");
 
-        if (msgBean.getType().equals("ALARM") && AppManager.getInstance().getActivityList() != null && AppManager.getInstance().getActivityList().size() > 0 && AppManager.getInstance().b() != null) {//告警
+        if (msgBean.getType().equals("ALARM") && AppManager.getAppManager().getActivityList() != null && AppManager.getAppManager().getActivityList().size() > 0 && AppManager.getAppManager().getCurrentActivity() != null) {//告警
             CustomToastManager.getInstance().showBottomToast(msgBean.getTitle(), msgBean.getSummary(), DateTimeUtil.formatHourMinute(msgBean.getMsgTime()), msgBean);
         }
 
         //更新Alarm详情界面
         EventBus.getDefault().post(msgBean, "update_msg_alarm_detail");
 
-        if (AppManager.getInstance().getActivityList() != null && AppManager.getInstance().getActivityList().size() > 0 && AppManager.getInstance().b() != null) {
+        if (AppManager.getAppManager().getActivityList() != null && AppManager.getAppManager().getActivityList().size() > 0 && AppManager.getAppManager().getCurrentActivity() != null) {
 
             if (msgBean.getType().equals("VHIECLEBIND")) {//车辆绑定申请
                 if (activeDialog == null) {
-                    activeDialog = new XPopup.Builder(AppManager.getInstance().b())
-                            .a(Boolean.valueOf(false))
+                    activeDialog = new XPopup.Builder(AppManager.getAppManager().getCurrentActivity())
+                            .dismissOnTouchOutside(Boolean.valueOf(false))
                             .setPopupCallback(new XPopupCallback() {
                                 @Override
-                                public void a() {
+                                public void onCreated() {
                                 }
 
                                 @Override
-                                public void b() {
+                                public void beforeShow() {
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onShow() {
                                 }
 
                                 @Override
-                                public void d() {
+                                public void onDismiss() {
                                     activeDialog = null;
                                 }
 
                                 @Override
-                                public boolean e() {
+                                public boolean onBackPressed() {
                                     return false;
                                 }
                             })
@@ -170,28 +170,28 @@ public class AliPushMsgReceiver extends MessageReceiver {
                 }
             } else if (msgBean.getType().equals("VEHICLEDEAL")) {
                 if (activeDialog == null) {
-                    activeDialog = new XPopup.Builder(AppManager.getInstance().b())
-                            .a(Boolean.valueOf(false))
+                    activeDialog = new XPopup.Builder(AppManager.getAppManager().getCurrentActivity())
+                            .dismissOnTouchOutside(Boolean.valueOf(false))
                             .setPopupCallback(new XPopupCallback() {
                                 @Override
-                                public void a() {
+                                public void onCreated() {
                                 }
 
                                 @Override
-                                public void b() {
+                                public void beforeShow() {
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onShow() {
                                 }
 
                                 @Override
-                                public void d() {
+                                public void onDismiss() {
                                     activeDialog = null;
                                 }
 
                                 @Override
-                                public boolean e() {
+                                public boolean onBackPressed() {
                                     return false;
                                 }
                             })
@@ -211,7 +211,7 @@ public class AliPushMsgReceiver extends MessageReceiver {
      */
     @Override
     protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
-        LogUtils.a("AliPushMsgReceiver", "onNotificationClickedWithNoAction, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
+        LogUtils.debugInfo("AliPushMsgReceiver", "onNotificationClickedWithNoAction, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
     }
 
     /**
@@ -219,7 +219,7 @@ public class AliPushMsgReceiver extends MessageReceiver {
      */
     @Override
     protected void onNotificationRemoved(Context context, String messageId) {
-        LogUtils.a("AliPushMsgReceiver", "onNotificationRemoved");
+        LogUtils.debugInfo("AliPushMsgReceiver", "onNotificationRemoved");
     }
 
     /**
@@ -227,7 +227,7 @@ public class AliPushMsgReceiver extends MessageReceiver {
      */
     @Override
     public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
-        LogUtils.a("AliPushMsgReceiver", "onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
+        LogUtils.debugInfo("AliPushMsgReceiver", "onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
     }
 
     /**
@@ -236,7 +236,7 @@ public class AliPushMsgReceiver extends MessageReceiver {
     @Override
     protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap,
                                                int openType, String openActivity, String openUrl) {
-        LogUtils.a("AliPushMsgReceiver", "onNotificationReceivedInApp, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap
+        LogUtils.debugInfo("AliPushMsgReceiver", "onNotificationReceivedInApp, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap
                 + ", openType:" + openType + ", openActivity:" + openActivity + ", openUrl:" + openUrl);
     }
 
@@ -253,7 +253,7 @@ public class AliPushMsgReceiver extends MessageReceiver {
 
             String uid = jsonObject.getString("uid");
             ZhijiaApi mpsService = ArmsUtils.obtainAppComponentFromContext(context).repositoryManager()
-                    .a(ZhijiaApi.class);
+                    .obtainRetrofitService(ZhijiaApi.class);
             mpsService.dealVehicleBind(uid, msgBean.getSenderId() + "", permit).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
@@ -271,9 +271,9 @@ public class AliPushMsgReceiver extends MessageReceiver {
                                 } else {
                                     text = "";
                                 }
-                                ArmsUtils.a(text);
+                                ArmsUtils.snackbarText(text);
                             } else {
-                                ArmsUtils.a(response.getMessage());
+                                ArmsUtils.snackbarText(response.getMessage());
                             }
                         }
                     });

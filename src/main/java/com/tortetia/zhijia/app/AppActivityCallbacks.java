@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.n;
+import com.orhanobut.hawk.NoEncryption;
 import com.tortetia.zhijia.R;
 
 import org.simple.eventbus.EventBus;
@@ -22,20 +22,20 @@ public class AppActivityCallbacks implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        c.a.a_2.a(activity + " - onActivityCreated");
+        timber.log.Timber.i(activity + " - onActivityCreated");
 
         //Eventbus
-        if (activity instanceof com.jess.arms.base.b_2 && ((com.jess.arms.base.b_2) activity).j_()) {
+        if (activity instanceof com.jess.arms.base.BaseActivity && ((com.jess.arms.base.BaseActivity) activity).useEventBus()) {
             EventBus.getDefault().register(activity);
         }
-        com.gyf.immersionbar.g.a(activity).a(true, 0.2f).a();
+        com.gyf.immersionbar.ImmersionBar.with(activity).statusBarDarkFont(true, 0.2f).init();
 
-        com.a.a.g.a(activity).a(new n()).g();
+        com.orhanobut.hawk.Hawk.init(activity).setEncryption(new NoEncryption()).build();
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityStarted");
+        timber.log.Timber.i(activity + " - onActivityStarted");
 
         if (activity.getIntent().getBooleanExtra("isInitToolbar", false)) {
             return;
@@ -53,7 +53,7 @@ public class AppActivityCallbacks implements Application.ActivityLifecycleCallba
                     activity.getActionBar().setDisplayShowTitleEnabled(false);
                 }
             }
-            com.gyf.immersionbar.g.a(activity, activity.findViewById(R.id.toolbar));
+            com.gyf.immersionbar.ImmersionBar.setTitleBar(activity, activity.findViewById(R.id.toolbar));
         }
         if (activity.findViewById(R.id.toolbar_title) != null) {
             ((TextView) activity.findViewById(R.id.toolbar_title)).setText(activity.getTitle());
@@ -65,34 +65,34 @@ public class AppActivityCallbacks implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityResumed(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityResumed");
+        timber.log.Timber.i(activity + " - onActivityResumed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityPaused");
+        timber.log.Timber.i(activity + " - onActivityPaused");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityStopped");
+        timber.log.Timber.i(activity + " - onActivityStopped");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        c.a.a_2.a(activity + " - onActivitySaveInstanceState");
+        timber.log.Timber.i(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        c.a.a_2.a(activity + " - onActivityDestroyed");
+        timber.log.Timber.i(activity + " - onActivityDestroyed");
         activity.getIntent().removeExtra("isInitToolbar");
 
         //移除 Eventbus
-        if (activity instanceof com.jess.arms.base.b_2 && ((com.jess.arms.base.b_2) activity).j_()) {
+        if (activity instanceof com.jess.arms.base.BaseActivity && ((com.jess.arms.base.BaseActivity) activity).useEventBus()) {
             EventBus.getDefault().unregister(activity);
         }
-        com.a.a.g.a();
+        com.orhanobut.hawk.Hawk.isBuilt();
     }
 
 }

@@ -21,25 +21,26 @@ import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.external.ExternalAdaptInfo;
 import me.jessyan.autosize.onAdaptListener;
 
-public class AppLifecycleImpl implements com.jess.arms.base.a.e {
+public class AppLifecycleImpl implements com.jess.arms.base.delegate.AppLifecycles {
 
 
     @Override
-    public void a(Context base) {
+    public void attachBaseContext(Context base) {
 
     }
 
 
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         if (LeakCanary.isInAnalyzerProcess(application)) {
             return;
         }
+        com.orhanobut.hawk.Hawk.init(application).setEncryption(new com.orhanobut.hawk.NoEncryption()).build();
 
         //禁用内存泄露监听
-        com.jess.arms.c.a_2.b(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
-        com.jess.arms.c.a_2.b(application).b().a((appManager, message) -> handleMessage(appManager, message));
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).appManager().setHandleListener((appManager, message) -> handleMessage(appManager, message));
 
         AutoSize.initCompatMultiProcess(application);
 
@@ -49,12 +50,12 @@ public class AppLifecycleImpl implements com.jess.arms.base.a.e {
                 .setOnAdaptListener(new onAdaptListener() {
                     @Override
                     public void onAdaptBefore(Object target, Activity activity) {
-                        com.jess.arms.c.f.a(String.format(Locale.ENGLISH, "%s onAdaptBefore!", target.getClass().getName()));
+                        com.jess.arms.utils.LogUtils.debugInfo(String.format(Locale.ENGLISH, "%s onAdaptBefore!", target.getClass().getName()));
                     }
 
                     @Override
                     public void onAdaptAfter(Object target, Activity activity) {
-                        com.jess.arms.c.f.a(String.format(Locale.ENGLISH, "%s onAdaptAfter!", target.getClass().getName()));
+                        com.jess.arms.utils.LogUtils.debugInfo(String.format(Locale.ENGLISH, "%s onAdaptAfter!", target.getClass().getName()));
                     }
                 });
 
@@ -63,12 +64,12 @@ public class AppLifecycleImpl implements com.jess.arms.base.a.e {
         ToastUtils.init(application);
         ToastUtils.setView(R.layout.layout_toast);//配置全局提示样式
         //初始化WebSocket
-        com.dhh.websocket.b_2.a(
-                new com.dhh.websocket.a_2.a_3()
-                        .a(true)
-                        .a(true,"DySocket")
-                        .a(3, TimeUnit.SECONDS)
-                        .a()
+        com.dhh.websocket.RxWebSocket.setConfig(
+                new com.dhh.websocket.Config.Builder()
+                        .setShowLog(true)
+                        .setShowLog(true,"DySocket")
+                        .setReconnectInterval(3, TimeUnit.SECONDS)
+                        .build()
         );
         SharedPreferences myLogin_data = application.getSharedPreferences("is_agree_statement_in_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = myLogin_data.edit();
@@ -77,7 +78,7 @@ public class AppLifecycleImpl implements com.jess.arms.base.a.e {
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
 
     }
 
@@ -91,7 +92,7 @@ public class AppLifecycleImpl implements com.jess.arms.base.a.e {
     }
 
 
-    private static void handleMessage(com.jess.arms.b.d appManager, Message message) {
+    private static void handleMessage(com.jess.arms.integration.AppManager appManager, Message message) {
         int what = message.what;
     }
 }

@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
-import com.jess.arms.c.j;
+import com.jess.arms.utils.ThirdViewUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
-public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends AndroidPopupActivity implements com.jess.arms.b.b.d, com.jess.arms.base.a.h {
+public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> extends AndroidPopupActivity implements com.jess.arms.integration.lifecycle.ActivityLifecycleable, com.jess.arms.base.delegate.IActivity {
 
     protected final String tag = this.getClass().getSimpleName();
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
@@ -26,18 +26,18 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends Andr
     @Nullable
     protected P presenter;
     private Unbinder unbinder;
-    private com.jess.arms.b.a.a_2<String, Object> cache;
+    private com.jess.arms.integration.cache.Cache<String, Object> cache;
 
     /**
      * 是否使用 EventBus
      */
     @Override
-    public boolean j_() {
+    public boolean useEventBus() {
         return true;
     }
 
     @Override
-    public boolean k_() {
+    public boolean useFragment() {
         return true;
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends Andr
         super.onCreate(savedInstanceState);
         int layoutResID = 0;
         try {
-            layoutResID = a(savedInstanceState);
+            layoutResID = initView(savedInstanceState);
             //如果返回0,则不会调用setContentView()
             if (layoutResID != 0) {
                 setContentView(layoutResID);
@@ -57,28 +57,28 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends Andr
             if (e instanceof InflateException) throw e;
             e.printStackTrace();
         }
-        b(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        View view = j.a(name, context, attrs);
+        View view = ThirdViewUtil.convertAutoView(name, context, attrs);
         return view == null ? super.onCreateView(name, context, attrs) : view;
     }
 
 
     @Override
     @NonNull
-    public synchronized com.jess.arms.b.a.a_2<String, Object> h_() {
+    public synchronized com.jess.arms.integration.cache.Cache<String, Object> provideCache() {
         if (cache == null) {
-            cache = com.jess.arms.c.a_2.b(this).j().a(com.jess.arms.b.a.b_2.d);
+            cache = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).cacheFactory().build(com.jess.arms.integration.cache.CacheType.ACTIVITY_CACHE);
         }
         return cache;
     }
 
     @Override
     @NonNull
-    public final Subject<ActivityEvent> i_() {
+    public final Subject<ActivityEvent> provideLifecycleSubject() {
         return lifecycleSubject;
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends Andr
         super.onDestroy();
         if (unbinder != null && unbinder != Unbinder.EMPTY) unbinder.unbind();
         this.unbinder = null;
-        if (presenter != null) presenter.a();
+        if (presenter != null) presenter.onDestroy();
         this.presenter = null;
     }
 

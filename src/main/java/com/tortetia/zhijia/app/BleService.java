@@ -34,7 +34,7 @@ import com.clj.fastble.a.k;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -92,10 +92,10 @@ public class BleService extends Service {
                 if (location.getErrorCode() == 0) {
 
                     lastLocation = location;
-                    f.a(TAG, "location:" + "       " + "lat:" + lastLocation.getLatitude() + "      " + "lng:" + lastLocation.getLongitude());
+                    LogUtils.debugInfo(TAG, "location:" + "       " + "lat:" + lastLocation.getLatitude() + "      " + "lng:" + lastLocation.getLongitude());
                 } else {
 
-                    f.a("AmapError", "location Error, ErrCode:"
+                    LogUtils.debugInfo("AmapError", "location Error, ErrCode:"
                             + location.getErrorCode() + ", errInfo:"
                             + location.getErrorInfo());
 
@@ -113,18 +113,18 @@ public class BleService extends Service {
                     connecting = false;
 
                     BleDevice bleDevice = (BleDevice) msg.obj;
-                    connectedDevices.put(bleDevice.a(), bleDevice);
-                    f.a(TAG, "连接并鉴权成功");
-                    connectionStates.put(bleDevice.a(), true);
+                    connectedDevices.put(bleDevice.getName(), bleDevice);
+                    LogUtils.debugInfo(TAG, "连接并鉴权成功");
+                    connectionStates.put(bleDevice.getName(), true);
 
                     //通知蓝牙连接状态变化
                     EventBus.getDefault().post("", "ble_state_changed");
 
                     //开始蓝牙保活
-                    if (bleDevice != null && !TextUtils.isEmpty(bleDevice.a())) {
-                        if (keepAliveThreads.get(bleDevice.a()) == null || !keepAliveThreads.get(bleDevice.a()).isAlive()) {
+                    if (bleDevice != null && !TextUtils.isEmpty(bleDevice.getName())) {
+                        if (keepAliveThreads.get(bleDevice.getName()) == null || !keepAliveThreads.get(bleDevice.getName()).isAlive()) {
                             Thread keepAliveThread = new Thread(() -> keepAlive());
-                            keepAliveThread.setName(bleDevice.a());
+                            keepAliveThread.setName(bleDevice.getName());
                             keepAliveThread.start();
                             keepAliveThreads.put(keepAliveThread.getName(), keepAliveThread);
                         }
@@ -134,7 +134,7 @@ public class BleService extends Service {
                     writing = false;
                     connecting = false;
                     BleDevice bleDevice1 = (BleDevice) msg.obj;
-                    f.a(TAG, "连接并鉴权失败" + bleDevice1.a());
+                    LogUtils.debugInfo(TAG, "连接并鉴权失败" + bleDevice1.getName());
                     break;
                 case 3:
                     BleDevice bleDevice2 = (BleDevice) msg.obj;
@@ -143,10 +143,10 @@ public class BleService extends Service {
                 case 4:
                     BleDevice bleDevice3 = (BleDevice) msg.obj;
                     //验权
-                    String username = (String) com.a.a.g.a("key_username");
+                    String username = (String) com.orhanobut.hawk.Hawk.get("key_username");
                     if (!TextUtils.isEmpty(username)) {
                         String saveToken = "auth," + username;
-                        f.a("Ble 鉴权信息：" + saveToken);
+                        LogUtils.debugInfo("Ble 鉴权信息：" + saveToken);
                         writeCommandAsync(bleDevice3, saveToken);
                     }
                     break;
@@ -164,13 +164,13 @@ public class BleService extends Service {
                         break;
                     }
 
-                    if (com.clj.fastble.a_2.a().b(bleDevice5)) {
-                        f.a(TAG, "通过Ble acc开 指令下发       " + bleDevice5.a());
+                    if (com.clj.fastble.BleManager.getInstance().isConnected(bleDevice5)) {
+                        LogUtils.debugInfo(TAG, "通过Ble acc开 指令下发       " + bleDevice5.getName());
 
                         writeCommandAsync(bleDevice5, "acc,1");
                     } else {
                         //未连接蓝牙，通过网络下发指令
-                        com.jess.arms.c.a_2.b(getApplicationContext()).c().a(ZhijiaApi.class)
+                        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).repositoryManager().obtainRetrofitService(ZhijiaApi.class)
                                 .sendCommand(vehicleStateBean.getId() + "", "ACCON", null)
                                 .subscribeOn(Schedulers.io())
                                 .doOnSubscribe(disposable -> {
@@ -180,11 +180,11 @@ public class BleService extends Service {
                                 .doAfterTerminate(() -> {
                                     writing = false;
                                 })
-                                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.c.a_2.b(getApplicationContext()).d()) {
+                                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).rxErrorHandler()) {
                                     @Override
                                     public void onNext(BaseResponse baseResponse) {
                                         if (baseResponse != null) {
-                                            f.a(TAG, "ACC开 执行结果:" + baseResponse.isSuccessed());
+                                            LogUtils.debugInfo(TAG, "ACC开 执行结果:" + baseResponse.isSuccessed());
                                             if (baseResponse.isSuccessed()) {
                                                 if (vehicleStateBean.getState() != null) {
                                                     vehicleStateBean.getState().setLocked(false);
@@ -210,12 +210,12 @@ public class BleService extends Service {
                         break;
                     }
 
-                    if (com.clj.fastble.a_2.a().b(bleDevice6)) {
-                        f.a(TAG, "通过Ble acc关 指令下发      " + bleDevice6.a());
+                    if (com.clj.fastble.BleManager.getInstance().isConnected(bleDevice6)) {
+                        LogUtils.debugInfo(TAG, "通过Ble acc关 指令下发      " + bleDevice6.getName());
                         writeCommandAsync(bleDevice6, "acc,0");
                     } else {
                         //未连接蓝牙，通过网络下发指令
-                        com.jess.arms.c.a_2.b(getApplicationContext()).c().a(ZhijiaApi.class)
+                        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).repositoryManager().obtainRetrofitService(ZhijiaApi.class)
                                 .sendCommand(vehicleStateBean1.getId() + "", "ACCOFF", null)
                                 .subscribeOn(Schedulers.io())
                                 .doOnSubscribe(disposable -> {
@@ -225,11 +225,11 @@ public class BleService extends Service {
                                 .doAfterTerminate(() -> {
                                     writing = false;
                                 })
-                                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.c.a_2.b(getApplicationContext()).d()) {
+                                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).rxErrorHandler()) {
                                     @Override
                                     public void onNext(BaseResponse baseResponse) {
                                         if (baseResponse != null) {
-                                            f.a(TAG, "ACC关 执行结果:" + baseResponse.isSuccessed());
+                                            LogUtils.debugInfo(TAG, "ACC关 执行结果:" + baseResponse.isSuccessed());
                                             if (baseResponse.isSuccessed()) {
                                                 if (vehicleStateBean1.getState() != null) {
                                                     vehicleStateBean1.getState().setLocked(true);
@@ -245,7 +245,7 @@ public class BleService extends Service {
                     break;
                 case 8:
                     BleDevice bleDevice7 = (BleDevice) msg.obj;
-                    com.clj.fastble.a_2.a().a(bleDevice7, new com.clj.fastble.a.g() {
+                    com.clj.fastble.BleManager.getInstance().readRssi(bleDevice7, new com.clj.fastble.a.g() {
                         @Override
                         public void a(int rssi) {
                             VehicleStateBean vehicleStateBean = findVehicleByDevice(bleDevice7);
@@ -254,17 +254,17 @@ public class BleService extends Service {
                             if (vehicleStateBean != null && vehicleStateBean.getState() != null && vehicleStateBean.getAutoAcc() != null && vehicleStateBean.getAutoAcc()) {
                                 if (rssi < weakRssiThreshold) {
                                     //信号弱了
-                                    Integer weakRssiTimes = weakRssiCounts.get(bleDevice7.a());
+                                    Integer weakRssiTimes = weakRssiCounts.get(bleDevice7.getName());
                                     if (weakRssiTimes == null) {
                                         weakRssiTimes = 0;
                                     }
                                     weakRssiTimes++;
-                                    weakRssiCounts.put(bleDevice7.a(), weakRssiTimes);
+                                    weakRssiCounts.put(bleDevice7.getName(), weakRssiTimes);
                                 } else {
-                                    weakRssiCounts.put(bleDevice7.a(), 0);
+                                    weakRssiCounts.put(bleDevice7.getName(), 0);
                                 }
 
-                                if (weakRssiCounts.get(bleDevice7.a()) >= 3) {
+                                if (weakRssiCounts.get(bleDevice7.getName()) >= 3) {
                                     //正在骑行的车，弱信号后不关车
                                     if (!"travel".equals(vehicleStateBean.getState().getMotionStatus())) {
                                         //连续3次弱信号，关车
@@ -272,24 +272,24 @@ public class BleService extends Service {
                                         message.what = 7;
                                         message.obj = bleDevice7;
                                         handler.sendMessage(message);
-                                        weakRssiCounts.put(bleDevice7.a(), 0);
+                                        weakRssiCounts.put(bleDevice7.getName(), 0);
 
                                     }
                                 }
 
                                 if (rssi > strongRssiThreshold) {
                                     //信号强了
-                                    Integer strongRssiTimes = strongRssiCounts.get(bleDevice7.a());
+                                    Integer strongRssiTimes = strongRssiCounts.get(bleDevice7.getName());
                                     if (strongRssiTimes == null) {
                                         strongRssiTimes = 0;
                                     }
                                     strongRssiTimes++;
-                                    strongRssiCounts.put(bleDevice7.a(), strongRssiTimes);
+                                    strongRssiCounts.put(bleDevice7.getName(), strongRssiTimes);
                                 } else {
-                                    strongRssiCounts.put(bleDevice7.a(), 0);
+                                    strongRssiCounts.put(bleDevice7.getName(), 0);
                                 }
 
-                                if (strongRssiCounts.get(bleDevice7.a()) < 3) {
+                                if (strongRssiCounts.get(bleDevice7.getName()) < 3) {
                                     return;
                                 }
                                 //连续3次强信号，开车
@@ -298,15 +298,15 @@ public class BleService extends Service {
                                 message.obj = bleDevice7;
                                 handler.sendMessage(message);
                             } else {
-                                weakRssiCounts.put(bleDevice7.a(), 0);
+                                weakRssiCounts.put(bleDevice7.getName(), 0);
                             }
 
-                            strongRssiCounts.put(bleDevice7.a(), 0);
+                            strongRssiCounts.put(bleDevice7.getName(), 0);
                         }
 
                         @Override
                         public void a(BleException exception) {
-                            f.a(TAG, "onRssiFailure      " + bleDevice7.a() + ":      " + exception.toString());
+                            LogUtils.debugInfo(TAG, "onRssiFailure      " + bleDevice7.getName() + ":      " + exception.toString());
                         }
                     });
                     break;
@@ -317,7 +317,7 @@ public class BleService extends Service {
                         BleDevice bleDevice8 = (BleDevice) bundle.getParcelable(bleDeviceKey);
                         String result = bundle.getString(msgKey);
                         if (bleDevice8 != null && !TextUtils.isEmpty(result)) {
-                            f.a(TAG, "写入成功" + bleDevice8.a());
+                            LogUtils.debugInfo(TAG, "写入成功" + bleDevice8.getName());
                             //区分指令，lock，acc，lon
                             VehicleStateBean curVehicleStateBean = findVehicleByDevice(bleDevice8);
                             if (result.split(",")[0].equals("lock")) {
@@ -330,7 +330,7 @@ public class BleService extends Service {
                                         if (lastLocation != null) {
                                             LatLng latlng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                                             latlng = AppUtils.convertCoordinate(latlng);
-                                            f.a(TAG, "发位置了      " + bleDevice8.a() + "      " + "lon,lat:      " + latlng.longitude + "," + latlng.latitude);
+                                            LogUtils.debugInfo(TAG, "发位置了      " + bleDevice8.getName() + "      " + "lon,lat:      " + latlng.longitude + "," + latlng.latitude);
                                             writeCommandAsync(bleDevice8, "lon," + AppUtils.formatCoordinate(latlng.longitude));
                                         }
                                         break;
@@ -351,7 +351,7 @@ public class BleService extends Service {
                                         if (lastLocation != null) {
                                             LatLng latlng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                                             latlng = AppUtils.convertCoordinate(latlng);
-                                            f.a(TAG, "发位置了      " + bleDevice8.a() + "      lon,lat:      " + latlng.longitude + "," + latlng.latitude);
+                                            LogUtils.debugInfo(TAG, "发位置了      " + bleDevice8.getName() + "      lon,lat:      " + latlng.longitude + "," + latlng.latitude);
                                             writeCommandAsync(bleDevice8, "lon," + AppUtils.formatCoordinate(latlng.longitude));
                                         }
                                         break;
@@ -366,7 +366,7 @@ public class BleService extends Service {
                             } else if (result.split(",")[0].equals("lon") && lastLocation != null) {
                                 LatLng latlng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                                 latlng = AppUtils.convertCoordinate(latlng);
-                                f.a(TAG, "发lat了      " + bleDevice8.a() + "      lon,lat:      " + latlng.longitude + "," + latlng.latitude);
+                                LogUtils.debugInfo(TAG, "发lat了      " + bleDevice8.getName() + "      lon,lat:      " + latlng.longitude + "," + latlng.latitude);
                                 writeCommandAsync(bleDevice8, "lat," + AppUtils.formatCoordinate(latlng.latitude));
                             } else {
                                 showOrderResult(true);
@@ -384,7 +384,7 @@ public class BleService extends Service {
                         BleDevice bleDevice9 = (BleDevice) bundle1.getParcelable(bleDeviceKey);
                         String result1 = bundle1.getString(msgKey);
                         if (bleDevice9 != null && !TextUtils.isEmpty(result1)) {
-                            f.a(TAG, "写入失败" + bleDevice9.a() + "           " + result1);
+                            LogUtils.debugInfo(TAG, "写入失败" + bleDevice9.getName() + "           " + result1);
 
                             VehicleStateBean curVehicleStateBean = findVehicleByDevice(bleDevice9);
                             //更新视图
@@ -430,28 +430,28 @@ public class BleService extends Service {
             gattCallback = new com.clj.fastble.a.b_2() {
                 @Override
                 public void a(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                    f.a(TAG, "断开连接" + bleDevice.a());
-                    connectionStates.put(bleDevice.a(), false);
+                    LogUtils.debugInfo(TAG, "断开连接" + bleDevice.getName());
+                    connectionStates.put(bleDevice.getName(), false);
                     //消息通知
                     EventBus.getDefault().post("", "ble_state_changed");
 
                     gatt.close();
-                    weakRssiCounts.put(bleDevice.a(), 0);
-                    strongRssiCounts.put(bleDevice.a(), 0);
+                    weakRssiCounts.put(bleDevice.getName(), 0);
+                    strongRssiCounts.put(bleDevice.getName(), 0);
                     connecting = false;
                 }
 
                 @Override
                 public void a() {
                     connecting = true;
-                    f.a(TAG, "开始连接");
+                    LogUtils.debugInfo(TAG, "开始连接");
                 }
 
                 @Override
                 public void a(BleDevice bleDevice, BleException exception) {
-                    f.a(TAG, "连接失败" + bleDevice.a() + "      " + exception.toString());
-                    connectionStates.put(bleDevice.a(), false);
-                    if (exception.a() == 100) {
+                    LogUtils.debugInfo(TAG, "连接失败" + bleDevice.getName() + "      " + exception.toString());
+                    connectionStates.put(bleDevice.getName(), false);
+                    if (exception.getCode() == 100) {
                         //只有超时的情况才会进行重连
                         connectFailCount++;
                         if (connectFailCount > 5) {
@@ -465,19 +465,19 @@ public class BleService extends Service {
 
                 @Override
                 public void a(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                    f.a(TAG, "连接成功" + bleDevice.a());
+                    LogUtils.debugInfo(TAG, "连接成功" + bleDevice.getName());
 
                     new Thread(() -> postSubscribeDelayed(bleDevice)).start();
                 }
             };
         }
 
-        if (com.clj.fastble.a_2.a().b(bleDevice)) {
-            f.a(TAG, bleDevice.a() + "已连接");
+        if (com.clj.fastble.BleManager.getInstance().isConnected(bleDevice)) {
+            LogUtils.debugInfo(TAG, bleDevice.getName() + "已连接");
             //连接成功回调
             notifyAlreadyConnected(bleDevice);
         } else {
-            com.clj.fastble.a_2.a().a(bleDevice, gattCallback);
+            com.clj.fastble.BleManager.getInstance().connect(bleDevice, gattCallback);
         }
     }
 
@@ -486,7 +486,7 @@ public class BleService extends Service {
 
             @Override
             public void a(int current, int total, byte[] justWrite) {
-                f.a(TAG, "写入成功" + new String(justWrite));
+                LogUtils.debugInfo(TAG, "写入成功" + new String(justWrite));
 
                 if (command.split(",")[0].equals("auth")) {
                     notifyAlreadyConnected(bleDevice);
@@ -503,8 +503,8 @@ public class BleService extends Service {
         };
         pendingCommand = command;
         currentDevice = bleDevice;
-        f.a(TAG, "写入数据      " + bleDevice.a() + "      " + command);
-        com.clj.fastble.a_2.a().a(bleDevice, "0000a002-0000-1000-8000-00805f9b34fb", "0000c302-0000-1000-8000-00805f9b34fb", command.getBytes(), writeCallback);
+        LogUtils.debugInfo(TAG, "写入数据      " + bleDevice.getName() + "      " + command);
+        com.clj.fastble.BleManager.getInstance().write(bleDevice, "0000a002-0000-1000-8000-00805f9b34fb", "0000c302-0000-1000-8000-00805f9b34fb", command.getBytes(), writeCallback);
         if (timerTask != null) {
             timerTask.cancel();
         }
@@ -546,7 +546,7 @@ public class BleService extends Service {
 
             @Override
             public void a(byte[] data) {
-                f.a(TAG, "onCharacteristicChanged:      " + new String(data));
+                LogUtils.debugInfo(TAG, "onCharacteristicChanged:      " + new String(data));
                 receivedMessage = new String(data);
 
                 if (!TextUtils.isEmpty(pendingCommand) && !TextUtils.isEmpty(receivedMessage)) {
@@ -582,18 +582,18 @@ public class BleService extends Service {
 
             @Override
             public void a() {
-                f.a(TAG, "订阅成功" + bleDevice.a());
+                LogUtils.debugInfo(TAG, "订阅成功" + bleDevice.getName());
                 new Thread(() -> postAuthDelayed(bleDevice)).start();
             }
 
             @Override
             public void a(BleException exception) {
-                f.a(TAG, "订阅失败" + bleDevice.a() + "      " + exception.b());
+                LogUtils.debugInfo(TAG, "订阅失败" + bleDevice.getName() + "      " + exception.getDescription());
                 postConnectFailed(bleDevice);
             }
         };
 
-        com.clj.fastble.a_2.a().a(bleDevice, "0000a002-0000-1000-8000-00805f9b34fb", "0000c305-0000-1000-8000-00805f9b34fb", notifyCallback);
+        com.clj.fastble.BleManager.getInstance().notify(bleDevice, "0000a002-0000-1000-8000-00805f9b34fb", "0000c305-0000-1000-8000-00805f9b34fb", notifyCallback);
     }
 
     private void writeCommandAsync(BleDevice bleDevice, String command) {
@@ -646,14 +646,14 @@ public class BleService extends Service {
     }
 
     private void releaseBle() {
-        if (com.clj.fastble.a_2.a() != null) {
+        if (com.clj.fastble.BleManager.getInstance() != null) {
             try {
-                com.clj.fastble.a_2.a().k();
+                com.clj.fastble.BleManager.getInstance().cancelScan();
             } catch (Exception e) {
-                f.a(TAG, "中止扫描失败  error:" + e.toString());
+                LogUtils.debugInfo(TAG, "中止扫描失败  error:" + e.toString());
             }
         }
-        com.clj.fastble.a_2.a().o();
+        com.clj.fastble.BleManager.getInstance().destroy();
         if (locationManager != null) {
             locationManager.destroy();
         }
@@ -693,7 +693,7 @@ public class BleService extends Service {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        f.a(TAG, "去写入鉴权");
+        LogUtils.debugInfo(TAG, "去写入鉴权");
         Message message = new Message();
         message.what = 4;
         message.obj = bleDevice;
@@ -704,8 +704,8 @@ public class BleService extends Service {
         VehicleStateBean vhb = null;
         if (vehicles != null && vehicles.size() > 0) {
             for (int i = 0; i < vehicles.size(); i++) {
-                if (bleDevice != null && !TextUtils.isEmpty(bleDevice.a()) && vehicles.get(i) != null && !TextUtils.isEmpty(vehicles.get(i).getImei())) {
-                    if (bleDevice.a().endsWith(vehicles.get(i).getImei())) {
+                if (bleDevice != null && !TextUtils.isEmpty(bleDevice.getName()) && vehicles.get(i) != null && !TextUtils.isEmpty(vehicles.get(i).getImei())) {
+                    if (bleDevice.getName().endsWith(vehicles.get(i).getImei())) {
                         vhb = vehicles.get(i);
                     }
                 }
@@ -760,7 +760,7 @@ public class BleService extends Service {
             BleDevice bleDevice = connectedDevices.get(Thread.currentThread().getName());
 
             //连接保持期间循环读取信号强度，断开后退出
-            while (bleDevice != null && com.clj.fastble.a_2.a().b(bleDevice)) {
+            while (bleDevice != null && com.clj.fastble.BleManager.getInstance().isConnected(bleDevice)) {
                 try {
                     Thread.sleep(200);
                     postRssiRead(bleDevice);
@@ -785,21 +785,21 @@ public class BleService extends Service {
             List<String> address = collectLockableDevices();
 
             if (address != null && address.size() > 0) {
-                if (com.clj.fastble.a_2.a() != null) {
+                if (com.clj.fastble.BleManager.getInstance() != null) {
                     try {
-                        com.clj.fastble.a_2.a().k();
+                        com.clj.fastble.BleManager.getInstance().cancelScan();
                     } catch (Exception e) {
-                        f.a(TAG, "中止扫描失败  error:" + e.toString());
+                        LogUtils.debugInfo(TAG, "中止扫描失败  error:" + e.toString());
                     }
                 }
 
-                com.clj.fastble.b.b_2 scanRuleConfig = new com.clj.fastble.b.b_2.a_2()
-                        .a(true, address.toArray(new String[address.size()]))     // 只扫描指定名称的设备
-                        .a(true)
-                        .a(0L)
-                        .a();
-                com.clj.fastble.a_2.a().a(scanRuleConfig);
-                com.clj.fastble.a_2.a().a(scanCallback);
+                com.clj.fastble.scan.BleScanRuleConfig scanRuleConfig = new com.clj.fastble.scan.BleScanRuleConfig.Builder()
+                        .setDeviceName(true, address.toArray(new String[address.size()]))     // 只扫描指定名称的设备
+                        .setAutoConnect(true)
+                        .setScanTimeOut(0L)
+                        .build();
+                com.clj.fastble.BleManager.getInstance().initScanRule(scanRuleConfig);
+                com.clj.fastble.BleManager.getInstance().scan(scanCallback);
             }
         }
     }
@@ -842,14 +842,14 @@ public class BleService extends Service {
                 BleDevice bleDevice = AppUtils.toBleDevice(vehicleStateBean);
                 if (bleDevice != null) {
 
-                    f.a(TAG, "界面中操作，发送指令      " + bleDevice.a() + "       " + curSending);
+                    LogUtils.debugInfo(TAG, "界面中操作，发送指令      " + bleDevice.getName() + "       " + curSending);
 
-                    if (!writing && isDeviceConnected(bleDevice.a())) {
+                    if (!writing && isDeviceConnected(bleDevice.getName())) {
                         //弹出提示框
                         showOrderDialog();
                         writeCommandAsync(bleDevice, curSending);
                     } else {
-                        if (!isDeviceConnected(bleDevice.a())) {
+                        if (!isDeviceConnected(bleDevice.getName())) {
                             switch (curSending) {
                                 case "lock,1":
                                 case "lock,0":
@@ -917,14 +917,14 @@ public class BleService extends Service {
     public void initLocation() {
         if (locationManager == null) {
             locationManager = new LocationManager(getApplicationContext());
-            locationManager.setLocationListener(locationListener);
-            locationManager.setLocationOption(locationManager.getDefaultOption());
+            locationManager.setListener(locationListener);
+            locationManager.updateOption(locationManager.createLocationOption());
         }
         locationManager.startLocation();
     }
 
     public void sendOrder(VehicleStateBean vehicleStateBean, String command) {
-        com.jess.arms.c.a_2.b(getApplicationContext()).c().a(ZhijiaApi.class)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).repositoryManager().obtainRetrofitService(ZhijiaApi.class)
                 .sendCommand(vehicleStateBean.getId() + "", command, null)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -935,7 +935,7 @@ public class BleService extends Service {
                 .doAfterTerminate(() -> {
                     onOrderFinish(vehicleStateBean);
                 })
-                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.c.a_2.b(getApplicationContext()).d()) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getApplicationContext()).rxErrorHandler()) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.isSuccessed()) {
@@ -999,9 +999,9 @@ public class BleService extends Service {
 
     public void showOrderDialog() {
         Activity activity;
-        if (com.jess.arms.b.d.a() != null) {
-            if (com.jess.arms.b.d.a().b() != null) {
-                activity = com.jess.arms.b.d.a().b();
+        if (com.jess.arms.integration.AppManager.getAppManager() != null) {
+            if (com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity() != null) {
+                activity = com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity();
             } else {
                 return;
             }
@@ -1034,35 +1034,35 @@ public class BleService extends Service {
     public void onCreate() {
         EventBus.getDefault().register(this);
 
-        com.clj.fastble.a_2.a().a(true)
-                .a(2, 3000L)     //连接时的重连次数和重连时间间隔
-                .b(20)          //最大连接数量
-                .a(3000L)   //连接超时时间
-                .a(10000)     //操作超时时间
-                .a(getApplication());
+        com.clj.fastble.BleManager.getInstance().enableLog(true)
+                .setReConnectCount(2, 3000L)     //连接时的重连次数和重连时间间隔
+                .setMaxConnectCount(20)          //最大连接数量
+                .setConnectOverTime(3000L)   //连接超时时间
+                .setOperateTimeout(10000)     //操作超时时间
+                .init(getApplication());
 
         if (scanCallback == null) {
             scanCallback = new com.clj.fastble.a.i() {
                 @Override
                 public void a(List<BleDevice> scanResultList) {
-                    f.a(TAG, "扫描结束");
+                    LogUtils.debugInfo(TAG, "扫描结束");
                 }
 
                 @Override
                 public void a(boolean success) {
-                    f.a(TAG, "开始扫描");
+                    LogUtils.debugInfo(TAG, "开始扫描");
                 }
 
                 @Override
                 public void a(BleDevice bleDevice) {
                     List<String> address = collectLockableDevices();
-                    if (!TextUtils.isEmpty(bleDevice.a())) {
-                        if (address != null && address.contains(bleDevice.a())) {
-                            f.a(TAG, "onLeScan      " + bleDevice.a() + "      " + bleDevice.f() + "        距离:" + AppUtils.rssiToDistance(bleDevice.f()));
+                    if (!TextUtils.isEmpty(bleDevice.getName())) {
+                        if (address != null && address.contains(bleDevice.getName())) {
+                            LogUtils.a(TAG, "onLeScan      " + bleDevice.getName() + "      " + bleDevice.getRssi() + "        距离:" + AppUtils.rssiToDistance(bleDevice.getRssi()));
                         }
                     }
-                    if (bleDevice != null && !TextUtils.isEmpty(bleDevice.a()) && address != null && address.contains(bleDevice.a())) {
-                        if (!com.clj.fastble.a_2.a().b(bleDevice) && !connecting) {
+                    if (bleDevice != null && !TextUtils.isEmpty(bleDevice.getName()) && address != null && address.contains(bleDevice.getName())) {
+                        if (!com.clj.fastble.BleManager.getInstance().isConnected(bleDevice) && !connecting) {
                             //扫描到可连接的车，尝试连接
                             connectDevice(bleDevice);
                         }
@@ -1082,18 +1082,18 @@ public class BleService extends Service {
             startForegroundCompat();
         }
 
-        f.a(TAG, "onCreate");
+        LogUtils.debugInfo(TAG, "onCreate");
         super.onCreate();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        f.a(TAG, "onStartCommand");
+        LogUtils.debugInfo(TAG, "onStartCommand");
 
         initLocation();
 
         if (intent != null) {
-            if ((ArrayList<VehicleStateBean>) intent.getParcelableArrayListExtra("extra_all_cars") != null && intent.getParcelableArrayListExtra("extra_all_cars").size() > 0) {
+            if (intent.getParcelableArrayListExtra("extra_all_cars") != null && intent.getParcelableArrayListExtra("extra_all_cars").size() > 0) {
                 vehicles = intent.getParcelableArrayListExtra("extra_all_cars");
             }
         }
@@ -1105,7 +1105,7 @@ public class BleService extends Service {
 
     @Override
     public void onDestroy() {
-        f.a(TAG, "onDestroy");
+        LogUtils.debugInfo(TAG, "onDestroy");
         EventBus.getDefault().unregister(this);
         releaseBle();
         stopForeground(true);

@@ -25,18 +25,18 @@ public class BluetoothListenerReceiver extends BroadcastReceiver {
                 switch (state) {
                     case BluetoothAdapter.STATE_OFF:  // 蓝牙已经关闭
                         bluetoothState = BluetoothAdapter.STATE_OFF;
-                        LogUtils.a("BluetoothListenerReceiver", "onReceive---------蓝牙已经关闭");
+                        LogUtils.debugInfo("BluetoothListenerReceiver", "onReceive---------蓝牙已经关闭");
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF: // 蓝牙正在关闭中
                         bluetoothState = BluetoothAdapter.STATE_TURNING_OFF;
-                        LogUtils.a("BluetoothListenerReceiver", "onReceive---------蓝牙正在关闭中");
+                        LogUtils.debugInfo("BluetoothListenerReceiver", "onReceive---------蓝牙正在关闭中");
                         break;
                     case BluetoothAdapter.STATE_TURNING_ON: // 蓝牙正在打开中
                         bluetoothState = BluetoothAdapter.STATE_TURNING_ON;
-                        LogUtils.a("BluetoothListenerReceiver", "onReceive---------蓝牙正在打开中");
+                        LogUtils.debugInfo("BluetoothListenerReceiver", "onReceive---------蓝牙正在打开中");
                         break;
                     case BluetoothAdapter.STATE_ON: // 蓝牙已经打开
-                        LogUtils.a("BluetoothListenerReceiver", "onReceive---------蓝牙已经打开");
+                        LogUtils.debugInfo("BluetoothListenerReceiver", "onReceive---------蓝牙已经打开");
                         if (bluetoothState == BluetoothAdapter.STATE_TURNING_ON) {
                             EventBus.getDefault().post("", "ble_opened");
                         }

@@ -30,14 +30,14 @@ public class DownloadApkService extends Service {
      * 任务组恢复时回调
      */
     void onGroupTaskResume(DownloadGroupTask groupTask) {
-        LogUtils.b(tag, "");
+        LogUtils.warnInfo(tag, "");
     }
 
     /**
      * 任务组等待时回调
      */
     void onGroupTaskWait(DownloadGroupTask groupTask) {
-        LogUtils.b(tag, "队列已经满了，继续创建新任务，将会回调该方法");
+        LogUtils.warnInfo(tag, "队列已经满了，继续创建新任务，将会回调该方法");
     }
 
     /**
@@ -45,38 +45,38 @@ public class DownloadApkService extends Service {
      */
     public void onPreTask(DownloadTask task) {
         String fileName = task.getDownloadEntity().getFileName();
-        LogUtils.b(tag, "" + fileName);
+        LogUtils.warnInfo(tag, "" + fileName);
 
     }
 
     public void onTaskStart(DownloadTask task) {
         String fileName = task.getDownloadEntity().getFileName();
-        LogUtils.b(tag, "" + fileName);
+        LogUtils.warnInfo(tag, "" + fileName);
 
     }
 
     public void onTaskStop(DownloadTask task) {
         String fileName = task.getDownloadEntity().getFileName();
-        LogUtils.b(tag, "" + fileName);
+        LogUtils.warnInfo(tag, "" + fileName);
 
     }
 
     public void onTaskCancel(DownloadTask task) {
         String fileName = task.getDownloadEntity().getFileName();
-        LogUtils.b(tag, "" + fileName);
+        LogUtils.warnInfo(tag, "" + fileName);
 
     }
 
     public void onTaskFail(DownloadTask task) {
         String fileName = task.getDownloadEntity().getFileName();
-        LogUtils.b(tag, "" + fileName);
+        LogUtils.warnInfo(tag, "" + fileName);
         stopSelf();
 
     }
 
     public void onTaskComplete(DownloadTask task) {
         String fileName = task.getDownloadEntity().getFileName();
-        LogUtils.b(tag, "" + fileName);
+        LogUtils.warnInfo(tag, "" + fileName);
         progressNotifier.updateProgress(100);
         progressNotifier.finishDownload(task.getDownloadPath());
         stopSelf();
@@ -92,11 +92,11 @@ public class DownloadApkService extends Service {
             long progress = task.getCurrentProgress();
             int pro = (int) (progress * 100 / fileSize);
             progressNotifier.updateProgress(pro);
-            LogUtils.b(tag, task.getDownloadEntity().getFileName() + "" + pro);
+            LogUtils.warnInfo(tag, task.getDownloadEntity().getFileName() + "" + pro);
         }
 
         String fileName = task.getDownloadEntity().getFileName();
-        LogUtils.b(tag, "" + fileName);
+        LogUtils.warnInfo(tag, "" + fileName);
 
     }
 
@@ -104,7 +104,7 @@ public class DownloadApkService extends Service {
      * 当前任务不支持断点的时会回调这个方法
      */
     public void onNoSupportBreakPoint(DownloadTask task) {
-        LogUtils.b(tag, "该下载链接不支持断点");
+        LogUtils.warnInfo(tag, "该下载链接不支持断点");
     }
 
     @Nullable
@@ -133,7 +133,7 @@ public class DownloadApkService extends Service {
         if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("extra_download_url"))) {
             downloadUrl = intent.getStringExtra("extra_download_url");
             if (!TextUtils.isEmpty(downloadUrl)) {
-                LogUtils.a("DownloadApkService", Aria.download(this).load(downloadUrl).getTaskState() + "");
+                LogUtils.debugInfo("DownloadApkService", Aria.download(this).load(downloadUrl).getTaskState() + "");
                 AppUtils.deleteFile(new File(apkPath));
                 if (Aria.download(this).load(downloadUrl).getTaskState() == 4) {
                     Aria.download(this).load(downloadUrl).cancel(true);

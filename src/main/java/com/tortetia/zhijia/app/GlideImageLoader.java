@@ -6,42 +6,42 @@ import android.support.annotation.Nullable;
 
 import com.tortetia.zhijia.ImageConfig;
 
-public class GlideImageLoader implements com.jess.arms.http.imageloader.a_2<ImageConfig> {
+public class GlideImageLoader implements com.jess.arms.http.imageloader.BaseImageLoaderStrategy<ImageConfig> {
     @Override
-    public void a(@Nullable Context context, @Nullable ImageConfig config) {
-        com.jess.arms.c.h.a(context, "Context is required");
-        com.jess.arms.c.h.a(config, "ImageConfigImpl is required");
-        com.jess.arms.c.h.a(config.getImageView(), "ImageView is required");
+    public void loadImage(@Nullable Context context, @Nullable ImageConfig config) {
+        com.jess.arms.utils.Preconditions.checkNotNull(context, "Context is required");
+        com.jess.arms.utils.Preconditions.checkNotNull(config, "ImageConfigImpl is required");
+        com.jess.arms.utils.Preconditions.checkNotNull(config.getImageView(), "ImageView is required");
 
-        com.jess.arms.http.imageloader.glide.e<Drawable> drawable = com.jess.arms.http.imageloader.glide.c_2.a(context).a(config.getUrl());
+        com.jess.arms.http.imageloader.glide.GlideRequest<Drawable> drawable = com.jess.arms.http.imageloader.glide.GlideArms.with(context).load(config.getUrl());
 
         if (config.isCircle()) {
-            drawable.a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            drawable.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         }
         if (config.isCenterCrop())
-            drawable.d();
+            drawable.centerCrop();
 
         if (config.isCrossFade())
-            drawable.j();
+            drawable.circleCrop();
 
         if (config.hasErrorResId()) {
-            drawable.a(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(config.getErrorResId()));
+            drawable.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(config.getErrorResId()));
         }
         if (config.hasFallbackResId()) {
-            drawable.a(new com.jess.arms.http.imageloader.glide.a_2(config.getFallbackResId()));
+            drawable.transform(new com.jess.arms.http.imageloader.glide.BlurTransformation(config.getFallbackResId()));
         }
 
         if (config.getTransformation() != null)
-            drawable.a(config.getTransformation());
+            drawable.transform(config.getTransformation());
 
         if (config.getDefaultResId() != 0)
-            drawable.a(config.getDefaultResId());
+            drawable.placeholder(config.getDefaultResId());
 
         if (config.getLoadingResId() != 0)
-            drawable.c(config.getLoadingResId());
+            drawable.error(config.getLoadingResId());
 
         if (config.getPlaceholderResId() != 0)
-            drawable.b(config.getPlaceholderResId());
+            drawable.fallback(config.getPlaceholderResId());
         drawable.into(config.getTarget());
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.google.gson.GsonBuilder;
-import com.jess.arms.a.b.n;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.log.RequestInterceptor;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -34,55 +34,55 @@ import org.simple.eventbus.EventBus;
 
 import retrofit2.Retrofit;
 
-public class GlobalConfiguration implements com.jess.arms.b.e {
+public class GlobalConfiguration implements com.jess.arms.integration.ConfigModule {
     TrustAllManager trustManager;
     @Override
-    public void a(Context context, n.a_2 configBuilder) {
-        configBuilder.a(RequestInterceptor.Level.NONE);
-        configBuilder.a("http://server.example:80/")
-                .a(new GlideImageLoader())
-                .a(new TokenHttpHandler(context))
-                .a(new HttpInterceptor())
-                .a((com.jess.arms.a.b.a_2.a_3) (context1, builder) -> {
+    public void applyOptions(Context context, GlobalConfigModule.Builder configBuilder) {
+        configBuilder.printHttpLogLevel(RequestInterceptor.Level.NONE);
+        configBuilder.baseurl("http://server.example:80/")
+                .imageLoaderStrategy(new GlideImageLoader())
+                .globalHttpHandler(new TokenHttpHandler(context))
+                .addInterceptor(new HttpInterceptor())
+                .retrofitConfiguration((com.jess.arms.di.module.ClientModule.RetrofitConfiguration) (context1, builder) -> {
                     configureRetrofit(context1, builder);
                 })
-                .a((com.jess.arms.a.b.f.b_2) (context1, builder) -> {
+                .gsonConfiguration((com.jess.arms.di.module.AppModule.GsonConfiguration) (context1, builder) -> {
                     configureGson(context1, builder);
                 })
-                .a((com.jess.arms.a.b.f.a_2) (context1, builder) -> {
+                .okhttpConfiguration((com.jess.arms.di.module.ClientModule.OkhttpConfiguration) (context1, builder) -> {
                     configureOkHttp(context1, builder);
                 })
-                .a((context1, rxCacheBuilder) -> {
+                .rxCacheConfiguration((context1, rxCacheBuilder) -> {
                     return configureRxCache(context1, rxCacheBuilder);
                 });
     }
 
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.a.e> lifecycles) {
+    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles) {
         lifecycles.add(new AppLifecycleImpl());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         lifecycles.add(new AppActivityCallbacks());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
         lifecycles.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
                 f.setRetainInstance(true);
-                if (f instanceof com.jess.arms.base.d && ((com.jess.arms.base.d) f).j()) {
+                if (f instanceof com.jess.arms.base.BaseFragment && ((com.jess.arms.base.BaseFragment) f).useEventBus()) {
                     EventBus.getDefault().register(f);
                 }
             }
 
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                ((RefWatcher) com.jess.arms.c.a_2.b(f.getActivity()).i().a(RefWatcher.class.getName())).watch(f);
-                if (f instanceof com.jess.arms.base.d && ((com.jess.arms.base.d) f).j()) {
+                ((RefWatcher) com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(f.getActivity()).extras().get(RefWatcher.class.getName())).watch(f);
+                if (f instanceof com.jess.arms.base.BaseFragment && ((com.jess.arms.base.BaseFragment) f).useEventBus()) {
                     EventBus.getDefault().unregister(f);
                 }
             }
@@ -97,8 +97,8 @@ public class GlobalConfiguration implements com.jess.arms.b.e {
         builder.serializeNulls().enableComplexMapKeySerialization();
     }
 
-    private static io.rx_cache2.internal.a_2 configureRxCache(Context context, io.rx_cache2.internal.a_2.a_3 rxCacheBuilder) {
-        rxCacheBuilder.a(true);
+    private static io.rx_cache2.internal.RxCache configureRxCache(Context context, io.rx_cache2.internal.RxCache.Builder rxCacheBuilder) {
+        rxCacheBuilder.useExpiredDataIfLoaderNotAvailable(true);
         return null;
     }
 
@@ -106,7 +106,7 @@ public class GlobalConfiguration implements com.jess.arms.b.e {
 
         builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
-        me.jessyan.progressmanager.b_2.a().a(builder);
+        me.jessyan.progressmanager.ProgressManager.getInstance().with(builder);
         RetrofitUrlManager.getInstance().with(builder);
     }
 

@@ -1,8 +1,8 @@
 package com.tortetia.zhijia.app;
 
-public final class PresenterInjector<P extends com.jess.arms.mvp.b_2> {
+public final class PresenterInjector<P extends com.jess.arms.mvp.IPresenter> {
 
-    public static <P extends com.jess.arms.mvp.b_2> void bindPresenter(BaseActivity<P> activity, final P presenter){
+    public static <P extends com.jess.arms.mvp.IPresenter> void bindPresenter(BaseActivity<P> activity, final P presenter){
         activity.presenter = presenter;
     }
 }

@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class TokenHttpHandler implements com.jess.arms.http.b_2 {
+public class TokenHttpHandler implements com.jess.arms.http.GlobalHttpHandler {
     private Context context;
 
     public TokenHttpHandler(Context context) {
@@ -28,11 +28,11 @@ public class TokenHttpHandler implements com.jess.arms.http.b_2 {
 
     @Override
     @NonNull
-    public Response a(String json, Interceptor.Chain chain, Response response) {
-        BaseResponse data = com.jess.arms.c.a_2.b(context).g().fromJson(json, BaseResponse.class);
+    public Response onHttpResultResponse(String json, Interceptor.Chain chain, Response response) {
+        BaseResponse data = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).gson().fromJson(json, BaseResponse.class);
 
         if (null != data && data.getCode() == 10101){
-            com.a.a.g.a("key_new_token","");
+            com.orhanobut.hawk.Hawk.put("key_new_token","");
             try {
                 String token = resolveToken(context);
 
@@ -69,30 +69,30 @@ public class TokenHttpHandler implements com.jess.arms.http.b_2 {
 
     @Override
     @NonNull
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         return chain.request().newBuilder()
-                .header("x-auth-token", (String) com.a.a.g.a("key_token"))
+                .header("x-auth-token", (String) com.orhanobut.hawk.Hawk.get("key_token"))
                 .header("Accept-Language", "zh-CN,zh;q=0.9")
                 .build();
     }
 
 
     private static synchronized String resolveToken(Context context) throws IOException {
-        String tokenValue = (String) com.a.a.g.a("key_token");
+        String tokenValue = (String) com.orhanobut.hawk.Hawk.get("key_token");
         if (TextUtils.isEmpty(tokenValue)) {
             return null;
         }
-        String newToken = (String) com.a.a.g.a("key_new_token");
+        String newToken = (String) com.orhanobut.hawk.Hawk.get("key_new_token");
         if (TextUtils.isEmpty(newToken)) {
-            RefreshTokenResponse entity = com.jess.arms.c.a_2.b(context).c()
-                    .a(ZhijiaApi.class)
+            RefreshTokenResponse entity = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).repositoryManager()
+                    .obtainRetrofitService(ZhijiaApi.class)
                     .refreshToken()
                     .blockingFirst();
             if (entity.isSuccessed() && null != entity.getData() && !TextUtils.isEmpty(entity.getData().getToken())) {
-                com.a.a.g.a("key_token", entity.getData().getToken());
-                com.a.a.g.a("key_new_token", entity.getData().getToken());
+                com.orhanobut.hawk.Hawk.put("key_token", entity.getData().getToken());
+                com.orhanobut.hawk.Hawk.put("key_new_token", entity.getData().getToken());
                 return entity.getData().getToken();
-            }else com.a.a.g.a("key_new_token","");
+            }else com.orhanobut.hawk.Hawk.put("key_new_token","");
             return null;
         } else {
             return newToken;

@@ -11,7 +11,7 @@ import com.tortetia.zhijia.mvp.contract.SpareContract;
 import com.tortetia.zhijia.mvp.presenter.WXEntryPresenter;
 import com.hjq.toast.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.f;
+import com.jess.arms.utils.LogUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -46,7 +46,7 @@ public class WXEntryActivity extends BaseActivity<WXEntryPresenter> implements S
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerWXEntryComponent.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -66,17 +66,17 @@ public class WXEntryActivity extends BaseActivity<WXEntryPresenter> implements S
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -94,7 +94,7 @@ public class WXEntryActivity extends BaseActivity<WXEntryPresenter> implements S
                     case ConstantsAPI.COMMAND_SENDAUTH: //登录
                         // The cast holds only because the type is COMMAND_SENDAUTH.
                         String code = ((SendAuth.Resp) baseResp).code;
-                        f.b(TAG, "onResp: code = " + code);
+                        LogUtils.warnInfo(TAG, "onResp: code = " + code);
                         // Subscribers must listen on the "weixin_code" tag to receive the login
                         // code.
                         EventBus.getDefault().post(code, "weixin_code");

@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends BaseActivity<WXPayEntryPresenter> implem
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerWXPayEntryComponent.builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -66,17 +66,17 @@ public class WXPayEntryActivity extends BaseActivity<WXPayEntryPresenter> implem
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -105,7 +105,7 @@ public class WXPayEntryActivity extends BaseActivity<WXPayEntryPresenter> implem
                 // Any nonzero code, including a user cancel, counts as failure and closes the
                 // activity.
                 showMessage(getString(R.string.pay_failed));
-                g();
+                killMyself();
             }
         }
     }

@@ -48,7 +48,7 @@ import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.preference.store.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -123,11 +123,11 @@ public class AppUtils {
      * stored as a non-Boolean.
      */
     public static void clearExperienceAccount() {
-        if (PreferenceStore.get("is_experience_account") != null
-                && (boolean) PreferenceStore.get("is_experience_account")) {
+        if (Hawk.get("is_experience_account") != null
+                && (boolean) Hawk.get("is_experience_account")) {
             // The uid is read here, before "key_uid" is deleted below. Moving the deletes above
             // this line would remove the alias "null".
-            String currentAlias = PreferenceStore.get("key_uid") + "";
+            String currentAlias = Hawk.get("key_uid") + "";
             // Alias removal runs asynchronously and its result is ignored, so local data is
             // cleared whether or not it succeeds.
             PushServiceFactory.getCloudPushService().removeAlias(currentAlias, new CommonCallback() {
@@ -144,10 +144,10 @@ public class AppUtils {
             // Takes the first non-null of the two lookups. The repositories below are built with
             // whatever this yields, including null.
             Activity context = null;
-            if (com.jess.arms.b.d.a().b() != null) {
-                context = com.jess.arms.b.d.a().b();
-            } else if (com.jess.arms.b.d.a().c() != null) {
-                context = com.jess.arms.b.d.a().c();
+            if (com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity() != null) {
+                context = com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity();
+            } else if (com.jess.arms.integration.AppManager.getAppManager().getTopActivity() != null) {
+                context = com.jess.arms.integration.AppManager.getAppManager().getTopActivity();
             }
             MsgBeanRepository msgBeanRepository = new MsgBeanRepository(context);
             MsgSenderRepository msgSenderRepository = new MsgSenderRepository(context);
@@ -155,10 +155,10 @@ public class AppUtils {
             msgBeanRepository.deleteAllMessages();
             msgSenderRepository.deleteAllSenders();
 
-            PreferenceStore.delete("key_token");
-            PreferenceStore.delete("key_new_token");
-            PreferenceStore.delete("key_uid");
-            PreferenceStore.delete("is_experience_account");
+            Hawk.delete("key_token");
+            Hawk.delete("key_new_token");
+            Hawk.delete("key_uid");
+            Hawk.delete("is_experience_account");
         }
     }
 
@@ -228,7 +228,7 @@ public class AppUtils {
         if (bleDeviceList != null && bleDeviceList.size() > 0) {
             for (int i = 0; i < bleDeviceList.size(); i++) {
                 BleDevice candidate = bleDeviceList.get(i);
-                if (!TextUtils.isEmpty(candidate.a()) && candidate.a().equals(scanDeviceSn)) {
+                if (!TextUtils.isEmpty(candidate.getName()) && candidate.getName().equals(scanDeviceSn)) {
                     bleDevice = candidate;
                     break;
                 }
@@ -326,7 +326,7 @@ public class AppUtils {
         return BitmapDescriptorFactory.fromView(nomalPoint);
     }
 
-    public static LatLng convertGps(Context context, double latitude, double longitude) {
+    public static LatLng convertLatLng(Context context, double latitude, double longitude) {
         CoordinateConverter converter = new CoordinateConverter(context);
         // CoordType.GPS 待转换坐标类型
         converter.from(CoordinateConverter.CoordType.GPS);
@@ -487,7 +487,7 @@ public class AppUtils {
         if (bleDeviceList != null && bleDeviceList.size() > 0) {
             for (int i = 0; i < bleDeviceList.size(); i++) {
                 BleDevice candidate = bleDeviceList.get(i);
-                if (!TextUtils.isEmpty(candidate.a()) && candidate.a().equals(scanDeviceSn)) {
+                if (!TextUtils.isEmpty(candidate.getName()) && candidate.getName().equals(scanDeviceSn)) {
                     bleDevice = candidate;
                     break;
                 }
@@ -506,7 +506,7 @@ public class AppUtils {
      * stopped, and local messages and tokens are cleared before the login screen opens.
      */
     public static void logout(String loginMsg) {
-        String currentAlias = PreferenceStore.get("key_uid") + "";
+        String currentAlias = Hawk.get("key_uid") + "";
         PushServiceFactory.getCloudPushService().removeAlias(currentAlias, new CommonCallback() {
             @Override
             public void onSuccess(String s) {
@@ -520,10 +520,10 @@ public class AppUtils {
         });
 
         Context context = null;
-        if (com.jess.arms.b.d.a().b() != null) {
-            context = com.jess.arms.b.d.a().b();
-        } else if (com.jess.arms.b.d.a().c() != null) {
-            context = com.jess.arms.b.d.a().c();
+        if (com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity() != null) {
+            context = com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity();
+        } else if (com.jess.arms.integration.AppManager.getAppManager().getTopActivity() != null) {
+            context = com.jess.arms.integration.AppManager.getAppManager().getTopActivity();
         }
 
         if (context != null) {
@@ -531,26 +531,26 @@ public class AppUtils {
             context.stopService(intent);
         }
 
-        MsgBeanRepository msgBeanRepository = new MsgBeanRepository(com.jess.arms.b.d.a().b());
-        MsgSenderRepository msgSenderRepository = new MsgSenderRepository(com.jess.arms.b.d.a().b());
+        MsgBeanRepository msgBeanRepository = new MsgBeanRepository(com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity());
+        MsgSenderRepository msgSenderRepository = new MsgSenderRepository(com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity());
 
         msgBeanRepository.deleteAllMessages();
         msgSenderRepository.deleteAllSenders();
 
-        PreferenceStore.delete("key_token");
-        PreferenceStore.delete("key_new_token");
-        PreferenceStore.delete("key_uid");
-        PreferenceStore.delete("is_experience_account");
+        Hawk.delete("key_token");
+        Hawk.delete("key_new_token");
+        Hawk.delete("key_uid");
+        Hawk.delete("is_experience_account");
         // context may be null here if neither lookup returned an activity.
         Intent i = new Intent(context, LoginActivity.class);
         if (!TextUtils.isEmpty(loginMsg)) {
             i.putExtra("extra_pop_login_msg", loginMsg);
         }
-        com.jess.arms.b.d.a().a(i);
-        if (com.jess.arms.b.d.a().d() != null && com.jess.arms.b.d.a().d().size() > 0) {
+        com.jess.arms.integration.AppManager.getAppManager().startActivity(i);
+        if (com.jess.arms.integration.AppManager.getAppManager().getActivityList() != null && com.jess.arms.integration.AppManager.getAppManager().getActivityList().size() > 0) {
             // LoginActivity instances are skipped so that the login screen just started is not
             // finished along with the rest.
-            for (Activity activity : com.jess.arms.b.d.a().d()) {
+            for (Activity activity : com.jess.arms.integration.AppManager.getAppManager().getActivityList()) {
                 if (!(activity instanceof LoginActivity)) {
                     activity.finish();
                 }
@@ -559,8 +559,8 @@ public class AppUtils {
     }
 
     public static String getLoginName() {
-        String username = (String) PreferenceStore.get("key_username");
-        String uPhone = (String) PreferenceStore.get("key_uphone");
+        String username = (String) Hawk.get("key_username");
+        String uPhone = (String) Hawk.get("key_uphone");
         // The username wins whenever it is non-null, even if it is empty. Only a missing username
         // falls back to the phone.
         if (username == null) {
@@ -638,13 +638,13 @@ public class AppUtils {
         pushService.register(application.getApplicationContext(), new CommonCallback() {
             @Override
             public void onSuccess(String response) {
-                com.jess.arms.c.f.a("alipush", "init cloudchannel success");
-                com.jess.arms.c.f.a("alipush", "deviceId:" + pushService.getDeviceId());
+                com.jess.arms.utils.LogUtils.debugInfo("alipush", "init cloudchannel success");
+                com.jess.arms.utils.LogUtils.debugInfo("alipush", "deviceId:" + pushService.getDeviceId());
             }
 
             @Override
             public void onFailed(String errorCode, String errorMessage) {
-                com.jess.arms.c.f.a("alipush", "init cloudchannel failed -- errorcode:" + errorCode +
+                com.jess.arms.utils.LogUtils.debugInfo("alipush", "init cloudchannel failed -- errorcode:" + errorCode +
                         " -- errorMessage:" + errorMessage);
             }
         });
@@ -718,8 +718,8 @@ public class AppUtils {
             BleDevice bleDeviceTemp = null;
             for (int i = 0; i < BleManager.getInstance().getAllConnectedDevice().size(); i++) {
                 bleDeviceTemp = BleManager.getInstance().getAllConnectedDevice().get(i);
-                if (bleDeviceTemp != null && !TextUtils.isEmpty(bleDeviceTemp.a()) && vehicleStateBean != null && !TextUtils.isEmpty(vehicleStateBean.getImei())) {
-                    if (bleDeviceTemp.a().endsWith(vehicleStateBean.getImei())) {
+                if (bleDeviceTemp != null && !TextUtils.isEmpty(bleDeviceTemp.getName()) && vehicleStateBean != null && !TextUtils.isEmpty(vehicleStateBean.getImei())) {
+                    if (bleDeviceTemp.getName().endsWith(vehicleStateBean.getImei())) {
                         bleDevice = bleDeviceTemp;
                         break;
                     }

@@ -44,11 +44,11 @@ public class MsgBeanRepository {
         // Page 2 with offset 3 passes 23 (page * 10 + offset) to the builder, alongside the page
         // size 10.
         List<MsgBean> query = databaseManager.getDaoSession().queryBuilder(MsgBean.class)
-                .a(MsgBeanDao.Properties.MsgTime)
-                .a(MsgBeanDao.Properties.SenderId.a(senderId))
-                .b(page * 10 + offset)
-                .a(10)
-                .b();
+                .orderDesc(MsgBeanDao.Properties.MsgTime)
+                .where(MsgBeanDao.Properties.SenderId.eq(senderId))
+                .offset(page * 10 + offset)
+                .limit(10)
+                .list();
         // Reversed in place, so callers get rows in the opposite of the query's order.
         Collections.reverse(query);
         return query;

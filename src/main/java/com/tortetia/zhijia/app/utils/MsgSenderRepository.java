@@ -26,8 +26,8 @@ public class MsgSenderRepository {
     public List<MsgSenderBean> querySenders() {
         // Unlike queryMessages, the whole result is returned, with no page size and no reversing.
         List<MsgSenderBean> query = databaseManager.getDaoSession().queryBuilder(MsgSenderBean.class)
-                .a(MsgSenderBeanDao.Properties.MsgTime)
-                .b();
+                .orderDesc(MsgSenderBeanDao.Properties.MsgTime)
+                .list();
         return query;
     }
 

@@ -9,7 +9,7 @@ import com.tortetia.zhijia.mvp.presenter.AdminSettingPresenter;
 import com.tortetia.zhijia.mvp.presenter.AdminSettingPresenterFactory;
 import com.tortetia.zhijia.mvp.ui.activity.AdminSettingActivity;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.DoubleCheck;
@@ -69,7 +69,7 @@ public final class AdminSettingComponentImpl implements AdminSettingComponent {
   private AdminSettingActivity injectActivity(AdminSettingActivity instance) {
     // The first get() builds the model and presenter. A null from any component method surfaces
     // here as a NullPointerException, not in build().
-    com.jess.arms.base.c_2.a(instance, adminSettingPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, adminSettingPresenterProvider.get());
     return instance;
   }
   
@@ -79,12 +79,12 @@ public final class AdminSettingComponentImpl implements AdminSettingComponent {
   }
   
   private static final class AdminSettingComponentBuilder implements AdminSettingComponent.AdminSettingBuilder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     
     private BinderListContract.View2 viewModule;
     
     @Override
-    public AdminSettingComponent.AdminSettingBuilder viewModule(BinderListContract.View2 viewModule) {
+    public AdminSettingComponent.AdminSettingBuilder view(BinderListContract.View2 viewModule) {
       return setViewModule(viewModule);
     }
 
@@ -96,11 +96,11 @@ public final class AdminSettingComponentImpl implements AdminSettingComponent {
     }
 
     @Override
-    public AdminSettingComponent.AdminSettingBuilder appComponent(a_2 appComponent) {
+    public AdminSettingComponent.AdminSettingBuilder appComponent(AppComponent appComponent) {
       return setAppComponent(appComponent);
     }
 
-    public AdminSettingComponentBuilder setAppComponent(a_2 appComponent) {
+    public AdminSettingComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -110,7 +110,7 @@ public final class AdminSettingComponentImpl implements AdminSettingComponent {
       // Both values must be set, or building fails with IllegalStateException naming the missing
       // type.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (viewModule == null) {
         throw new IllegalStateException(BinderListContract.View2.class.getCanonicalName() + " must be set");
@@ -123,75 +123,75 @@ public final class AdminSettingComponentImpl implements AdminSettingComponent {
    * These providers cache nothing. Each get() calls the component method again and rejects a null
    * result.
    */
-  private static class AdminSettingAppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final a_2 component;
+  private static class AdminSettingAppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent component;
     
-    AdminSettingAppManagerProvider(a_2 component) {
+    AdminSettingAppManagerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
-    public com.jess.arms.b.i get() {
-      return Preconditions.checkNotNull(component.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return Preconditions.checkNotNull(component.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AdminSettingGsonProvider implements Provider<Gson> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AdminSettingGsonProvider(a_2 component) {
+    AdminSettingGsonProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(component.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AdminSettingApplicationProvider implements Provider<Application> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AdminSettingApplicationProvider(a_2 component) {
+    AdminSettingApplicationProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(component.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AdminSettingErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AdminSettingErrorHandlerProvider(a_2 component) {
+    AdminSettingErrorHandlerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(component.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AdminSettingImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AdminSettingImageLoaderProvider(a_2 component) {
+    AdminSettingImageLoaderProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public ImageLoader get() {
-      return Preconditions.checkNotNull(component.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class AdminSettingRepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final a_2 component;
+  private static class AdminSettingRepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent component;
     
-    AdminSettingRepositoryManagerProvider(a_2 component) {
+    AdminSettingRepositoryManagerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
-    public com.jess.arms.b.d get() {
-      return Preconditions.checkNotNull(component.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return Preconditions.checkNotNull(component.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -9,7 +9,7 @@ import com.tortetia.zhijia.mvp.presenter.AlarmDetail2Presenter;
 import com.tortetia.zhijia.mvp.presenter.AlarmDetail2PresenterFactory;
 import com.tortetia.zhijia.mvp.ui.activity.AlarmDetail2Activity;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.DoubleCheck;
@@ -68,7 +68,7 @@ public final class AlarmDetail2ComponentImpl implements AlarmDetail2Component {
   private AlarmDetail2Activity injectActivity(AlarmDetail2Activity instance) {
     // The model and presenter are built lazily on this get(). A null from a component method
     // throws NullPointerException here rather than in build().
-    com.jess.arms.base.c_2.a(instance, alarmDetail2PresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, alarmDetail2PresenterProvider.get());
     return instance;
   }
   
@@ -78,12 +78,12 @@ public final class AlarmDetail2ComponentImpl implements AlarmDetail2Component {
   }
   
   private static final class AlarmDetail2ComponentBuilder implements AlarmDetail2Component.AlarmDetail2Builder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     
     private AlarmListContract.View2 viewModule;
     
     @Override
-    public AlarmDetail2Component.AlarmDetail2Builder viewModule(AlarmListContract.View2 viewModule) {
+    public AlarmDetail2Component.AlarmDetail2Builder view(AlarmListContract.View2 viewModule) {
       return setViewModule(viewModule);
     }
 
@@ -95,11 +95,11 @@ public final class AlarmDetail2ComponentImpl implements AlarmDetail2Component {
     }
 
     @Override
-    public AlarmDetail2Component.AlarmDetail2Builder appComponent(a_2 appComponent) {
+    public AlarmDetail2Component.AlarmDetail2Builder appComponent(AppComponent appComponent) {
       return setAppComponent(appComponent);
     }
 
-    public AlarmDetail2ComponentBuilder setAppComponent(a_2 appComponent) {
+    public AlarmDetail2ComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -108,7 +108,7 @@ public final class AlarmDetail2ComponentImpl implements AlarmDetail2Component {
     public AlarmDetail2Component build() {
       // Both fields are required. A missing one fails with IllegalStateException naming its type.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (viewModule == null) {
         throw new IllegalStateException(AlarmListContract.View2.class.getCanonicalName() + " must be set");
@@ -121,75 +121,75 @@ public final class AlarmDetail2ComponentImpl implements AlarmDetail2Component {
    * These providers do not cache. Each get() asks the component again and throws
    * NullPointerException if the answer is null.
    */
-  private static class AlarmDetail2AppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final a_2 component;
+  private static class AlarmDetail2AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent component;
     
-    AlarmDetail2AppManagerProvider(a_2 component) {
+    AlarmDetail2AppManagerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
-    public com.jess.arms.b.i get() {
-      return Preconditions.checkNotNull(component.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return Preconditions.checkNotNull(component.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AlarmDetail2GsonProvider implements Provider<Gson> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AlarmDetail2GsonProvider(a_2 component) {
+    AlarmDetail2GsonProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(component.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AlarmDetail2ApplicationProvider implements Provider<Application> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AlarmDetail2ApplicationProvider(a_2 component) {
+    AlarmDetail2ApplicationProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(component.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AlarmDetail2ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AlarmDetail2ErrorHandlerProvider(a_2 component) {
+    AlarmDetail2ErrorHandlerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(component.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AlarmDetail2ImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AlarmDetail2ImageLoaderProvider(a_2 component) {
+    AlarmDetail2ImageLoaderProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public ImageLoader get() {
-      return Preconditions.checkNotNull(component.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class AlarmDetail2RepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final a_2 component;
+  private static class AlarmDetail2RepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent component;
     
-    AlarmDetail2RepositoryManagerProvider(a_2 component) {
+    AlarmDetail2RepositoryManagerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
-    public com.jess.arms.b.d get() {
-      return Preconditions.checkNotNull(component.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return Preconditions.checkNotNull(component.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

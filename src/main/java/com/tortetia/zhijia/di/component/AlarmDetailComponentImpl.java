@@ -9,7 +9,7 @@ import com.tortetia.zhijia.mvp.presenter.AlarmDetailPresenter;
 import com.tortetia.zhijia.mvp.presenter.AlarmDetailPresenterFactory;
 import com.tortetia.zhijia.mvp.ui.activity.AlarmDetailActivity;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.DoubleCheck;
@@ -67,7 +67,7 @@ public final class AlarmDetailComponentImpl implements AlarmDetailComponent {
   private AlarmDetailActivity injectActivity(AlarmDetailActivity instance) {
     // This get() triggers construction on first use. A null from a component method appears here
     // as a NullPointerException, not during build().
-    com.jess.arms.base.c_2.a(instance, alarmDetailPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, alarmDetailPresenterProvider.get());
     return instance;
   }
   
@@ -77,12 +77,12 @@ public final class AlarmDetailComponentImpl implements AlarmDetailComponent {
   }
   
   private static final class AlarmDetailComponentBuilder implements AlarmDetailComponent.AlarmDetailBuilder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     
     private AlarmDetailContract.View2 viewModule;
     
     @Override
-    public AlarmDetailComponent.AlarmDetailBuilder viewModule(AlarmDetailContract.View2 viewModule) {
+    public AlarmDetailComponent.AlarmDetailBuilder view(AlarmDetailContract.View2 viewModule) {
       return setViewModule(viewModule);
     }
 
@@ -94,11 +94,11 @@ public final class AlarmDetailComponentImpl implements AlarmDetailComponent {
     }
 
     @Override
-    public AlarmDetailComponent.AlarmDetailBuilder appComponent(a_2 appComponent) {
+    public AlarmDetailComponent.AlarmDetailBuilder appComponent(AppComponent appComponent) {
       return setAppComponent(appComponent);
     }
 
-    public AlarmDetailComponentBuilder setAppComponent(a_2 appComponent) {
+    public AlarmDetailComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -107,7 +107,7 @@ public final class AlarmDetailComponentImpl implements AlarmDetailComponent {
     public AlarmDetailComponent build() {
       // Building requires both values and throws IllegalStateException naming the one not set.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (viewModule == null) {
         throw new IllegalStateException(AlarmDetailContract.View2.class.getCanonicalName() + " must be set");
@@ -120,75 +120,75 @@ public final class AlarmDetailComponentImpl implements AlarmDetailComponent {
    * No caching happens in these providers. Each get() calls the component method again and refuses
    * a null result.
    */
-  private static class AlarmDetailAppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final a_2 component;
+  private static class AlarmDetailAppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent component;
     
-    AlarmDetailAppManagerProvider(a_2 component) {
+    AlarmDetailAppManagerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
-    public com.jess.arms.b.i get() {
-      return Preconditions.checkNotNull(component.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return Preconditions.checkNotNull(component.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AlarmDetailGsonProvider implements Provider<Gson> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AlarmDetailGsonProvider(a_2 component) {
+    AlarmDetailGsonProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(component.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AlarmDetailApplicationProvider implements Provider<Application> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AlarmDetailApplicationProvider(a_2 component) {
+    AlarmDetailApplicationProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(component.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AlarmDetailErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AlarmDetailErrorHandlerProvider(a_2 component) {
+    AlarmDetailErrorHandlerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(component.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class AlarmDetailImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    AlarmDetailImageLoaderProvider(a_2 component) {
+    AlarmDetailImageLoaderProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public ImageLoader get() {
-      return Preconditions.checkNotNull(component.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class AlarmDetailRepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final a_2 component;
+  private static class AlarmDetailRepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent component;
     
-    AlarmDetailRepositoryManagerProvider(a_2 component) {
+    AlarmDetailRepositoryManagerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
-    public com.jess.arms.b.d get() {
-      return Preconditions.checkNotNull(component.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return Preconditions.checkNotNull(component.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -22,9 +22,9 @@ public final class DaggerCardHomePageComponent implements CardHomePageComponent 
   
   private RepositoryManagerProvider repositoryManagerProvider;
   
-  private javax.a.a_2<CardHomePageModel> cardHomePageModelProvider;
+  private javax.inject.Provider<CardHomePageModel> cardHomePageModelProvider;
   
-  private javax.a.a_2<VehicleStateContract.View2> cardHomePageViewProvider;
+  private javax.inject.Provider<VehicleStateContract.View2> cardHomePageViewProvider;
   
   private RxErrorHandlerProvider rxErrorHandlerProvider;
   
@@ -32,7 +32,7 @@ public final class DaggerCardHomePageComponent implements CardHomePageComponent 
   
   private AppManagerProvider appManagerProvider;
   
-  private javax.a.a_2<CardHomePagePresenter> cardHomePagePresenterProvider;
+  private javax.inject.Provider<CardHomePagePresenter> cardHomePagePresenterProvider;
   
   private DaggerCardHomePageComponent(Builder builder) {
     initialize(builder);
@@ -52,14 +52,14 @@ public final class DaggerCardHomePageComponent implements CardHomePageComponent 
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // Uses the repository, Gson and application providers created just above, so those three lines
     // must stay ahead of this one.
-    this.cardHomePageModelProvider = b.a.a_2.<CardHomePageModel>a(CardHomePageModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
-    this.cardHomePageViewProvider = b.a.c_2.<VehicleStateContract.View2>a(builder.cardHomePageView);
+    this.cardHomePageModelProvider = dagger.internal.DoubleCheck.provider(CardHomePageModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
+    this.cardHomePageViewProvider = dagger.internal.InstanceFactory.<VehicleStateContract.View2>create(builder.cardHomePageView);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // Takes the model and view providers built earlier. The model provider is passed as a raw
     // type, so the compiler does not check its element type against the factory's parameter.
-    this.cardHomePagePresenterProvider = b.a.a_2.<CardHomePagePresenter>a(CardHomePagePresenterFactory.create((javax.a.a_2)this.cardHomePageModelProvider, this.cardHomePageViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
+    this.cardHomePagePresenterProvider = dagger.internal.DoubleCheck.provider(CardHomePagePresenterFactory.create((javax.inject.Provider)this.cardHomePageModelProvider, this.cardHomePageViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
   }
   
   /**
@@ -67,7 +67,7 @@ public final class DaggerCardHomePageComponent implements CardHomePageComponent 
    * fragment, to the base helper.
    */
   private CardHomePageFragment injectFragment(CardHomePageFragment instance) {
-    com.jess.arms.base.e.a(instance, this.cardHomePagePresenterProvider.b());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, this.cardHomePagePresenterProvider.get());
     return instance;
   }
   
@@ -82,19 +82,19 @@ public final class DaggerCardHomePageComponent implements CardHomePageComponent 
    * in any order.
    */
   private static final class Builder implements CardHomePageComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     
     private VehicleStateContract.View2 cardHomePageView;
     
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = b.a.e.<com.jess.arms.a.a.a_2>a(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.<com.jess.arms.di.component.AppComponent>checkNotNull(appComponent);
       return this;
     }
     
     @Override
-    public Builder cardHomePageView(VehicleStateContract.View2 cardHomePageView) {
-      this.cardHomePageView = b.a.e.<VehicleStateContract.View2>a(cardHomePageView);
+    public Builder view(VehicleStateContract.View2 cardHomePageView) {
+      this.cardHomePageView = dagger.internal.Preconditions.<VehicleStateContract.View2>checkNotNull(cardHomePageView);
       return this;
     }
     
@@ -103,7 +103,7 @@ public final class DaggerCardHomePageComponent implements CardHomePageComponent 
       // The app component is checked first, so when neither value was set the message names the
       // app component type.
       if (this.appComponent == null)
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set"); 
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set"); 
       if (this.cardHomePageView == null)
         throw new IllegalStateException(VehicleStateContract.View2.class.getCanonicalName() + " must be set"); 
       return new DaggerCardHomePageComponent(this);
@@ -115,81 +115,81 @@ public final class DaggerCardHomePageComponent implements CardHomePageComponent 
    * component is being built. The providers below follow the same pattern, each with its own
    * accessor.
    */
-  private static class ApplicationProvider implements javax.a.a_2<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public Application b() {
-      return b.a.e.<Application>a(this.appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public Application get() {
+      return dagger.internal.Preconditions.<Application>checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class AppManagerProvider implements javax.a.a_2<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.b.d b() {
-      return b.a.e.<com.jess.arms.b.d>a(this.appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.<com.jess.arms.integration.AppManager>checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class GsonProvider implements javax.a.a_2<Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements javax.inject.Provider<Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public Gson b() {
-      return b.a.e.<Gson>a(this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public Gson get() {
+      return dagger.internal.Preconditions.<Gson>checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.http.imageloader.c_2 b() {
-      return b.a.e.<com.jess.arms.http.imageloader.c_2>a(this.appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.<com.jess.arms.http.imageloader.ImageLoader>checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class RepositoryManagerProvider implements javax.a.a_2<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.b.i b() {
-      return b.a.e.<com.jess.arms.b.i>a(this.appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return dagger.internal.Preconditions.<com.jess.arms.integration.IRepositoryManager>checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public RxErrorHandler b() {
-      return b.a.e.<RxErrorHandler>a(this.appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return dagger.internal.Preconditions.<RxErrorHandler>checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -22,9 +22,9 @@ public final class DaggerDealerInfoComponent implements DealerInfoComponent {
   
   private RepositoryManagerProvider repositoryManagerProvider;
   
-  private javax.a.a_2<DealerInfoModel> dealerInfoModelProvider;
+  private javax.inject.Provider<DealerInfoModel> dealerInfoModelProvider;
   
-  private javax.a.a_2<StubContract.View2> dealerInfoViewProvider;
+  private javax.inject.Provider<StubContract.View2> dealerInfoViewProvider;
   
   private RxErrorHandlerProvider rxErrorHandlerProvider;
   
@@ -32,7 +32,7 @@ public final class DaggerDealerInfoComponent implements DealerInfoComponent {
   
   private AppManagerProvider appManagerProvider;
   
-  private javax.a.a_2<DealerInfoPresenter> dealerInfoPresenterProvider;
+  private javax.inject.Provider<DealerInfoPresenter> dealerInfoPresenterProvider;
   
   private DaggerDealerInfoComponent(Builder builder) {
     initialize(builder);
@@ -52,14 +52,14 @@ public final class DaggerDealerInfoComponent implements DealerInfoComponent {
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // The model factory depends on the three providers created above it. Moving this line earlier
     // would pass null fields.
-    this.dealerInfoModelProvider = b.a.a_2.<DealerInfoModel>a(DealerInfoModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
-    this.dealerInfoViewProvider = b.a.c_2.<StubContract.View2>a(builder.dealerInfoView);
+    this.dealerInfoModelProvider = dagger.internal.DoubleCheck.provider(DealerInfoModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
+    this.dealerInfoViewProvider = dagger.internal.InstanceFactory.<StubContract.View2>create(builder.dealerInfoView);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The model provider goes in as a raw type, which turns off generic type checking for that
     // argument. The application provider is shared with the model factory.
-    this.dealerInfoPresenterProvider = b.a.a_2.<DealerInfoPresenter>a(DealerInfoPresenterFactory.create((javax.a.a_2)this.dealerInfoModelProvider, this.dealerInfoViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
+    this.dealerInfoPresenterProvider = dagger.internal.DoubleCheck.provider(DealerInfoPresenterFactory.create((javax.inject.Provider)this.dealerInfoModelProvider, this.dealerInfoViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
   }
   
   /**
@@ -67,7 +67,7 @@ public final class DaggerDealerInfoComponent implements DealerInfoComponent {
    * along with the activity.
    */
   private DealerInfoActivity injectActivity(DealerInfoActivity instance) {
-    com.jess.arms.base.c_2.a(instance, this.dealerInfoPresenterProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.dealerInfoPresenterProvider.get());
     return instance;
   }
   
@@ -81,19 +81,19 @@ public final class DaggerDealerInfoComponent implements DealerInfoComponent {
    * the earlier one.
    */
   private static final class Builder implements DealerInfoComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     
     private StubContract.View2 dealerInfoView;
     
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = b.a.e.<com.jess.arms.a.a.a_2>a(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.<com.jess.arms.di.component.AppComponent>checkNotNull(appComponent);
       return this;
     }
     
     @Override
     public Builder dealerInfoView(StubContract.View2 dealerInfoView) {
-      this.dealerInfoView = b.a.e.<StubContract.View2>a(dealerInfoView);
+      this.dealerInfoView = dagger.internal.Preconditions.<StubContract.View2>checkNotNull(dealerInfoView);
       return this;
     }
     
@@ -101,7 +101,7 @@ public final class DaggerDealerInfoComponent implements DealerInfoComponent {
     public DealerInfoComponent build() {
       // If both inputs are missing, only the app component is reported, since it is checked first.
       if (this.appComponent == null)
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set"); 
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set"); 
       if (this.dealerInfoView == null)
         throw new IllegalStateException(StubContract.View2.class.getCanonicalName() + " must be set"); 
       return new DaggerDealerInfoComponent(this);
@@ -112,81 +112,81 @@ public final class DaggerDealerInfoComponent implements DealerInfoComponent {
    * Nothing is read from the app component when this provider is constructed. Each b() call goes
    * back to the app component's accessor, and the sibling providers below work the same way.
    */
-  private static class ApplicationProvider implements javax.a.a_2<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public Application b() {
-      return b.a.e.<Application>a(this.appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public Application get() {
+      return dagger.internal.Preconditions.<Application>checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class AppManagerProvider implements javax.a.a_2<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.b.d b() {
-      return b.a.e.<com.jess.arms.b.d>a(this.appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.<com.jess.arms.integration.AppManager>checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class GsonProvider implements javax.a.a_2<Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements javax.inject.Provider<Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public Gson b() {
-      return b.a.e.<Gson>a(this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public Gson get() {
+      return dagger.internal.Preconditions.<Gson>checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.http.imageloader.c_2 b() {
-      return b.a.e.<com.jess.arms.http.imageloader.c_2>a(this.appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.<com.jess.arms.http.imageloader.ImageLoader>checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class RepositoryManagerProvider implements javax.a.a_2<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.b.i b() {
-      return b.a.e.<com.jess.arms.b.i>a(this.appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return dagger.internal.Preconditions.<com.jess.arms.integration.IRepositoryManager>checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public RxErrorHandler b() {
-      return b.a.e.<RxErrorHandler>a(this.appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return dagger.internal.Preconditions.<RxErrorHandler>checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

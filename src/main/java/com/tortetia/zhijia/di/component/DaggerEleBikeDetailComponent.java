@@ -22,9 +22,9 @@ public final class DaggerEleBikeDetailComponent implements EleBikeDetailComponen
   
   private RepositoryManagerProvider repositoryManagerProvider;
   
-  private javax.a.a_2<EleBikeDetailModel> eleBikeDetailModelProvider;
+  private javax.inject.Provider<EleBikeDetailModel> eleBikeDetailModelProvider;
   
-  private javax.a.a_2<VehicleDetailContract.View2> eleBikeDetailViewProvider;
+  private javax.inject.Provider<VehicleDetailContract.View2> eleBikeDetailViewProvider;
   
   private RxErrorHandlerProvider rxErrorHandlerProvider;
   
@@ -32,7 +32,7 @@ public final class DaggerEleBikeDetailComponent implements EleBikeDetailComponen
   
   private AppManagerProvider appManagerProvider;
   
-  private javax.a.a_2<EleBikeDetailPresenter> eleBikeDetailPresenterProvider;
+  private javax.inject.Provider<EleBikeDetailPresenter> eleBikeDetailPresenterProvider;
   
   private DaggerEleBikeDetailComponent(Builder builder) {
     initialize(builder);
@@ -51,14 +51,14 @@ public final class DaggerEleBikeDetailComponent implements EleBikeDetailComponen
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // Relies on the repository, Gson and application providers set on the previous three lines.
-    this.eleBikeDetailModelProvider = b.a.a_2.<EleBikeDetailModel>a(EleBikeDetailModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
-    this.eleBikeDetailViewProvider = b.a.c_2.<VehicleDetailContract.View2>a(builder.eleBikeDetailView);
+    this.eleBikeDetailModelProvider = dagger.internal.DoubleCheck.provider(EleBikeDetailModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
+    this.eleBikeDetailViewProvider = dagger.internal.InstanceFactory.<VehicleDetailContract.View2>create(builder.eleBikeDetailView);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The model and view providers from above feed the presenter factory. The raw-type cast on the
     // model provider skips the compiler's generic check for that argument.
-    this.eleBikeDetailPresenterProvider = b.a.a_2.<EleBikeDetailPresenter>a(EleBikeDetailPresenterFactory.create((javax.a.a_2)this.eleBikeDetailModelProvider, this.eleBikeDetailViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
+    this.eleBikeDetailPresenterProvider = dagger.internal.DoubleCheck.provider(EleBikeDetailPresenterFactory.create((javax.inject.Provider)this.eleBikeDetailModelProvider, this.eleBikeDetailViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
   }
   
   /**
@@ -66,7 +66,7 @@ public final class DaggerEleBikeDetailComponent implements EleBikeDetailComponen
    * the base helper.
    */
   private EleBikeDetailActivity injectActivity(EleBikeDetailActivity instance) {
-    com.jess.arms.base.c_2.a(instance, this.eleBikeDetailPresenterProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.eleBikeDetailPresenterProvider.get());
     return instance;
   }
   
@@ -80,19 +80,19 @@ public final class DaggerEleBikeDetailComponent implements EleBikeDetailComponen
    * return this for chaining.
    */
   private static final class Builder implements EleBikeDetailComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     
     private VehicleDetailContract.View2 eleBikeDetailView;
     
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = b.a.e.<com.jess.arms.a.a.a_2>a(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.<com.jess.arms.di.component.AppComponent>checkNotNull(appComponent);
       return this;
     }
     
     @Override
     public Builder eleBikeDetailView(VehicleDetailContract.View2 eleBikeDetailView) {
-      this.eleBikeDetailView = b.a.e.<VehicleDetailContract.View2>a(eleBikeDetailView);
+      this.eleBikeDetailView = dagger.internal.Preconditions.<VehicleDetailContract.View2>checkNotNull(eleBikeDetailView);
       return this;
     }
     
@@ -101,7 +101,7 @@ public final class DaggerEleBikeDetailComponent implements EleBikeDetailComponen
       // The app component is checked before the view, so its type name appears first when both are
       // absent.
       if (this.appComponent == null)
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set"); 
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set"); 
       if (this.eleBikeDetailView == null)
         throw new IllegalStateException(VehicleDetailContract.View2.class.getCanonicalName() + " must be set"); 
       return new DaggerEleBikeDetailComponent(this);
@@ -112,81 +112,81 @@ public final class DaggerEleBikeDetailComponent implements EleBikeDetailComponen
    * Stores only the app component. The Application is requested from it each time b() runs. The
    * other nested providers use the same approach with their own accessors.
    */
-  private static class ApplicationProvider implements javax.a.a_2<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public Application b() {
-      return b.a.e.<Application>a(this.appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public Application get() {
+      return dagger.internal.Preconditions.<Application>checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class AppManagerProvider implements javax.a.a_2<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.b.d b() {
-      return b.a.e.<com.jess.arms.b.d>a(this.appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.<com.jess.arms.integration.AppManager>checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class GsonProvider implements javax.a.a_2<Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements javax.inject.Provider<Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public Gson b() {
-      return b.a.e.<Gson>a(this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public Gson get() {
+      return dagger.internal.Preconditions.<Gson>checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.http.imageloader.c_2 b() {
-      return b.a.e.<com.jess.arms.http.imageloader.c_2>a(this.appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.<com.jess.arms.http.imageloader.ImageLoader>checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class RepositoryManagerProvider implements javax.a.a_2<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.b.i b() {
-      return b.a.e.<com.jess.arms.b.i>a(this.appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return dagger.internal.Preconditions.<com.jess.arms.integration.IRepositoryManager>checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public RxErrorHandler b() {
-      return b.a.e.<RxErrorHandler>a(this.appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return dagger.internal.Preconditions.<RxErrorHandler>checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

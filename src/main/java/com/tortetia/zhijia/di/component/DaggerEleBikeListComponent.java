@@ -22,9 +22,9 @@ public final class DaggerEleBikeListComponent implements EleBikeListComponent {
   
   private RepositoryManagerProvider repositoryManagerProvider;
   
-  private javax.a.a_2<EleBikeListModel> eleBikeListModelProvider;
+  private javax.inject.Provider<EleBikeListModel> eleBikeListModelProvider;
   
-  private javax.a.a_2<HomeEquipmentContract.View2> eleBikeListViewProvider;
+  private javax.inject.Provider<HomeEquipmentContract.View2> eleBikeListViewProvider;
   
   private RxErrorHandlerProvider rxErrorHandlerProvider;
   
@@ -32,7 +32,7 @@ public final class DaggerEleBikeListComponent implements EleBikeListComponent {
   
   private AppManagerProvider appManagerProvider;
   
-  private javax.a.a_2<EleBikeListPresenter> eleBikeListPresenterProvider;
+  private javax.inject.Provider<EleBikeListPresenter> eleBikeListPresenterProvider;
   
   private DaggerEleBikeListComponent(Builder builder) {
     initialize(builder);
@@ -51,14 +51,14 @@ public final class DaggerEleBikeListComponent implements EleBikeListComponent {
     this.gsonProvider = new GsonProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // Needs the repository, Gson and application providers created directly above.
-    this.eleBikeListModelProvider = b.a.a_2.<EleBikeListModel>a(EleBikeListModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
-    this.eleBikeListViewProvider = b.a.c_2.<HomeEquipmentContract.View2>a(builder.eleBikeListView);
+    this.eleBikeListModelProvider = dagger.internal.DoubleCheck.provider(EleBikeListModelFactory.create(this.repositoryManagerProvider, this.gsonProvider, this.applicationProvider));
+    this.eleBikeListViewProvider = dagger.internal.InstanceFactory.<HomeEquipmentContract.View2>create(builder.eleBikeListView);
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     // The model provider is passed as a raw type, so its generic argument is not verified at
     // compile time. The application provider is the same instance the model factory received.
-    this.eleBikeListPresenterProvider = b.a.a_2.<EleBikeListPresenter>a(EleBikeListPresenterFactory.create((javax.a.a_2)this.eleBikeListModelProvider, this.eleBikeListViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
+    this.eleBikeListPresenterProvider = dagger.internal.DoubleCheck.provider(EleBikeListPresenterFactory.create((javax.inject.Provider)this.eleBikeListModelProvider, this.eleBikeListViewProvider, this.rxErrorHandlerProvider, this.applicationProvider, this.imageLoaderProvider, this.appManagerProvider));
   }
   
   /**
@@ -66,7 +66,7 @@ public final class DaggerEleBikeListComponent implements EleBikeListComponent {
    * to the base helper.
    */
   private EleBikeListActivity injectActivity(EleBikeListActivity instance) {
-    com.jess.arms.base.c_2.a(instance, this.eleBikeListPresenterProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, this.eleBikeListPresenterProvider.get());
     return instance;
   }
   
@@ -80,19 +80,19 @@ public final class DaggerEleBikeListComponent implements EleBikeListComponent {
    * twice keeps only the last value.
    */
   private static final class Builder implements EleBikeListComponent.Builder {
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     
     private HomeEquipmentContract.View2 eleBikeListView;
     
     @Override
-    public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = b.a.e.<com.jess.arms.a.a.a_2>a(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.<com.jess.arms.di.component.AppComponent>checkNotNull(appComponent);
       return this;
     }
     
     @Override
     public Builder eleBikeListView(HomeEquipmentContract.View2 eleBikeListView) {
-      this.eleBikeListView = b.a.e.<HomeEquipmentContract.View2>a(eleBikeListView);
+      this.eleBikeListView = dagger.internal.Preconditions.<HomeEquipmentContract.View2>checkNotNull(eleBikeListView);
       return this;
     }
     
@@ -100,7 +100,7 @@ public final class DaggerEleBikeListComponent implements EleBikeListComponent {
     public EleBikeListComponent build() {
       // The checks run in order, so a builder missing both inputs reports the app component.
       if (this.appComponent == null)
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set"); 
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set"); 
       if (this.eleBikeListView == null)
         throw new IllegalStateException(HomeEquipmentContract.View2.class.getCanonicalName() + " must be set"); 
       return new DaggerEleBikeListComponent(this);
@@ -111,81 +111,81 @@ public final class DaggerEleBikeListComponent implements EleBikeListComponent {
    * No lookup happens at construction. Every b() call asks the app component again, and the
    * remaining providers below do likewise.
    */
-  private static class ApplicationProvider implements javax.a.a_2<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public Application b() {
-      return b.a.e.<Application>a(this.appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    public Application get() {
+      return dagger.internal.Preconditions.<Application>checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class AppManagerProvider implements javax.a.a_2<com.jess.arms.b.d> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.b.d b() {
-      return b.a.e.<com.jess.arms.b.d>a(this.appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.<com.jess.arms.integration.AppManager>checkNotNull(this.appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class GsonProvider implements javax.a.a_2<Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements javax.inject.Provider<Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public Gson b() {
-      return b.a.e.<Gson>a(this.appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public Gson get() {
+      return dagger.internal.Preconditions.<Gson>checkNotNull(this.appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.c_2> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.http.imageloader.c_2 b() {
-      return b.a.e.<com.jess.arms.http.imageloader.c_2>a(this.appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.<com.jess.arms.http.imageloader.ImageLoader>checkNotNull(this.appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class RepositoryManagerProvider implements javax.a.a_2<com.jess.arms.b.i> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public com.jess.arms.b.i b() {
-      return b.a.e.<com.jess.arms.b.i>a(this.appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return dagger.internal.Preconditions.<com.jess.arms.integration.IRepositoryManager>checkNotNull(this.appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
     
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     
     @Override
-    public RxErrorHandler b() {
-      return b.a.e.<RxErrorHandler>a(this.appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    public RxErrorHandler get() {
+      return dagger.internal.Preconditions.<RxErrorHandler>checkNotNull(this.appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -186,7 +186,7 @@ public final class DaggerServiceFragmentComponent implements ServiceFragmentComp
     }
 
     @Override
-    public Builder serviceModule(BlankContract.View2 serviceModule) {
+    public Builder view(BlankContract.View2 serviceModule) {
       this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }

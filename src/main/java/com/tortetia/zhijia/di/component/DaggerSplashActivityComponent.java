@@ -186,7 +186,7 @@ public final class DaggerSplashActivityComponent implements SplashActivityCompon
     }
 
     @Override
-    public Builder splashModule(PermissionContract.View2 splashModule) {
+    public Builder view(PermissionContract.View2 splashModule) {
       this.splashModule = Preconditions.checkNotNull(splashModule);
       return this;
     }

@@ -186,7 +186,7 @@ public final class DaggerTrackDetail2ActivityComponent implements TrackDetail2Ac
     }
 
     @Override
-    public Builder trackDetail2Module(TracePositionContract.View2 trackDetail2Module) {
+    public Builder view(TracePositionContract.View2 trackDetail2Module) {
       this.trackDetail2Module = Preconditions.checkNotNull(trackDetail2Module);
       return this;
     }

@@ -186,7 +186,7 @@ public final class DaggerTrackDetailActivityComponent implements TrackDetailActi
     }
 
     @Override
-    public Builder trackDetailModule(DayReportAlarmContract.View2 trackDetailModule) {
+    public Builder view(DayReportAlarmContract.View2 trackDetailModule) {
       this.trackDetailModule = Preconditions.checkNotNull(trackDetailModule);
       return this;
     }

@@ -9,7 +9,7 @@ import com.tortetia.zhijia.mvp.presenter.MemberInfoPresenter;
 import com.tortetia.zhijia.mvp.presenter.MemberInfoPresenterFactory;
 import com.tortetia.zhijia.mvp.ui.activity.MemberInfoActivity;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.DoubleCheck;
@@ -69,7 +69,7 @@ public final class MemberInfoComponentImpl implements MemberInfoComponent {
   private MemberInfoActivity injectActivity(MemberInfoActivity instance) {
     // Building happens here, on the first get(). A component method that returns null throws
     // NullPointerException at this point.
-    com.jess.arms.base.c_2.a(instance, memberInfoPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, memberInfoPresenterProvider.get());
     return instance;
   }
   
@@ -79,12 +79,12 @@ public final class MemberInfoComponentImpl implements MemberInfoComponent {
   }
   
   private static final class MemberInfoComponentBuilder implements MemberInfoComponent.MemberInfoBuilder {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     
     private VehicleBinderContract.View2 viewModule;
     
     @Override
-    public MemberInfoComponent.MemberInfoBuilder viewModule(VehicleBinderContract.View2 viewModule) {
+    public MemberInfoComponent.MemberInfoBuilder view(VehicleBinderContract.View2 viewModule) {
       return setViewModule(viewModule);
     }
 
@@ -95,11 +95,11 @@ public final class MemberInfoComponentImpl implements MemberInfoComponent {
     }
 
     @Override
-    public MemberInfoComponent.MemberInfoBuilder appComponent(a_2 appComponent) {
+    public MemberInfoComponent.MemberInfoBuilder appComponent(AppComponent appComponent) {
       return setAppComponent(appComponent);
     }
 
-    public MemberInfoComponentBuilder setAppComponent(a_2 appComponent) {
+    public MemberInfoComponentBuilder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -108,7 +108,7 @@ public final class MemberInfoComponentImpl implements MemberInfoComponent {
     public MemberInfoComponent build() {
       // build() needs both values and throws IllegalStateException naming whichever is absent.
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       if (viewModule == null) {
         throw new IllegalStateException(VehicleBinderContract.View2.class.getCanonicalName() + " must be set");
@@ -121,75 +121,75 @@ public final class MemberInfoComponentImpl implements MemberInfoComponent {
    * Nothing is cached in these providers. Every get() repeats the component call and throws
    * NullPointerException if it returns null.
    */
-  private static class MemberInfoAppManagerProvider implements Provider<com.jess.arms.b.i> {
-    private final a_2 component;
+  private static class MemberInfoAppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent component;
     
-    MemberInfoAppManagerProvider(a_2 component) {
+    MemberInfoAppManagerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
-    public com.jess.arms.b.i get() {
-      return Preconditions.checkNotNull(component.c(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return Preconditions.checkNotNull(component.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class MemberInfoGsonProvider implements Provider<Gson> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    MemberInfoGsonProvider(a_2 component) {
+    MemberInfoGsonProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(component.g(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class MemberInfoApplicationProvider implements Provider<Application> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    MemberInfoApplicationProvider(a_2 component) {
+    MemberInfoApplicationProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public Application get() {
-      return Preconditions.checkNotNull(component.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class MemberInfoErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    MemberInfoErrorHandlerProvider(a_2 component) {
+    MemberInfoErrorHandlerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public RxErrorHandler get() {
-      return Preconditions.checkNotNull(component.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
   private static class MemberInfoImageLoaderProvider implements Provider<ImageLoader> {
-    private final a_2 component;
+    private final AppComponent component;
     
-    MemberInfoImageLoaderProvider(a_2 component) {
+    MemberInfoImageLoaderProvider(AppComponent component) {
       this.component = component;
     }
     @Override
     public ImageLoader get() {
-      return Preconditions.checkNotNull(component.e(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
-  private static class MemberInfoRepositoryManagerProvider implements Provider<com.jess.arms.b.d> {
-    private final a_2 component;
+  private static class MemberInfoRepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent component;
     
-    MemberInfoRepositoryManagerProvider(a_2 component) {
+    MemberInfoRepositoryManagerProvider(AppComponent component) {
       this.component = component;
     }
     @Override
-    public com.jess.arms.b.d get() {
-      return Preconditions.checkNotNull(component.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager get() {
+      return Preconditions.checkNotNull(component.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

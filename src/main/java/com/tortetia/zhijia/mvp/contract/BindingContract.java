@@ -7,7 +7,7 @@ import com.jess.arms.mvp.IView;
  * Empty contract. It only ties a view and a model to the base IView and IModel.
  */
 public interface BindingContract {
-  interface View extends IView {
+  interface View2 extends IView {
 
   }
 

@@ -7,7 +7,7 @@ import com.jess.arms.mvp.IView;
  * Empty contract. The view and the model add nothing beyond the base IView and IModel.
  */
 public interface DealerContract {
-  interface View extends IView {
+  interface View2 extends IView {
 
   }
 

@@ -29,7 +29,7 @@ public interface HomePageContract {
    * Callbacks the home page presenter uses to push animations, adapters, weather, messages and
    * vehicle state onto the screen.
    */
-  interface View extends IView {
+  interface View2 extends IView {
 
     void startAnimation(Animation animation);
 

@@ -7,7 +7,7 @@ import com.jess.arms.mvp.IView;
  * Empty contract. Neither interface declares anything beyond IView and IModel.
  */
 public interface SettingsContract {
-  interface View extends IView {
+  interface View2 extends IView {
 
     }
 

@@ -59,7 +59,7 @@ public interface VehicleMapContract {
          */
         void showToggleStates(Boolean enable, Boolean immediate);
 
-        com.tencent.tauth.b_2 getAuthInfo();
+        com.tencent.connect.auth.QQToken getAuthInfo();
 
         /**
          * The view supplies RxPermissions for permission requests made from the map screen.

@@ -25,7 +25,7 @@ public final class AdRegionFenceModifyPresenterFactory implements Factory<AdRegi
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public AdRegionFenceModifyPresenterFactory(
       Provider<RegionProvinceContract.Model> modelProvider,
@@ -33,7 +33,7 @@ public final class AdRegionFenceModifyPresenterFactory implements Factory<AdRegi
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -59,13 +59,13 @@ public final class AdRegionFenceModifyPresenterFactory implements Factory<AdRegi
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     AdRegionFenceModifyPresenter instance =
         new AdRegionFenceModifyPresenter(modelProvider.get(), viewProvider.get());
-    AdRegionFenceModifyPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-    AdRegionFenceModifyPresenter_MembersInjector.injectApplication(instance, applicationProvider.get());
-    AdRegionFenceModifyPresenter_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
-    AdRegionFenceModifyPresenter_MembersInjector.injectAppManager(instance, appManagerProvider.get());
+    AdRegionFenceModifyPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AdRegionFenceModifyPresenterInjector.injectApplication(instance, applicationProvider.get());
+    AdRegionFenceModifyPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AdRegionFenceModifyPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -78,7 +78,7 @@ public final class AdRegionFenceModifyPresenterFactory implements Factory<AdRegi
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new AdRegionFenceModifyPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -18,7 +18,7 @@ public final class AdRegionFenceModifyPresenterInjector {
   }
 
   public static void injectAppManager(AdRegionFenceModifyPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 

@@ -2,8 +2,8 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -27,7 +27,7 @@ public final class AdRegionFenceNextPresenterMembersInjector {
   }
 
   public static void injectImageLoader(AdRegionFenceNextPresenter instance,
-      c_2 imageLoader) {
+      ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
@@ -35,7 +35,7 @@ public final class AdRegionFenceNextPresenterMembersInjector {
    * A null instance throws NullPointerException, and calling this again replaces the previous
    * manager.
    */
-  public static void injectAppManager(AdRegionFenceNextPresenter instance, d appManager) {
+  public static void injectAppManager(AdRegionFenceNextPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

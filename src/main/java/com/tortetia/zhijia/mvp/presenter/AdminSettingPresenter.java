@@ -145,7 +145,7 @@ public class AdminSettingPresenter extends BasePresenter<BinderListContract.Mode
 
     //开启管理的用户信息
     private void openMemberInfo(VehicleBinderBean binder) {
-        Intent intent = new Intent(appManager.b(), MemberInfoActivity.class);
+        Intent intent = new Intent(appManager.getCurrentActivity(), MemberInfoActivity.class);
         // 2 marks a regular member here; openAdminInfo passes 1 for the manager.
         intent.putExtra("extra_from_where", 2);
         intent.putExtra("extra_binder", binder);

@@ -2,47 +2,47 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 import com.tortetia.zhijia.mvp.contract.BinderListContract;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * A factory that creates AdminSettingPresenter.
  */
-public final class AdminSettingPresenterFactory implements b_2 {
+public final class AdminSettingPresenterFactory implements Factory {
   /**
    * Providers stay unresolved until a build; each build calls every provider's b() exactly once.
    */
-  private final a_2<BinderListContract.Model> modelProvider;
+  private final Provider<BinderListContract.Model> modelProvider;
 
   /**
    * Supplies the BinderListContract.View2 value that becomes the second constructor argument.
    */
-  private final a_2<BinderListContract.View2> secondModelProvider;
+  private final Provider<BinderListContract.View2> secondModelProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Only stores the six providers, without null checks; a null one fails only when get() runs.
    */
   public AdminSettingPresenterFactory(
-      a_2<BinderListContract.Model> modelProvider,
-      a_2<BinderListContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<BinderListContract.Model> modelProvider,
+      Provider<BinderListContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.secondModelProvider = secondModelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -61,7 +61,6 @@ public final class AdminSettingPresenterFactory implements b_2 {
   /**
    * The untyped b() delegates to get(), so callers get the same new instance either way.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -71,17 +70,17 @@ public final class AdminSettingPresenterFactory implements b_2 {
    * the constructor must not read them.
    */
   public static AdminSettingPresenter createPresenter(
-      a_2<BinderListContract.Model> modelProvider,
-      a_2<BinderListContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
-    AdminSettingPresenter instance = new AdminSettingPresenter(modelProvider.b(), secondModelProvider.b());
-    AdminSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    AdminSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.b());
-    AdminSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    AdminSettingPresenterMembersInjector.injectAppManager(instance, appManagerProvider.b());
+      Provider<BinderListContract.Model> modelProvider,
+      Provider<BinderListContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    AdminSettingPresenter instance = new AdminSettingPresenter(modelProvider.get(), secondModelProvider.get());
+    AdminSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AdminSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    AdminSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AdminSettingPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -89,12 +88,12 @@ public final class AdminSettingPresenterFactory implements b_2 {
    * Static equivalent of the constructor; like it, this calls no provider.
    */
   public static AdminSettingPresenterFactory create(
-      a_2<BinderListContract.Model> modelProvider,
-      a_2<BinderListContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<BinderListContract.Model> modelProvider,
+      Provider<BinderListContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new AdminSettingPresenterFactory(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -2,48 +2,48 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 import com.tortetia.zhijia.mvp.contract.AlarmListContract;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * A factory that creates AlarmDetail2Presenter.
  */
-public final class AlarmDetail2PresenterFactory implements b_2 {
+public final class AlarmDetail2PresenterFactory implements Factory {
   /**
    * Each provider is asked once per built presenter, never at construction of this factory.
    */
-  private final a_2<AlarmListContract.Model> modelProvider;
+  private final Provider<AlarmListContract.Model> modelProvider;
 
   /**
    * Supplies the AlarmListContract.View2 value that becomes the second constructor argument.
    */
-  private final a_2<AlarmListContract.View2> secondModelProvider;
+  private final Provider<AlarmListContract.View2> secondModelProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores providers without calling or null-checking them; a null provider fails only when get()
    * runs.
    */
   public AlarmDetail2PresenterFactory(
-      a_2<AlarmListContract.Model> modelProvider,
-      a_2<AlarmListContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmListContract.Model> modelProvider,
+      Provider<AlarmListContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.secondModelProvider = secondModelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -68,7 +68,6 @@ public final class AlarmDetail2PresenterFactory implements b_2 {
   /**
    * The untyped b() goes through get(), so both return equivalent fresh instances.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -78,18 +77,18 @@ public final class AlarmDetail2PresenterFactory implements b_2 {
    * manager are injected after it returns, so it must not touch them.
    */
   public static AlarmDetail2Presenter createPresenter(
-      a_2<AlarmListContract.Model> modelProvider,
-      a_2<AlarmListContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmListContract.Model> modelProvider,
+      Provider<AlarmListContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     AlarmDetail2Presenter instance =
-        new AlarmDetail2Presenter(modelProvider.b(), secondModelProvider.b());
-    AlarmDetail2PresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    AlarmDetail2PresenterMembersInjector.injectApplication(instance, applicationProvider.b());
-    AlarmDetail2PresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    AlarmDetail2PresenterMembersInjector.injectAppManager(instance, appManagerProvider.b());
+        new AlarmDetail2Presenter(modelProvider.get(), secondModelProvider.get());
+    AlarmDetail2PresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AlarmDetail2PresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    AlarmDetail2PresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AlarmDetail2PresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -97,12 +96,12 @@ public final class AlarmDetail2PresenterFactory implements b_2 {
    * Calls no provider; building waits until get() or b().
    */
   public static AlarmDetail2PresenterFactory create(
-      a_2<AlarmListContract.Model> modelProvider,
-      a_2<AlarmListContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmListContract.Model> modelProvider,
+      Provider<AlarmListContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new AlarmDetail2PresenterFactory(
         modelProvider,
         secondModelProvider,

@@ -2,8 +2,8 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -26,14 +26,14 @@ public final class AlarmDetail2PresenterMembersInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(AlarmDetail2Presenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(AlarmDetail2Presenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   /**
    * A null instance throws NullPointerException, and repeated calls replace the stored manager.
    */
-  public static void injectAppManager(AlarmDetail2Presenter instance, d appManager) {
+  public static void injectAppManager(AlarmDetail2Presenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -2,47 +2,47 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 import com.tortetia.zhijia.mvp.contract.AlarmDetailContract;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * A factory that creates AlarmDetailPresenter.
  */
-public final class AlarmDetailPresenterFactory implements b_2 {
+public final class AlarmDetailPresenterFactory implements Factory {
   /**
    * Kept unresolved; each provider's b() runs once per presenter built, not here.
    */
-  private final a_2<AlarmDetailContract.Model> modelProvider;
+  private final Provider<AlarmDetailContract.Model> modelProvider;
 
   /**
    * Supplies the AlarmDetailContract.View2 value that becomes the second constructor argument.
    */
-  private final a_2<AlarmDetailContract.View2> secondModelProvider;
+  private final Provider<AlarmDetailContract.View2> secondModelProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * No validation happens here, so a null provider fails only at the first get().
    */
   public AlarmDetailPresenterFactory(
-      a_2<AlarmDetailContract.Model> modelProvider,
-      a_2<AlarmDetailContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmDetailContract.Model> modelProvider,
+      Provider<AlarmDetailContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.secondModelProvider = secondModelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -67,7 +67,6 @@ public final class AlarmDetailPresenterFactory implements b_2 {
   /**
    * The untyped b() forwards to get(), returning a new instance each call.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -77,18 +76,18 @@ public final class AlarmDetailPresenterFactory implements b_2 {
    * the constructor body cannot depend on them.
    */
   public static AlarmDetailPresenter createPresenter(
-      a_2<AlarmDetailContract.Model> modelProvider,
-      a_2<AlarmDetailContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmDetailContract.Model> modelProvider,
+      Provider<AlarmDetailContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     AlarmDetailPresenter instance =
-        new AlarmDetailPresenter(modelProvider.b(), secondModelProvider.b());
-    AlarmDetailPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    AlarmDetailPresenterMembersInjector.injectApplication(instance, applicationProvider.b());
-    AlarmDetailPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    AlarmDetailPresenterMembersInjector.injectAppManager(instance, appManagerProvider.b());
+        new AlarmDetailPresenter(modelProvider.get(), secondModelProvider.get());
+    AlarmDetailPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AlarmDetailPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    AlarmDetailPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AlarmDetailPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -96,12 +95,12 @@ public final class AlarmDetailPresenterFactory implements b_2 {
    * Static counterpart of the constructor; no provider is called here.
    */
   public static AlarmDetailPresenterFactory create(
-      a_2<AlarmDetailContract.Model> modelProvider,
-      a_2<AlarmDetailContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmDetailContract.Model> modelProvider,
+      Provider<AlarmDetailContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new AlarmDetailPresenterFactory(
         modelProvider,
         secondModelProvider,

@@ -2,8 +2,8 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -25,14 +25,14 @@ public final class AlarmDetailPresenterMembersInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(AlarmDetailPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(AlarmDetailPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   /**
    * A null instance throws NullPointerException, and any prior manager is overwritten.
    */
-  public static void injectAppManager(AlarmDetailPresenter instance, d appManager) {
+  public static void injectAppManager(AlarmDetailPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

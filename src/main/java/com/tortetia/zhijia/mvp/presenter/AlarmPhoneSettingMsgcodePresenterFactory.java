@@ -2,48 +2,48 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 import com.tortetia.zhijia.mvp.contract.OperationContract;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * A factory that creates AlarmPhoneSettingMsgcodePresenter.
  */
-public final class AlarmPhoneSettingMsgcodePresenterFactory implements b_2 {
+public final class AlarmPhoneSettingMsgcodePresenterFactory implements Factory {
   /**
    * Providers are held, not resolved. Every build calls each provider's b() exactly once.
    */
-  private final a_2<OperationContract.Model> modelProvider;
+  private final Provider<OperationContract.Model> modelProvider;
 
   /**
    * Supplies the OperationContract.View2 value that becomes the second constructor argument.
    */
-  private final a_2<OperationContract.View2> secondModelProvider;
+  private final Provider<OperationContract.View2> secondModelProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Only stores references, with no null checks; problems with a provider show up at the first
    * get().
    */
   public AlarmPhoneSettingMsgcodePresenterFactory(
-      a_2<OperationContract.Model> modelProvider,
-      a_2<OperationContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<OperationContract.Model> modelProvider,
+      Provider<OperationContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.secondModelProvider = secondModelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -62,7 +62,6 @@ public final class AlarmPhoneSettingMsgcodePresenterFactory implements b_2 {
   /**
    * The untyped b() delegates to get(), so both paths create a separate instance each time.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -72,17 +71,17 @@ public final class AlarmPhoneSettingMsgcodePresenterFactory implements b_2 {
    * and app manager arrive afterwards, so the constructor must not rely on them.
    */
   public static AlarmPhoneSettingMsgcodePresenter createPresenter(
-      a_2<OperationContract.Model> modelProvider,
-      a_2<OperationContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
-    AlarmPhoneSettingMsgcodePresenter instance = new AlarmPhoneSettingMsgcodePresenter(modelProvider.b(), secondModelProvider.b());
-    AlarmPhoneSettingMsgcodePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    AlarmPhoneSettingMsgcodePresenterMembersInjector.injectApplication(instance, applicationProvider.b());
-    AlarmPhoneSettingMsgcodePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    AlarmPhoneSettingMsgcodePresenterMembersInjector.injectAppManager(instance, appManagerProvider.b());
+      Provider<OperationContract.Model> modelProvider,
+      Provider<OperationContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    AlarmPhoneSettingMsgcodePresenter instance = new AlarmPhoneSettingMsgcodePresenter(modelProvider.get(), secondModelProvider.get());
+    AlarmPhoneSettingMsgcodePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AlarmPhoneSettingMsgcodePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    AlarmPhoneSettingMsgcodePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AlarmPhoneSettingMsgcodePresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -90,12 +89,12 @@ public final class AlarmPhoneSettingMsgcodePresenterFactory implements b_2 {
    * Static counterpart of the constructor; it triggers no provider calls.
    */
   public static AlarmPhoneSettingMsgcodePresenterFactory create(
-      a_2<OperationContract.Model> modelProvider,
-      a_2<OperationContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<OperationContract.Model> modelProvider,
+      Provider<OperationContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new AlarmPhoneSettingMsgcodePresenterFactory(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

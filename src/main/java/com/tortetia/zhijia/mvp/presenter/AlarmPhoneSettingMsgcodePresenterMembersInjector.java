@@ -2,8 +2,8 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -27,14 +27,14 @@ public final class AlarmPhoneSettingMsgcodePresenterMembersInjector {
   }
 
   public static void injectImageLoader(AlarmPhoneSettingMsgcodePresenter instance,
-      c_2 imageLoader) {
+      ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   /**
    * A null instance throws NullPointerException, and later calls replace the earlier manager.
    */
-  public static void injectAppManager(AlarmPhoneSettingMsgcodePresenter instance, d appManager) {
+  public static void injectAppManager(AlarmPhoneSettingMsgcodePresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

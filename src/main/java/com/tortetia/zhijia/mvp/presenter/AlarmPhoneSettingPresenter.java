@@ -11,7 +11,7 @@ import com.tortetia.zhijia.mvp.model.entity.GetAlarmPhoneResponse;
 import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.ui.activity.AlarmPhoneSettingActivity;
 import com.tortetia.zhijia.mvp.ui.activity.AlarmPhoneSettingMsgcodeActivity;
-import com.jess.arms.c.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -149,7 +149,7 @@ public class AlarmPhoneSettingPresenter extends BasePresenter<AlarmPhoneContract
                                     activity.finish();
                                 }
                             }
-                            a_2.a("");
+                            ArmsUtils.snackbarText("");
                         } else {
                             mRootView.showMessage(t.getMessage());
                         }

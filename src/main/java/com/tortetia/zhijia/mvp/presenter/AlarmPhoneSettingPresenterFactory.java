@@ -2,47 +2,47 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 import com.tortetia.zhijia.mvp.contract.AlarmPhoneContract;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * A factory that creates AlarmPhoneSettingPresenter.
  */
-public final class AlarmPhoneSettingPresenterFactory implements b_2 {
+public final class AlarmPhoneSettingPresenterFactory implements Factory {
   /**
    * Each provider is resolved once per presenter built, never when this factory is created.
    */
-  private final a_2<AlarmPhoneContract.Model> modelProvider;
+  private final Provider<AlarmPhoneContract.Model> modelProvider;
 
   /**
    * Supplies the AlarmPhoneContract.View2 value that becomes the second constructor argument.
    */
-  private final a_2<AlarmPhoneContract.View2> secondModelProvider;
+  private final Provider<AlarmPhoneContract.View2> secondModelProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Stores the six providers unchecked; a null one is noticed only when get() calls it.
    */
   public AlarmPhoneSettingPresenterFactory(
-      a_2<AlarmPhoneContract.Model> modelProvider,
-      a_2<AlarmPhoneContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmPhoneContract.Model> modelProvider,
+      Provider<AlarmPhoneContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.secondModelProvider = secondModelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -61,7 +61,6 @@ public final class AlarmPhoneSettingPresenterFactory implements b_2 {
   /**
    * The untyped b() simply returns get(), so each call also produces a distinct instance.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -71,17 +70,17 @@ public final class AlarmPhoneSettingPresenterFactory implements b_2 {
    * afterwards, so the constructor must not use them.
    */
   public static AlarmPhoneSettingPresenter createPresenter(
-      a_2<AlarmPhoneContract.Model> modelProvider,
-      a_2<AlarmPhoneContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
-    AlarmPhoneSettingPresenter instance = new AlarmPhoneSettingPresenter(modelProvider.b(), secondModelProvider.b());
-    AlarmPhoneSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    AlarmPhoneSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.b());
-    AlarmPhoneSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    AlarmPhoneSettingPresenterMembersInjector.injectAppManager(instance, appManagerProvider.b());
+      Provider<AlarmPhoneContract.Model> modelProvider,
+      Provider<AlarmPhoneContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    AlarmPhoneSettingPresenter instance = new AlarmPhoneSettingPresenter(modelProvider.get(), secondModelProvider.get());
+    AlarmPhoneSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AlarmPhoneSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    AlarmPhoneSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AlarmPhoneSettingPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -89,12 +88,12 @@ public final class AlarmPhoneSettingPresenterFactory implements b_2 {
    * Static counterpart of the constructor; it does not call any provider.
    */
   public static AlarmPhoneSettingPresenterFactory create(
-      a_2<AlarmPhoneContract.Model> modelProvider,
-      a_2<AlarmPhoneContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmPhoneContract.Model> modelProvider,
+      Provider<AlarmPhoneContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new AlarmPhoneSettingPresenterFactory(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

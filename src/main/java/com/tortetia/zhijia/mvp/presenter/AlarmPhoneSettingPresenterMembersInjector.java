@@ -2,8 +2,8 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -26,14 +26,14 @@ public final class AlarmPhoneSettingPresenterMembersInjector {
     instance.application = application;
   }
 
-  public static void injectImageLoader(AlarmPhoneSettingPresenter instance, c_2 imageLoader) {
+  public static void injectImageLoader(AlarmPhoneSettingPresenter instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   /**
    * A null instance throws NullPointerException, and a repeat call overwrites the previous value.
    */
-  public static void injectAppManager(AlarmPhoneSettingPresenter instance, d appManager) {
+  public static void injectAppManager(AlarmPhoneSettingPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -2,47 +2,47 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 import com.tortetia.zhijia.mvp.contract.AlarmConfigContract;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * A factory that creates AlarmSettingPresenter.
  */
-public final class AlarmSettingPresenterFactory implements b_2 {
+public final class AlarmSettingPresenterFactory implements Factory {
   /**
    * Unresolved until a build; each build calls every provider's b() once.
    */
-  private final a_2<AlarmConfigContract.Model> modelProvider;
+  private final Provider<AlarmConfigContract.Model> modelProvider;
 
   /**
    * Supplies the AlarmConfigContract.View2 value that becomes the second constructor argument.
    */
-  private final a_2<AlarmConfigContract.View2> secondModelProvider;
+  private final Provider<AlarmConfigContract.View2> secondModelProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * Only keeps the providers, without null checks; a null provider fails at the first get().
    */
   public AlarmSettingPresenterFactory(
-      a_2<AlarmConfigContract.Model> modelProvider,
-      a_2<AlarmConfigContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmConfigContract.Model> modelProvider,
+      Provider<AlarmConfigContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.secondModelProvider = secondModelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -61,7 +61,6 @@ public final class AlarmSettingPresenterFactory implements b_2 {
   /**
    * The untyped b() forwards to get(), giving the same kind of fresh instance.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -71,17 +70,17 @@ public final class AlarmSettingPresenterFactory implements b_2 {
    * so the constructor body must not read them.
    */
   public static AlarmSettingPresenter createPresenter(
-      a_2<AlarmConfigContract.Model> modelProvider,
-      a_2<AlarmConfigContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
-    AlarmSettingPresenter instance = new AlarmSettingPresenter(modelProvider.b(), secondModelProvider.b());
-    AlarmSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    AlarmSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.b());
-    AlarmSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    AlarmSettingPresenterMembersInjector.injectAppManager(instance, appManagerProvider.b());
+      Provider<AlarmConfigContract.Model> modelProvider,
+      Provider<AlarmConfigContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    AlarmSettingPresenter instance = new AlarmSettingPresenter(modelProvider.get(), secondModelProvider.get());
+    AlarmSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AlarmSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    AlarmSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    AlarmSettingPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -89,12 +88,12 @@ public final class AlarmSettingPresenterFactory implements b_2 {
    * Static counterpart of the constructor; no provider is called until get().
    */
   public static AlarmSettingPresenterFactory create(
-      a_2<AlarmConfigContract.Model> modelProvider,
-      a_2<AlarmConfigContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<AlarmConfigContract.Model> modelProvider,
+      Provider<AlarmConfigContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new AlarmSettingPresenterFactory(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

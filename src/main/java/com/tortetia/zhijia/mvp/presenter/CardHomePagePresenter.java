@@ -139,7 +139,7 @@ public class CardHomePagePresenter extends BasePresenter<VehicleStateContract.Mo
                     .doOnSubscribe(this::onOrderSubscribe)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(com.jess.arms.c.i.a(mRootView))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                     .doAfterTerminate(this::onOrderTerminate)
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                         @Override

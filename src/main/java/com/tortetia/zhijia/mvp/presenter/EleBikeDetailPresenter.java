@@ -74,7 +74,7 @@ public class EleBikeDetailPresenter extends BasePresenter<VehicleDetailContract.
                 .doOnSubscribe(disposable -> showLoadingIfNeeded(showLoading, disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideLoadingAfterDetail)
                 .subscribe(new ErrorHandleSubscriber<GetVehicleDetailResponse>(errorHandler) {
                     @Override
@@ -113,7 +113,7 @@ public class EleBikeDetailPresenter extends BasePresenter<VehicleDetailContract.
                 .doOnSubscribe(this::showModifyLoading)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideModifyLoading)
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -140,7 +140,7 @@ public class EleBikeDetailPresenter extends BasePresenter<VehicleDetailContract.
                 .doOnSubscribe(this::showModifyLoadingAlt)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideModifyLoadingAlt)
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -164,7 +164,7 @@ public class EleBikeDetailPresenter extends BasePresenter<VehicleDetailContract.
                 .doOnSubscribe(this::showModifyLoadingThird)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideModifyLoadingThird)
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -195,7 +195,7 @@ public class EleBikeDetailPresenter extends BasePresenter<VehicleDetailContract.
                 .doOnSubscribe(this::showLoadingOnSubscribe)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideDetailLoading)
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override

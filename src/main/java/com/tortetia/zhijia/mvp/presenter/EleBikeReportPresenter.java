@@ -140,7 +140,7 @@ public class EleBikeReportPresenter extends BasePresenter<DayReportContract.Mode
             adapter.setClickListener(new AdapterTimeline.TimelineClickListener() {
                 @Override
                 public void onAlarmClick(DayReportPositionOrAlarmSegmentBean segmentBean) {
-                    Intent intent2Detail = new Intent(appManager.b(), AlarmDetail2Activity.class);
+                    Intent intent2Detail = new Intent(appManager.getCurrentActivity(), AlarmDetail2Activity.class);
                     intent2Detail.putExtra("extra_from_where", 1);
                     intent2Detail.putExtra("extra_positon_or_alarm", segmentBean);
                     // The cast holds because segments is only ever assigned an ArrayList, in

@@ -24,7 +24,7 @@ public final class EleBikeReportPresenterFactory implements Factory<EleBikeRepor
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.jess.arms.b.d> appManagerProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   public EleBikeReportPresenterFactory(
       Provider<DayReportContract.Model> modelProvider,
@@ -32,7 +32,7 @@ public final class EleBikeReportPresenterFactory implements Factory<EleBikeRepor
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -57,7 +57,7 @@ public final class EleBikeReportPresenterFactory implements Factory<EleBikeRepor
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     EleBikeReportPresenter instance =
         new EleBikeReportPresenter(modelProvider.get(), viewProvider.get());
     EleBikeReportPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
@@ -76,7 +76,7 @@ public final class EleBikeReportPresenterFactory implements Factory<EleBikeRepor
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.jess.arms.b.d> appManagerProvider) {
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new EleBikeReportPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -20,7 +20,7 @@ public final class EleBikeReportPresenterInjector {
   }
 
   public static void injectAppManager(
-      EleBikeReportPresenter eleBikeReportPresenter, com.jess.arms.b.d mAppManager) {
+      EleBikeReportPresenter eleBikeReportPresenter, com.jess.arms.integration.AppManager mAppManager) {
     eleBikeReportPresenter.appManager = mAppManager;
   }
 

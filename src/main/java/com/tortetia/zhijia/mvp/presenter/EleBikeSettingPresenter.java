@@ -37,7 +37,7 @@ public class EleBikeSettingPresenter  extends BasePresenter<VehicleAlarmContract
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     private VehicleStateBean vehicle;
 
     private List<VehicleStateBean> vehicleList;
@@ -87,7 +87,7 @@ public class EleBikeSettingPresenter  extends BasePresenter<VehicleAlarmContract
                 .doOnSubscribe(disposable -> onOrderStarted(name,disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(()->onOrderFinished(name))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                                @Override
@@ -188,7 +188,7 @@ public class EleBikeSettingPresenter  extends BasePresenter<VehicleAlarmContract
                 .doOnSubscribe(disposable -> showSettingLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(()->hideSettingLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -250,7 +250,7 @@ public class EleBikeSettingPresenter  extends BasePresenter<VehicleAlarmContract
                 .doOnSubscribe(disposable -> showAlarmLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(()->onBikeUpdated())
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -371,7 +371,7 @@ public class EleBikeSettingPresenter  extends BasePresenter<VehicleAlarmContract
                     .doOnSubscribe(disposable -> showAlarmLoading(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(com.jess.arms.c.i.a(mRootView))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                     .doAfterTerminate(()->hideAlarmLoading())
                     .subscribe(new ErrorHandleSubscriber<GetAlarmConfigurationsResponse>(errorHandler) {
                         @Override

@@ -10,25 +10,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new EleBikeSettingPresenter on every request. It keeps only the six providers and never
  * holds on to a built presenter.
  */
-public final class EleBikeSettingPresenterFactory implements b.a.b_2 {
-  private final javax.a.a_2<VehicleAlarmContract.Model> modelProvider;
+public final class EleBikeSettingPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<VehicleAlarmContract.Model> modelProvider;
 
-  private final javax.a.a_2<VehicleAlarmContract.View2> viewProvider;
+  private final javax.inject.Provider<VehicleAlarmContract.View2> viewProvider;
 
-  private final javax.a.a_2<RxErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public EleBikeSettingPresenterFactory(javax.a.a_2<VehicleAlarmContract.Model> modelProvider,
-      javax.a.a_2<VehicleAlarmContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public EleBikeSettingPresenterFactory(javax.inject.Provider<VehicleAlarmContract.Model> modelProvider,
+      javax.inject.Provider<VehicleAlarmContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -38,21 +38,21 @@ public final class EleBikeSettingPresenterFactory implements b.a.b_2 {
   }
 
   public static EleBikeSettingPresenter newInstance(
-      javax.a.a_2<VehicleAlarmContract.Model> modelProvider,
-      javax.a.a_2<VehicleAlarmContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<VehicleAlarmContract.Model> modelProvider,
+      javax.inject.Provider<VehicleAlarmContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view go in through the constructor. The other four fields are assigned only after
     // it returns, so the constructor must not rely on them.
-    EleBikeSettingPresenter instance = new EleBikeSettingPresenter(modelProvider.b(), viewProvider.b());
+    EleBikeSettingPresenter instance = new EleBikeSettingPresenter(modelProvider.get(), viewProvider.get());
     // Each provider's b() is called exactly once per presenter, in a fixed order: model, view,
     // error handler, application, image loader, app manager.
-    EleBikeSettingPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    EleBikeSettingPresenterInjector.injectApplication(instance, applicationProvider.b());
-    EleBikeSettingPresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    EleBikeSettingPresenterInjector.injectAppManager(instance, appManagerProvider.b());
+    EleBikeSettingPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    EleBikeSettingPresenterInjector.injectApplication(instance, applicationProvider.get());
+    EleBikeSettingPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    EleBikeSettingPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -61,12 +61,12 @@ public final class EleBikeSettingPresenterFactory implements b.a.b_2 {
    * null provider fails there instead.
    */
   public static EleBikeSettingPresenterFactory create(
-      javax.a.a_2<VehicleAlarmContract.Model> modelProvider,
-      javax.a.a_2<VehicleAlarmContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<VehicleAlarmContract.Model> modelProvider,
+      javax.inject.Provider<VehicleAlarmContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new EleBikeSettingPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -75,7 +75,7 @@ public final class EleBikeSettingPresenterFactory implements b.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

@@ -58,8 +58,8 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
 
     RxErrorHandler mErrorHandler;
     Application mApplication;
-    com.jess.arms.http.imageloader.c_2 mImageLoader;
-    com.jess.arms.b.d mAppComponent;
+    com.jess.arms.http.imageloader.ImageLoader mImageLoader;
+    com.jess.arms.integration.AppManager mAppComponent;
     LocationManager mLocationHelper;
     private AMapLocation mLocation;
     private AMap mAMap;
@@ -79,7 +79,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                     mRootView.showVehicleLocation(aMapLocation, mVehicle);
                 } else {
                     //记录定位错误码和错误信息
-                    com.jess.arms.c.f.a("AmapError", "location Error, ErrCode:"
+                    com.jess.arms.utils.LogUtils.debugInfo("AmapError", "location Error, ErrCode:"
                             + aMapLocation.getErrorCode() + ", errInfo:"
                             + aMapLocation.getErrorInfo());
                 }
@@ -156,7 +156,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                 .doOnSubscribe(disposable -> showLoadingForQrCode(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(() -> hideLoadingAfterQrCode())
                 .subscribe(new ErrorHandleSubscriber<GetQrCodeResponse>(mErrorHandler) {
                     @Override
@@ -172,7 +172,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                                 // The QR content is rendered as a 400x400 bitmap. A successful
                                 // reply with null data or empty content shows no dialog and no
                                 // message.
-                                Bitmap bitmapToShare = com.uuzuche.lib_zxing.activity.b_2.a(
+                                Bitmap bitmapToShare = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(
                                         getQrCodeResponse.getData().getContent(), 400, 400, null);
                                 mShareDialog = BottomShareDialog.create(fm)
                                         .setLayoutRes(R.layout.layout_dialog_share_img)
@@ -222,9 +222,9 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                     // inside the WRITE_EXTERNAL_STORAGE callback. The two denied callbacks are
                     // empty, so a refusal ends silently with no share and no message.
                     private void shareToQQ(Bitmap bitmapToShare, Activity activity, View view) {
-                        com.jess.arms.c.g.a(new com.jess.arms.c.g.a_2() {
+                        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                             @Override
-                            public void a() {
+                            public void onRequestPermissionSuccess() {
                                 String imgPath = AppUtils.saveBitmap(bitmapToShare);
                                 if (!TextUtils.isEmpty(imgPath)) {
                                     ShareManager3.shareImageToQQ(activity, bitmapToShare, imgPath, mRootView.getShareListener());
@@ -234,12 +234,12 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                             }
 
                             @Override
-                            public void a(List<String> deniedList) {
+                            public void onRequestPermissionFailure(List<String> deniedList) {
 
                             }
 
                             @Override
-                            public void b(List<String> deniedList) {
+                            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedList) {
 
                             }
                         }, mRootView.getRxPermissions(), mErrorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -356,7 +356,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                 .doOnSubscribe(disposable -> showLoadingForOrder(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(() -> hideLoadingAfterOrder())
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
                     @Override
@@ -449,7 +449,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                 .doOnSubscribe(disposable -> showLoadingForVehicleList(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(() -> hideLoadingAfterVehicleList())
                 .subscribe(new ErrorHandleSubscriber<GetVehicleListResponse>(mErrorHandler) {
                     @Override
@@ -516,15 +516,15 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
     }
 
     public void requestLocationPermission() {
-        com.jess.arms.c.g.a(new com.jess.arms.c.g.a_2() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {//注册定位监听并开始定位
-                com.jess.arms.c.f.a(TAG, "onRequestPermissionSuccess");
+            public void onRequestPermissionSuccess() {//注册定位监听并开始定位
+                com.jess.arms.utils.LogUtils.debugInfo(TAG, "onRequestPermissionSuccess");
                 // The helper and its listener are built only on the first call. Later calls just
                 // restart location on the same helper. Until then startLocation and stopLocation
                 // do nothing.
                 if (mLocationHelper == null) {
-                    mLocationHelper = new LocationManager(mAppComponent.b());
+                    mLocationHelper = new LocationManager(mAppComponent.getCurrentActivity());
                     mLocationHelper.setListener(mLocationListener);
                     mLocationHelper.updateOption(mLocationHelper.createSingleOption());
                 }
@@ -533,16 +533,16 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
             }
 
             @Override
-            public void a(List<String> deniedList) {
+            public void onRequestPermissionFailure(List<String> deniedList) {
                 for (String item : deniedList) {
-                    com.jess.arms.c.f.a(TAG, "onRequestPermissionFailure:" + item.toString());
+                    com.jess.arms.utils.LogUtils.debugInfo(TAG, "onRequestPermissionFailure:" + item.toString());
                 }
             }
 
             @Override
-            public void b(List<String> deniedList) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedList) {
                 for (String item : deniedList) {
-                    com.jess.arms.c.f.a(TAG, "onRequestPermissionFailureWithAskNeverAgain:" + item.toString());
+                    com.jess.arms.utils.LogUtils.debugInfo(TAG, "onRequestPermissionFailureWithAskNeverAgain:" + item.toString());
                 }
             }
         }, mRootView.getRxPermissions(), mErrorHandler, Manifest.permission.ACCESS_FINE_LOCATION);

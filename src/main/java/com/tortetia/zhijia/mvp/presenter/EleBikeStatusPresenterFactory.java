@@ -10,25 +10,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new EleBikeStatusPresenter on every request. It keeps only the six providers and never
  * caches a built presenter.
  */
-public final class EleBikeStatusPresenterFactory implements b.a.b_2 {
-  private final javax.a.a_2<VehicleMapContract.Model> modelProvider;
+public final class EleBikeStatusPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<VehicleMapContract.Model> modelProvider;
 
-  private final javax.a.a_2<VehicleMapContract.View2> viewProvider;
+  private final javax.inject.Provider<VehicleMapContract.View2> viewProvider;
 
-  private final javax.a.a_2<RxErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public EleBikeStatusPresenterFactory(javax.a.a_2<VehicleMapContract.Model> modelProvider,
-      javax.a.a_2<VehicleMapContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public EleBikeStatusPresenterFactory(javax.inject.Provider<VehicleMapContract.Model> modelProvider,
+      javax.inject.Provider<VehicleMapContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -38,21 +38,21 @@ public final class EleBikeStatusPresenterFactory implements b.a.b_2 {
   }
 
   public static EleBikeStatusPresenter newInstance(
-      javax.a.a_2<VehicleMapContract.Model> modelProvider,
-      javax.a.a_2<VehicleMapContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<VehicleMapContract.Model> modelProvider,
+      javax.inject.Provider<VehicleMapContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view are passed to the constructor. The remaining four fields are set after it
     // returns, so the constructor cannot rely on them.
-    EleBikeStatusPresenter instance = new EleBikeStatusPresenter(modelProvider.b(), viewProvider.b());
+    EleBikeStatusPresenter instance = new EleBikeStatusPresenter(modelProvider.get(), viewProvider.get());
     // Each provider's b() is called once per presenter, in this order: model, view, error handler,
     // application, image loader, app manager.
-    EleBikeStatusPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    EleBikeStatusPresenterInjector.injectApplication(instance, applicationProvider.b());
-    EleBikeStatusPresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    EleBikeStatusPresenterInjector.injectAppManager(instance, appManagerProvider.b());
+    EleBikeStatusPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    EleBikeStatusPresenterInjector.injectApplication(instance, applicationProvider.get());
+    EleBikeStatusPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    EleBikeStatusPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -61,12 +61,12 @@ public final class EleBikeStatusPresenterFactory implements b.a.b_2 {
    * only when a presenter is built.
    */
   public static EleBikeStatusPresenterFactory create(
-      javax.a.a_2<VehicleMapContract.Model> modelProvider,
-      javax.a.a_2<VehicleMapContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<VehicleMapContract.Model> modelProvider,
+      javax.inject.Provider<VehicleMapContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new EleBikeStatusPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -75,7 +75,7 @@ public final class EleBikeStatusPresenterFactory implements b.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

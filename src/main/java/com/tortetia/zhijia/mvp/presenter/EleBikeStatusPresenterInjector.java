@@ -14,13 +14,13 @@ public final class EleBikeStatusPresenterInjector {
   }
 
   public static void injectAppManager(EleBikeStatusPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     // The appManager argument is stored in the field mAppComponent.
     instance.mAppComponent = appManager;
   }
 
   public static void injectImageLoader(EleBikeStatusPresenter instance,
-      com.jess.arms.http.imageloader.c_2 imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.mImageLoader = imageLoader;
   }
 

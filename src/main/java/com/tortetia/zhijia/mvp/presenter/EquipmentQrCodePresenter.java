@@ -20,16 +20,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the equipment QR code screen. It shows the vehicle, requests the QR content by the
  * vehicle id, and keeps the last content it received for sharing.
  */
-public class EquipmentQrCodePresenter extends BasePresenter<QrCodeContract.Model, QrCodeContract.View> {
+public class EquipmentQrCodePresenter extends BasePresenter<QrCodeContract.Model, QrCodeContract.View2> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     private VehicleDetailBean vehicleDetail;
     private String qrCodeContent;
 
-    public EquipmentQrCodePresenter(QrCodeContract.Model model, QrCodeContract.View rootView) {
+    public EquipmentQrCodePresenter(QrCodeContract.Model model, QrCodeContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -72,7 +72,7 @@ public class EquipmentQrCodePresenter extends BasePresenter<QrCodeContract.Model
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(() -> hideLoading())
                 .subscribe(new ErrorHandleSubscriber<GetQrCodeResponse>(errorHandler) {
                     @Override

@@ -10,25 +10,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a new EquipmentQrCodePresenter each time it is asked. Only the six providers are kept;
  * no presenter is cached.
  */
-public final class EquipmentQrCodePresenterFactory implements b.a.b_2 {
-  private final javax.a.a_2<QrCodeContract.Model> modelProvider;
+public final class EquipmentQrCodePresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<QrCodeContract.Model> modelProvider;
 
-  private final javax.a.a_2<QrCodeContract.View2> viewProvider;
+  private final javax.inject.Provider<QrCodeContract.View2> viewProvider;
 
-  private final javax.a.a_2<RxErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public EquipmentQrCodePresenterFactory(javax.a.a_2<QrCodeContract.Model> modelProvider,
-      javax.a.a_2<QrCodeContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public EquipmentQrCodePresenterFactory(javax.inject.Provider<QrCodeContract.Model> modelProvider,
+      javax.inject.Provider<QrCodeContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -37,21 +37,21 @@ public final class EquipmentQrCodePresenterFactory implements b.a.b_2 {
     this.appManagerProvider = appManagerProvider;
   }
 
-  public static EquipmentQrCodePresenter newInstance(javax.a.a_2<QrCodeContract.Model> modelProvider,
-      javax.a.a_2<QrCodeContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public static EquipmentQrCodePresenter newInstance(javax.inject.Provider<QrCodeContract.Model> modelProvider,
+      javax.inject.Provider<QrCodeContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view are constructor arguments. The other four fields are assigned after
     // construction, so the constructor must not depend on them.
-    EquipmentQrCodePresenter instance = new EquipmentQrCodePresenter(modelProvider.b(), viewProvider.b());
+    EquipmentQrCodePresenter instance = new EquipmentQrCodePresenter(modelProvider.get(), viewProvider.get());
     // One b() call per provider per presenter, always in this order: model, view, error handler,
     // application, image loader, app manager.
-    EquipmentQrCodePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    EquipmentQrCodePresenterInjector.injectApplication(instance, applicationProvider.b());
-    EquipmentQrCodePresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    EquipmentQrCodePresenterInjector.injectAppManager(instance, appManagerProvider.b());
+    EquipmentQrCodePresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    EquipmentQrCodePresenterInjector.injectApplication(instance, applicationProvider.get());
+    EquipmentQrCodePresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    EquipmentQrCodePresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -60,12 +60,12 @@ public final class EquipmentQrCodePresenterFactory implements b.a.b_2 {
    * presenter is built.
    */
   public static EquipmentQrCodePresenterFactory create(
-      javax.a.a_2<QrCodeContract.Model> modelProvider,
-      javax.a.a_2<QrCodeContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<QrCodeContract.Model> modelProvider,
+      javax.inject.Provider<QrCodeContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new EquipmentQrCodePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -74,7 +74,7 @@ public final class EquipmentQrCodePresenterFactory implements b.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

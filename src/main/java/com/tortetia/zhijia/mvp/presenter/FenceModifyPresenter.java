@@ -37,11 +37,11 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for editing up to three circular fences of one vehicle. Slots 0 to 2 of fences are
  * addressed by currentIndex.
  */
-public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, FenceContract.View> {
+public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, FenceContract.View2> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     private VehicleStateBean vehicleState;
     private List<CustomFenceBean> fences;
@@ -70,7 +70,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                                 LatLng latLng = AppUtils.convertLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
                                 fencePoints.add(new ParamLatlng(latLng.latitude, latLng.longitude));
                                 // points holds a JSON array with one element, the circle centre.
-                                String points = com.jess.arms.c.a_2.b(application).g().toJson(fencePoints);
+                                String points = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).gson().toJson(fencePoints);
                                 fences.get(i).setPoints(points);
                                 if (currentIndex == i) {
                                     selectFence(fences, i);
@@ -81,7 +81,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                 } else {
                     // A failed fix is only logged. lastLocation keeps its previous value, which
                     // may still be null.
-                    com.jess.arms.c.f.a("AmapError", "location Error, ErrCode:"
+                    com.jess.arms.utils.LogUtils.debugInfo("AmapError", "location Error, ErrCode:"
                             + aMapLocation.getErrorCode() + ", errInfo:"
                             + aMapLocation.getErrorInfo());
                 }
@@ -89,7 +89,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
         }
     };
 
-    public FenceModifyPresenter(FenceContract.Model model, FenceContract.View rootView) {
+    public FenceModifyPresenter(FenceContract.Model model, FenceContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -157,9 +157,9 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
     }
 
     public void checkLocationPermission(final FragmentManager fragmentManager) {
-        com.jess.arms.c.g.a(new com.jess.arms.c.g.a_2() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 // The location helper is created only once, even if permission is granted again.
                 if (locationHelper == null) {
                     locationHelper = new LocationManager(application);
@@ -171,12 +171,12 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
             }
 
             @Override
-            public void a(List<String> deniedPermission) {
+            public void onRequestPermissionFailure(List<String> deniedPermission) {
                 mRootView.showMessage(application.getString(R.string.request_permission_failed));
             }
 
             @Override
-            public void b(List<String> neverAskAgainPermission) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverAskAgainPermission) {
                 new PermissionSettingsJumper(application, fragmentManager).showPermissionDialog(
                         application.getString(R.string.permission_already_forbid), application.getString(R.string.permission_already_forbid_request_content));
             }
@@ -193,9 +193,9 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                 if (currentIndex < fences.size()) {
                     CustomFenceBean fence = fences.get(currentIndex);
                     List<ParamLatlng> fencePoints = new ArrayList<>();
-                    LatLng latLng = AppUtils.convertLatLng(circle.getCenter());
+                    LatLng latLng = AppUtils.convertCoordinate(circle.getCenter());
                     fencePoints.add(new ParamLatlng(latLng.latitude, latLng.longitude));
-                    String points = com.jess.arms.c.a_2.b(application).g().toJson(fencePoints);
+                    String points = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).gson().toJson(fencePoints);
                     fence.setPoints(points);
                     // The double radius is narrowed to float.
                     fence.setRadius((float) circle.getRadius());
@@ -209,7 +209,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                                 .doOnSubscribe(disposable -> showAddLoading(disposable))
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(com.jess.arms.c.i.a(mRootView))
+                                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                                 .doAfterTerminate(() -> hideAddLoading());
                         subscriber = new ErrorHandleSubscriber<AddFenceResponse>(errorHandler) {
                             @Override
@@ -236,7 +236,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                                 .doOnSubscribe(disposable -> showUpdateLoading(disposable))
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(com.jess.arms.c.i.a(mRootView))
+                                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                                 .doAfterTerminate(() -> hideUpdateLoading());
                         subscriber = new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                             @Override
@@ -287,7 +287,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                 .doOnSubscribe(disposable -> showFencesLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(() -> hideFencesLoading())
                 .subscribe(new ErrorHandleSubscriber<GetFencesResponse>(errorHandler) {
                     @Override
@@ -368,7 +368,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                             .doOnSubscribe(disposable -> showClearLoading(disposable))
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .compose(com.jess.arms.c.i.a(mRootView))
+                            .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                             .doAfterTerminate(() -> hideClearLoading())
                             .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                                 @Override

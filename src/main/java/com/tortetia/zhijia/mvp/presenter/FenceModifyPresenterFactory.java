@@ -10,25 +10,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Produces a new FenceModifyPresenter per request. It holds the six providers only, never a built
  * presenter.
  */
-public final class FenceModifyPresenterFactory implements b.a.b_2 {
-  private final javax.a.a_2<FenceContract.Model> modelProvider;
+public final class FenceModifyPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<FenceContract.Model> modelProvider;
 
-  private final javax.a.a_2<FenceContract.View2> viewProvider;
+  private final javax.inject.Provider<FenceContract.View2> viewProvider;
 
-  private final javax.a.a_2<RxErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public FenceModifyPresenterFactory(javax.a.a_2<FenceContract.Model> modelProvider,
-      javax.a.a_2<FenceContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public FenceModifyPresenterFactory(javax.inject.Provider<FenceContract.Model> modelProvider,
+      javax.inject.Provider<FenceContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -37,21 +37,21 @@ public final class FenceModifyPresenterFactory implements b.a.b_2 {
     this.appManagerProvider = appManagerProvider;
   }
 
-  public static FenceModifyPresenter newInstance(javax.a.a_2<FenceContract.Model> modelProvider,
-      javax.a.a_2<FenceContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public static FenceModifyPresenter newInstance(javax.inject.Provider<FenceContract.Model> modelProvider,
+      javax.inject.Provider<FenceContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // The constructor receives only model and view. The four fields below are assigned afterwards,
     // so the constructor must not rely on them.
-    FenceModifyPresenter instance = new FenceModifyPresenter(modelProvider.b(), viewProvider.b());
+    FenceModifyPresenter instance = new FenceModifyPresenter(modelProvider.get(), viewProvider.get());
     // Each provider's b() runs once per presenter, in this order: model, view, error handler,
     // application, image loader, app manager.
-    FenceModifyPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    FenceModifyPresenterInjector.injectApplication(instance, applicationProvider.b());
-    FenceModifyPresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    FenceModifyPresenterInjector.injectAppManager(instance, appManagerProvider.b());
+    FenceModifyPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    FenceModifyPresenterInjector.injectApplication(instance, applicationProvider.get());
+    FenceModifyPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    FenceModifyPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -59,12 +59,12 @@ public final class FenceModifyPresenterFactory implements b.a.b_2 {
    * Only records the providers. Nothing is called or null-checked until a presenter is built,
    * where a null provider fails.
    */
-  public static FenceModifyPresenterFactory create(javax.a.a_2<FenceContract.Model> modelProvider,
-      javax.a.a_2<FenceContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public static FenceModifyPresenterFactory create(javax.inject.Provider<FenceContract.Model> modelProvider,
+      javax.inject.Provider<FenceContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new FenceModifyPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -73,7 +73,7 @@ public final class FenceModifyPresenterFactory implements b.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

@@ -24,16 +24,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the fence settings screen. It loads the vehicle's region fence and opens the two
  * fence editing screens.
  */
-public class FenceSettingPresenter extends BasePresenter<RegionFenceContract.Model, RegionFenceContract.View> {
+public class FenceSettingPresenter extends BasePresenter<RegionFenceContract.Model, RegionFenceContract.View2> {
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     private VehicleStateBean vehicleState;
     private RegionFenceBean regionFence;
 
-    public FenceSettingPresenter(RegionFenceContract.Model model, RegionFenceContract.View rootView) {
+    public FenceSettingPresenter(RegionFenceContract.Model model, RegionFenceContract.View2 rootView) {
         super(model, rootView);
     }
 
@@ -69,7 +69,7 @@ public class FenceSettingPresenter extends BasePresenter<RegionFenceContract.Mod
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(com.jess.arms.c.i.a(mRootView))
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                     .doAfterTerminate(() -> hideLoading())
                     .subscribe(new ErrorHandleSubscriber<GetAdRegionFenceResponse>(errorHandler) {
                         @Override

@@ -10,25 +10,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Creates a new FenceSettingPresenter on every request. It stores only the six providers and never
  * caches a presenter.
  */
-public final class FenceSettingPresenterFactory implements b.a.b_2 {
-  private final javax.a.a_2<RegionFenceContract.Model> modelProvider;
+public final class FenceSettingPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<RegionFenceContract.Model> modelProvider;
 
-  private final javax.a.a_2<RegionFenceContract.View2> viewProvider;
+  private final javax.inject.Provider<RegionFenceContract.View2> viewProvider;
 
-  private final javax.a.a_2<RxErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public FenceSettingPresenterFactory(javax.a.a_2<RegionFenceContract.Model> modelProvider,
-      javax.a.a_2<RegionFenceContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public FenceSettingPresenterFactory(javax.inject.Provider<RegionFenceContract.Model> modelProvider,
+      javax.inject.Provider<RegionFenceContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -37,20 +37,20 @@ public final class FenceSettingPresenterFactory implements b.a.b_2 {
     this.appManagerProvider = appManagerProvider;
   }
 
-  public static FenceSettingPresenter newInstance(javax.a.a_2<RegionFenceContract.Model> modelProvider,
-      javax.a.a_2<RegionFenceContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider, javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public static FenceSettingPresenter newInstance(javax.inject.Provider<RegionFenceContract.Model> modelProvider,
+      javax.inject.Provider<RegionFenceContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view enter through the constructor. The other four fields are set after it
     // returns, so the constructor must not rely on them.
-    FenceSettingPresenter instance = new FenceSettingPresenter(modelProvider.b(), viewProvider.b());
+    FenceSettingPresenter instance = new FenceSettingPresenter(modelProvider.get(), viewProvider.get());
     // Each provider's b() is invoked once per presenter, in this order: model, view, error
     // handler, application, image loader, app manager.
-    FenceSettingPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    FenceSettingPresenterInjector.injectApplication(instance, applicationProvider.b());
-    FenceSettingPresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    FenceSettingPresenterInjector.injectAppManager(instance, appManagerProvider.b());
+    FenceSettingPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    FenceSettingPresenterInjector.injectApplication(instance, applicationProvider.get());
+    FenceSettingPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    FenceSettingPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -58,11 +58,11 @@ public final class FenceSettingPresenterFactory implements b.a.b_2 {
    * Stores the providers without calling or null-checking them. A null provider fails only when a
    * presenter is built.
    */
-  public static FenceSettingPresenterFactory create(javax.a.a_2<RegionFenceContract.Model> modelProvider,
-      javax.a.a_2<RegionFenceContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider, javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public static FenceSettingPresenterFactory create(javax.inject.Provider<RegionFenceContract.Model> modelProvider,
+      javax.inject.Provider<RegionFenceContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new FenceSettingPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -71,7 +71,7 @@ public final class FenceSettingPresenterFactory implements b.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

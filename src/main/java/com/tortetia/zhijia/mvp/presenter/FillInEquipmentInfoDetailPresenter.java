@@ -93,7 +93,7 @@ public class FillInEquipmentInfoDetailPresenter extends BasePresenter<VehicleSav
                                 Intent intent = new Intent();
                                 intent.putExtra("extra_content", content);
                                 EventBus.getDefault().post(true, "update_data");
-                                appManager.b().setResult(Activity.RESULT_OK, intent);
+                                appManager.getCurrentActivity().setResult(Activity.RESULT_OK, intent);
                                 mRootView.killMyself();
                             } else {
                                 mRootView.showMessage(baseResponse.getMessage());

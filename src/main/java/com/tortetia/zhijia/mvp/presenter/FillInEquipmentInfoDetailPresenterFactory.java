@@ -10,25 +10,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new FillInEquipmentInfoDetailPresenter on each request. Only the six providers are
  * kept, never a built presenter.
  */
-public final class FillInEquipmentInfoDetailPresenterFactory implements b.a.b_2 {
-  private final javax.a.a_2<VehicleSaveContract.Model> modelProvider;
+public final class FillInEquipmentInfoDetailPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<VehicleSaveContract.Model> modelProvider;
 
-  private final javax.a.a_2<VehicleSaveContract.View2> viewProvider;
+  private final javax.inject.Provider<VehicleSaveContract.View2> viewProvider;
 
-  private final javax.a.a_2<RxErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public FillInEquipmentInfoDetailPresenterFactory(javax.a.a_2<VehicleSaveContract.Model> modelProvider,
-      javax.a.a_2<VehicleSaveContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public FillInEquipmentInfoDetailPresenterFactory(javax.inject.Provider<VehicleSaveContract.Model> modelProvider,
+      javax.inject.Provider<VehicleSaveContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -38,21 +38,21 @@ public final class FillInEquipmentInfoDetailPresenterFactory implements b.a.b_2 
   }
 
   public static FillInEquipmentInfoDetailPresenter newInstance(
-      javax.a.a_2<VehicleSaveContract.Model> modelProvider,
-      javax.a.a_2<VehicleSaveContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<VehicleSaveContract.Model> modelProvider,
+      javax.inject.Provider<VehicleSaveContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Only model and view reach the constructor. Error handler, application, image loader and app
     // manager are assigned after it returns, so the constructor must not depend on them.
-    FillInEquipmentInfoDetailPresenter instance = new FillInEquipmentInfoDetailPresenter(modelProvider.b(), viewProvider.b());
+    FillInEquipmentInfoDetailPresenter instance = new FillInEquipmentInfoDetailPresenter(modelProvider.get(), viewProvider.get());
     // Each provider's b() is called once per presenter, in a fixed order: model, view, error
     // handler, application, image loader, app manager.
-    FillInEquipmentInfoDetailPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    FillInEquipmentInfoDetailPresenterInjector.injectApplication(instance, applicationProvider.b());
-    FillInEquipmentInfoDetailPresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    FillInEquipmentInfoDetailPresenterInjector.injectAppManager(instance, appManagerProvider.b());
+    FillInEquipmentInfoDetailPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    FillInEquipmentInfoDetailPresenterInjector.injectApplication(instance, applicationProvider.get());
+    FillInEquipmentInfoDetailPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    FillInEquipmentInfoDetailPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -61,12 +61,12 @@ public final class FillInEquipmentInfoDetailPresenterFactory implements b.a.b_2 
    * surfaces only when a presenter is built.
    */
   public static FillInEquipmentInfoDetailPresenterFactory create(
-      javax.a.a_2<VehicleSaveContract.Model> modelProvider,
-      javax.a.a_2<VehicleSaveContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<VehicleSaveContract.Model> modelProvider,
+      javax.inject.Provider<VehicleSaveContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new FillInEquipmentInfoDetailPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -75,7 +75,7 @@ public final class FillInEquipmentInfoDetailPresenterFactory implements b.a.b_2 
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

@@ -15,12 +15,12 @@ public final class FillInEquipmentInfoDetailPresenterInjector {
   }
 
   public static void injectAppManager(FillInEquipmentInfoDetailPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 
   public static void injectImageLoader(FillInEquipmentInfoDetailPresenter instance,
-      com.jess.arms.http.imageloader.c_2 imageLoader) {
+      com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

@@ -10,25 +10,25 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new FillInEquipmentInfoPresenter each time it is asked. It keeps the six providers and
  * never a built presenter.
  */
-public final class FillInEquipmentInfoPresenterFactory implements b.a.b_2 {
-  private final javax.a.a_2<VehicleEditContract.Model> modelProvider;
+public final class FillInEquipmentInfoPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<VehicleEditContract.Model> modelProvider;
 
-  private final javax.a.a_2<VehicleEditContract.View2> viewProvider;
+  private final javax.inject.Provider<VehicleEditContract.View2> viewProvider;
 
-  private final javax.a.a_2<RxErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
-  public FillInEquipmentInfoPresenterFactory(javax.a.a_2<VehicleEditContract.Model> modelProvider,
-      javax.a.a_2<VehicleEditContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+  public FillInEquipmentInfoPresenterFactory(javax.inject.Provider<VehicleEditContract.Model> modelProvider,
+      javax.inject.Provider<VehicleEditContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -38,21 +38,21 @@ public final class FillInEquipmentInfoPresenterFactory implements b.a.b_2 {
   }
 
   public static FillInEquipmentInfoPresenter newInstance(
-      javax.a.a_2<VehicleEditContract.Model> modelProvider,
-      javax.a.a_2<VehicleEditContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<VehicleEditContract.Model> modelProvider,
+      javax.inject.Provider<VehicleEditContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view are constructor arguments. The other four fields are assigned only after
     // construction, so the constructor must not rely on them.
-    FillInEquipmentInfoPresenter instance = new FillInEquipmentInfoPresenter(modelProvider.b(), viewProvider.b());
+    FillInEquipmentInfoPresenter instance = new FillInEquipmentInfoPresenter(modelProvider.get(), viewProvider.get());
     // Each provider's b() is called once per presenter, in this order: model, view, error handler,
     // application, image loader, app manager.
-    FillInEquipmentInfoPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    FillInEquipmentInfoPresenterInjector.injectApplication(instance, applicationProvider.b());
-    FillInEquipmentInfoPresenterInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    FillInEquipmentInfoPresenterInjector.injectAppManager(instance, appManagerProvider.b());
+    FillInEquipmentInfoPresenterInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    FillInEquipmentInfoPresenterInjector.injectApplication(instance, applicationProvider.get());
+    FillInEquipmentInfoPresenterInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    FillInEquipmentInfoPresenterInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
@@ -61,12 +61,12 @@ public final class FillInEquipmentInfoPresenterFactory implements b.a.b_2 {
    * presenter is built.
    */
   public static FillInEquipmentInfoPresenterFactory create(
-      javax.a.a_2<VehicleEditContract.Model> modelProvider,
-      javax.a.a_2<VehicleEditContract.View2> viewProvider,
-      javax.a.a_2<RxErrorHandler> errorHandlerProvider,
-      javax.a.a_2<Application> applicationProvider,
-      javax.a.a_2<com.jess.arms.http.imageloader.c_2> imageLoaderProvider,
-      javax.a.a_2<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<VehicleEditContract.Model> modelProvider,
+      javax.inject.Provider<VehicleEditContract.View2> viewProvider,
+      javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new FillInEquipmentInfoPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
@@ -75,7 +75,7 @@ public final class FillInEquipmentInfoPresenterFactory implements b.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

@@ -18,13 +18,13 @@ public final class H5ContainerPresenterFactory
 
   private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Only stores the providers. None of them is queried until a presenter is requested, so
    * dependencies are resolved on each request.
    */
-  public H5ContainerPresenterFactory(javax.inject.Provider<PendingContract.Model> modelProvider, javax.inject.Provider<PendingContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+  public H5ContainerPresenterFactory(javax.inject.Provider<PendingContract.Model> modelProvider, javax.inject.Provider<PendingContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -38,7 +38,7 @@ public final class H5ContainerPresenterFactory
       javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view go to the constructor. The four injected fields are still unset while the
     // constructor runs, so the constructor must not read them.
     H5ContainerPresenter instance = new H5ContainerPresenter(modelProvider.get(), rootViewProvider.get());
@@ -57,7 +57,7 @@ public final class H5ContainerPresenterFactory
       javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new H5ContainerPresenterFactory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

@@ -23,7 +23,7 @@ public final class H5ContainerPresenterInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(H5ContainerPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(H5ContainerPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

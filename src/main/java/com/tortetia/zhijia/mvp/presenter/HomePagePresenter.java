@@ -84,7 +84,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     private boolean animationReversed = false;
     private Animation slideOutLeft;
@@ -189,9 +189,9 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
      * 打开和关闭手电筒
      */
     public void toggleFlashlight(TextView flashlight, FragmentManager fragmentManager) {
-        com.jess.arms.c.g.a(new com.jess.arms.c.g.a_2() {
+        com.jess.arms.utils.PermissionUtil.launchCamera(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
                         if (cameraManager == null) {
@@ -244,12 +244,12 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
             }
 
             @Override
-            public void a(List<String> list) {
+            public void onRequestPermissionFailure(List<String> list) {
                 mRootView.showMessage(application.getString(R.string.request_permission_failed));
             }
 
             @Override
-            public void b(List<String> list) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                 new PermissionSettingsJumper(application, fragmentManager)
                         .showPermissionDialog(
                                 application.getString(R.string.camera_permission_forbid),
@@ -283,7 +283,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                     JSONObject jsonObject = new JSONObject(msg.getData());
                     String alarmJson = jsonObject.getString("alarm");
                     if (!TextUtils.isEmpty(alarmJson)) {
-                        AlarmBean alarmBean = com.jess.arms.c.a_2.b(application).g().fromJson(alarmJson,
+                        AlarmBean alarmBean = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).gson().fromJson(alarmJson,
                                 AlarmBean.class);
                         if (alarmBean != null) {
                             if (vehicles != null && vehicles.size() > 0) {
@@ -344,7 +344,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 .doOnSubscribe(disposable -> showApplyLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideApplyLoading)
                 .subscribe(new ErrorHandleSubscriber<BindApplyResponse>(errorHandler) {
                     @Override
@@ -376,7 +376,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 .doOnSubscribe(disposable -> showBindLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideBindLoading)
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
@@ -480,7 +480,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 .doOnSubscribe(disposable -> showListLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideListLoading)
                 .subscribe(new ErrorHandleSubscriber<GetVehicleListResponse>(errorHandler) {
                     @Override
@@ -522,10 +522,10 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
 
     public void requestLocationPermission() {
         // 定位
-        com.jess.arms.c.g.a(new com.jess.arms.c.g.a_2() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
-                com.jess.arms.c.f.a(TAG, "onRequestPermissionSuccess");
+            public void onRequestPermissionSuccess() {
+                com.jess.arms.utils.LogUtils.debugInfo(TAG, "onRequestPermissionSuccess");
 
                 if (locationHelper == null) {
                     locationHelper = new LocationManager(application);
@@ -537,16 +537,16 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
             }
 
             @Override
-            public void a(List<String> list) {
+            public void onRequestPermissionFailure(List<String> list) {
                 for (String s : list) {
-                    com.jess.arms.c.f.a(TAG, "onRequestPermissionFailure:" + s.toString());
+                    com.jess.arms.utils.LogUtils.debugInfo(TAG, "onRequestPermissionFailure:" + s.toString());
                 }
             }
 
             @Override
-            public void b(List<String> list) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                 for (String s : list) {
-                    com.jess.arms.c.f.a(TAG, "onRequestPermissionFailureWithAskNeverAgain:" + s.toString());
+                    com.jess.arms.utils.LogUtils.debugInfo(TAG, "onRequestPermissionFailureWithAskNeverAgain:" + s.toString());
                 }
             }
         }, mRootView.getRxPermissions(), errorHandler, "android.permission.ACCESS_FINE_LOCATION");
@@ -564,7 +564,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                         locationHelper.startLocation();
                     }
                 } else {
-                    com.jess.arms.c.f.a("AmapError", "location Error, ErrCode:"
+                    com.jess.arms.utils.LogUtils.debugInfo("AmapError", "location Error, ErrCode:"
                             + aMapLocation.getErrorCode() + ", errInfo:"
                             + aMapLocation.getErrorInfo());
                 }
@@ -612,7 +612,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
         appBarStateChangeListener.setOnStateChangedListener(new AppBarStateChangeListener.OnStateChangedListener() {
             @Override
             public void onExpanded() {
-                com.jess.arms.c.f.a("展开===========");
+                com.jess.arms.utils.LogUtils.debugInfo("展开===========");
                 mRootView.setTabVisibility(View.INVISIBLE);
 
                 mRootView.clearCollapseAnimation(null);
@@ -620,7 +620,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
 
             @Override
             public void onCollapsed() {
-                com.jess.arms.c.f.a("折叠===========");
+                com.jess.arms.utils.LogUtils.debugInfo("折叠===========");
                 mRootView.setHeaderVisibility(View.GONE);
                 mRootView.setTabVisibility(View.VISIBLE);
 
@@ -635,19 +635,19 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
 
             @Override
             public void onInternediate() {
-                com.jess.arms.c.f.a("中间状态===========");
+                com.jess.arms.utils.LogUtils.debugInfo("中间状态===========");
             }
 
             @Override
             public void onInternediateFromExpand() {
-                com.jess.arms.c.f.a("展开向折叠时的中间状态===========");
+                com.jess.arms.utils.LogUtils.debugInfo("展开向折叠时的中间状态===========");
 
                 mRootView.clearExpandAnimation(null);
             }
 
             @Override
             public void onInternediateFromCollapsed() {
-                com.jess.arms.c.f.a("折叠向展开时的中间状态===========");
+                com.jess.arms.utils.LogUtils.debugInfo("折叠向展开时的中间状态===========");
 
                 if (animationReversed) {
                     mRootView.startReverseCollapseAnimation(slideOutLeft, slideOutRight);
@@ -670,7 +670,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 .doOnSubscribe(disposable -> showVehicleListLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideVehicleListLoading)
                 .subscribe(new ErrorHandleSubscriber<GetVehicleListResponse>(errorHandler) {
                     @Override
@@ -764,25 +764,25 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
     }
 
     public void connectSocket() {
-        socketSubscription = com.dhh.websocket.b_2.a("ws://socket.example:80/wsserver?x-auth-token="
-                + String.valueOf((Object) com.a.a.g.a("key_token")))
-                .b(new com.dhh.websocket.e() {
+        socketSubscription = com.dhh.websocket.RxWebSocket.get("ws://socket.example:80/wsserver?x-auth-token="
+                + String.valueOf((Object) com.orhanobut.hawk.Hawk.get("key_token")))
+                .subscribe(new com.dhh.websocket.WebSocketSubscriber() {
 
                     @Override
-                    protected void a() {
-                        super.a();
-                        com.jess.arms.c.f.a(TAG, "socket onReconnect");
+                    protected void onReconnect() {
+                        super.onReconnect();
+                        com.jess.arms.utils.LogUtils.debugInfo(TAG, "socket onReconnect");
                     }
 
                     @Override
-                    protected void a(@NonNull String text) {
+                    protected void onMessage(@NonNull String text) {
                         // 处理收到的文本消息
                         handleSocketMessage(text);
                     }
 
                     @Override
-                    public void a(Throwable t) {
-                        com.jess.arms.c.f.a(TAG, "socket error:" + t.getMessage());
+                    public void onError(Throwable t) {
+                        com.jess.arms.utils.LogUtils.debugInfo(TAG, "socket error:" + t.getMessage());
 
                         if (t instanceof HttpException) {
                             int code = ((HttpException) t).code();
@@ -793,33 +793,33 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                     }
 
                     @Override
-                    protected void a(@NonNull WebSocket webSocket) {
-                        super.a(webSocket);
+                    protected void onOpen(@NonNull WebSocket webSocket) {
+                        super.onOpen(webSocket);
                         Log.d(TAG, "socket onOpen:");
                     }
 
                     @Override
-                    protected void a(@NonNull ByteString text) {
-                        super.a(text);
+                    protected void onMessage(@NonNull ByteString text) {
+                        super.onMessage(text);
 
                     }
 
                     @Override
-                    protected void e_() {
-                        super.e_();
+                    protected void onClose() {
+                        super.onClose();
                         Log.d(TAG, "socket onClose:");
                     }
                 });
     }
 
     private void handleSocketMessage(String text) {
-        com.jess.arms.c.f.b(TAG, "socket msg receive:" + text);
+        com.jess.arms.utils.LogUtils.warnInfo(TAG, "socket msg receive:" + text);
 
         try {
             JSONObject data = new JSONObject(text);
             if (data.has("type")) {
                 if (data.getString("type").equals("VEHICLESTATE")) {
-                    MsgVehicleStateBean vehicleStateBean = com.jess.arms.c.a_2.b(application).g().fromJson(text, MsgVehicleStateBean.class);
+                    MsgVehicleStateBean vehicleStateBean = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).gson().fromJson(text, MsgVehicleStateBean.class);
                     EventBus.getDefault().post(vehicleStateBean, "update_msg_socket_bike_state");
 
                     if (vehicleStateBean != null) {
@@ -953,7 +953,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 .doOnSubscribe(disposable -> showStickLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doAfterTerminate(this::hideStickLoading)
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override

@@ -18,13 +18,13 @@ public final class HomePagePresenterFactory
 
   private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Only keeps the providers. No dependency is resolved here, so a misbound provider fails when a
    * presenter is first requested.
    */
-  public HomePagePresenterFactory(javax.inject.Provider<HomePageContract.Model> modelProvider, javax.inject.Provider<HomePageContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+  public HomePagePresenterFactory(javax.inject.Provider<HomePageContract.Model> modelProvider, javax.inject.Provider<HomePageContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -38,7 +38,7 @@ public final class HomePagePresenterFactory
     javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
     javax.inject.Provider<android.app.Application> applicationProvider,
     javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-    javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+    javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Constructor arguments come from model and view. The four injected fields stay unset until
     // the constructor returns, so the constructor must not read them.
     HomePagePresenter instance = new HomePagePresenter(modelProvider.get(), rootViewProvider.get());
@@ -56,7 +56,7 @@ public final class HomePagePresenterFactory
     javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
     javax.inject.Provider<android.app.Application> applicationProvider,
     javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-    javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+    javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new HomePagePresenterFactory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

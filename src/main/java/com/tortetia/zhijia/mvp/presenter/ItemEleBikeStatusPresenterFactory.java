@@ -18,13 +18,13 @@ public final class ItemEleBikeStatusPresenterFactory
 
   private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Stores the providers without calling them. Resolution is deferred until a presenter is
    * requested.
    */
-  public ItemEleBikeStatusPresenterFactory(javax.inject.Provider<DealerContract.Model> modelProvider, javax.inject.Provider<DealerContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+  public ItemEleBikeStatusPresenterFactory(javax.inject.Provider<DealerContract.Model> modelProvider, javax.inject.Provider<DealerContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -39,7 +39,7 @@ public final class ItemEleBikeStatusPresenterFactory
       javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view are the only constructor arguments. The error handler, application, image
     // loader and app manager are set afterwards, so the constructor must not depend on them.
     ItemEleBikeStatusPresenter instance = new ItemEleBikeStatusPresenter(modelProvider.get(), rootViewProvider.get());
@@ -57,7 +57,7 @@ public final class ItemEleBikeStatusPresenterFactory
       javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new ItemEleBikeStatusPresenterFactory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

@@ -27,7 +27,7 @@ public final class ItemEleBikeStatusPresenterInjector {
   }
 
   public static void injectAppManager(ItemEleBikeStatusPresenter instance,
-      com.jess.arms.b.d appManager) {
+      com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -23,7 +23,7 @@ public final class LocationChannelPresenterInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(LocationChannelPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(LocationChannelPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

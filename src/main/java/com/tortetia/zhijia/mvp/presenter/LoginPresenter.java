@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.preference.store.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import com.tortetia.zhijia.app.utils.AppUtils;
 import com.tortetia.zhijia.mvp.contract.BindingContract;
 import com.tortetia.zhijia.mvp.model.entity.LoginResponse;
@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<BindingContract.Model, Binding
                 PushServiceFactory.getCloudPushService().addAlias(uid + "", new CommonCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        LogUtils.a(TAG, "add alias success");
+                        LogUtils.debugInfo(TAG, "add alias success");
                     }
 
                     @Override
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<BindingContract.Model, Binding
                 PushServiceFactory.getCloudPushService().addAlias(uid + "", new CommonCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        LogUtils.a(TAG, "add alias success");
+                        LogUtils.debugInfo(TAG, "add alias success");
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class LoginPresenter extends BasePresenter<BindingContract.Model, Binding
                 return;
             }
             params = (Map) methodCall.arguments;
-            PreferenceStore.put("is_experience_account", true);
+            Hawk.put("is_experience_account", true);
             handleLoginResult(params);
         } else if (methodCall.method.equals("channel_show_loading")) {
             mRootView.showLoading();
@@ -145,17 +145,17 @@ public class LoginPresenter extends BasePresenter<BindingContract.Model, Binding
     private void handleLoginResult(Map loginMap) {
         Gson gson = ArmsUtils.obtainAppComponentFromContext(application).gson();
         LoginResponse loginResponse = gson.fromJson(AppUtils.mapToJson(loginMap), LoginResponse.class);
-        LogUtils.b(TAG, loginResponse.toString());
+        LogUtils.warnInfo(TAG, loginResponse.toString());
         if (null != loginResponse && loginResponse.getData() != null && !TextUtils.isEmpty(loginResponse.getData().getToken())) {
-            PreferenceStore.put("key_token", loginResponse.getData().getToken());
+            Hawk.put("key_token", loginResponse.getData().getToken());
             //用户id
-            PreferenceStore.put("key_uid", loginResponse.getData().getUser().getId());
+            Hawk.put("key_uid", loginResponse.getData().getUser().getId());
             //用户电话
-            PreferenceStore.put("key_uphone", loginResponse.getData().getUser().getPhone());
+            Hawk.put("key_uphone", loginResponse.getData().getUser().getPhone());
             //用户名字
-            PreferenceStore.put("key_username", loginResponse.getData().getUser().getUsername());
+            Hawk.put("key_username", loginResponse.getData().getUser().getUsername());
             //用户头像
-            PreferenceStore.put("key_user_avator", loginResponse.getData().getUser().getAvatar() + "");
+            Hawk.put("key_user_avator", loginResponse.getData().getUser().getAvatar() + "");
 
             navigateToMain();
 
@@ -169,7 +169,7 @@ public class LoginPresenter extends BasePresenter<BindingContract.Model, Binding
     }
 
     private void navigateToMain() {
-        Intent intent = new Intent(appManager.b().getApplicationContext(), MainActivity.class);
+        Intent intent = new Intent(appManager.getCurrentActivity().getApplicationContext(), MainActivity.class);
         mRootView.launchActivity(intent);
         mRootView.killMyself();
     }

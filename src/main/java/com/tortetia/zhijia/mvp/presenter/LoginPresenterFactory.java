@@ -18,12 +18,12 @@ public final class LoginPresenterFactory
 
   private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Only stores the providers. Each presenter request queries them anew.
    */
-  public LoginPresenterFactory(javax.inject.Provider<BindingContract.Model> modelProvider, javax.inject.Provider<BindingContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+  public LoginPresenterFactory(javax.inject.Provider<BindingContract.Model> modelProvider, javax.inject.Provider<BindingContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -37,7 +37,7 @@ public final class LoginPresenterFactory
       javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view are passed in at construction. The four field injections happen later, so the
     // constructor sees those fields unset.
     LoginPresenter instance = new LoginPresenter(modelProvider.get(), rootViewProvider.get());
@@ -56,7 +56,7 @@ public final class LoginPresenterFactory
       javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new LoginPresenterFactory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

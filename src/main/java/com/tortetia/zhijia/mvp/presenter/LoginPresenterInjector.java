@@ -23,7 +23,7 @@ public final class LoginPresenterInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(LoginPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(LoginPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -74,18 +74,18 @@ public class MainPresenter extends BasePresenter<AppVersionContract.Model, AppVe
                                     @Override
                                     public void onError(Throwable t) {
                                         super.onError(t);
-                                        LogUtils.a(TAG, "error:" + t.getMessage());
+                                        LogUtils.debugInfo(TAG, "error:" + t.getMessage());
                                     }
                                 });
                     }
 
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onRequestPermissionFailure(List<String> permissions) {
                         mRootView.showMessage(application.getString(R.string.request_permission_failed));
                     }
 
                     @Override
-                    public void b(List<String> permissions) {
+                    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                     }
                 }, mRootView.getRxPermissions(), errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

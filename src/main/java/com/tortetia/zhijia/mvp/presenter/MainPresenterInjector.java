@@ -23,7 +23,7 @@ public final class MainPresenterInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectAppManager(MainPresenter instance, com.jess.arms.b.d appManager) {
+  public static void injectAppManager(MainPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

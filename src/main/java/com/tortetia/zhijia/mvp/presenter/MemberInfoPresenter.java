@@ -45,16 +45,16 @@ public class MemberInfoPresenter extends BasePresenter<VehicleBinderContract.Mod
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        mRootView.d_();
+        mRootView.showLoading();
     }
 
     private void hideLoading() throws Exception {
-        mRootView.f();
+        mRootView.hideLoading();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;
@@ -92,7 +92,7 @@ public class MemberInfoPresenter extends BasePresenter<VehicleBinderContract.Mod
                         // subscribers to that tag can react. On failure, only the server message
                         // is shown.
                         if (baseResponse.isSuccessed()) {
-                            mRootView.g();
+                            mRootView.killMyself();
                             EventBus.getDefault().post("", "remove_member_success");
                         } else {
                             mRootView.showMessage(baseResponse.getMessage());

@@ -18,13 +18,13 @@ public final class MemberInfoPresenterFactory
 
   private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Only stores the providers. A provider that cannot supply a value fails only when a presenter
    * is first requested.
    */
-  public MemberInfoPresenterFactory(javax.inject.Provider<VehicleBinderContract.Model> modelProvider, javax.inject.Provider<VehicleBinderContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+  public MemberInfoPresenterFactory(javax.inject.Provider<VehicleBinderContract.Model> modelProvider, javax.inject.Provider<VehicleBinderContract.View2> rootViewProvider, javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider, javax.inject.Provider<android.app.Application> applicationProvider, javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider, javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.rootViewProvider = rootViewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -39,7 +39,7 @@ public final class MemberInfoPresenterFactory
       javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     // Model and view feed the constructor. The four remaining fields are set afterwards and are
     // still unset while the constructor runs.
     MemberInfoPresenter instance = new MemberInfoPresenter(modelProvider.get(), rootViewProvider.get());
@@ -59,7 +59,7 @@ public final class MemberInfoPresenterFactory
       javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<android.app.Application> applicationProvider,
       javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
-      javax.inject.Provider<com.jess.arms.b.d> appManagerProvider) {
+      javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new MemberInfoPresenterFactory(modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 

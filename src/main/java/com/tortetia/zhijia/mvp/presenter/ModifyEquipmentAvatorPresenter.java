@@ -38,8 +38,8 @@ public class ModifyEquipmentAvatorPresenter extends BasePresenter<AvatorContract
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

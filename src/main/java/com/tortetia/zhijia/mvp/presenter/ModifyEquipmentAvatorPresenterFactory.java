@@ -3,7 +3,7 @@ package com.tortetia.zhijia.mvp.presenter;
 import android.app.Application;
 
 import com.tortetia.zhijia.mvp.contract.AvatorContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
@@ -21,13 +21,13 @@ public final class ModifyEquipmentAvatorPresenterFactory implements Factory {
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     /**
      * No null checks here. A null provider only shows up as a NullPointerException when the first
      * presenter is built.
      */
-    public ModifyEquipmentAvatorPresenterFactory(Provider<AvatorContract.Model> modelProvider, Provider<AvatorContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public ModifyEquipmentAvatorPresenterFactory(Provider<AvatorContract.Model> modelProvider, Provider<AvatorContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -36,7 +36,7 @@ public final class ModifyEquipmentAvatorPresenterFactory implements Factory {
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static ModifyEquipmentAvatorPresenter newInstance(Provider<AvatorContract.Model> modelProvider, Provider<AvatorContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static ModifyEquipmentAvatorPresenter newInstance(Provider<AvatorContract.Model> modelProvider, Provider<AvatorContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         ModifyEquipmentAvatorPresenter instance = new ModifyEquipmentAvatorPresenter(modelProvider.get(), viewProvider.get());
         // Field injection runs after the constructor, in this order, so the constructor cannot use
         // errorHandler, application, imageLoader or appManager. If a provider throws, the
@@ -48,7 +48,7 @@ public final class ModifyEquipmentAvatorPresenterFactory implements Factory {
         return instance;
     }
 
-    public static ModifyEquipmentAvatorPresenterFactory create(Provider<AvatorContract.Model> modelProvider, Provider<AvatorContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static ModifyEquipmentAvatorPresenterFactory create(Provider<AvatorContract.Model> modelProvider, Provider<AvatorContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new ModifyEquipmentAvatorPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -59,7 +59,7 @@ public class MsgAssistantPresenter extends BasePresenter<MsgAssistantContract.Mo
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         // With no activity left, fall back to the main screen
         List<Activity> activitys = mAppManager.getActivityList();
         if (activitys == null || activitys.size() <= 0) {
@@ -67,7 +67,7 @@ public class MsgAssistantPresenter extends BasePresenter<MsgAssistantContract.Mo
         }
         // The check above runs before super.a() and before mAppManager and mApplication are
         // nulled, because it needs both.
-        super.a();
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

@@ -3,7 +3,7 @@ package com.tortetia.zhijia.mvp.presenter;
 import android.app.Application;
 
 import com.tortetia.zhijia.mvp.contract.MsgAssistantContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
@@ -21,9 +21,9 @@ public final class MsgAssistantPresenterFactory implements Factory {
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
-    public MsgAssistantPresenterFactory(Provider<MsgAssistantContract.Model> modelProvider, Provider<MsgAssistantContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public MsgAssistantPresenterFactory(Provider<MsgAssistantContract.Model> modelProvider, Provider<MsgAssistantContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -32,7 +32,7 @@ public final class MsgAssistantPresenterFactory implements Factory {
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static MsgAssistantPresenter newInstance(Provider<MsgAssistantContract.Model> modelProvider, Provider<MsgAssistantContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static MsgAssistantPresenter newInstance(Provider<MsgAssistantContract.Model> modelProvider, Provider<MsgAssistantContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         // Model and view are resolved first, model before view, because the constructor takes
         // them. The other four come after.
         MsgAssistantPresenter instance = new MsgAssistantPresenter(modelProvider.get(), viewProvider.get());
@@ -45,7 +45,7 @@ public final class MsgAssistantPresenterFactory implements Factory {
         return instance;
     }
 
-    public static MsgAssistantPresenterFactory create(Provider<MsgAssistantContract.Model> modelProvider, Provider<MsgAssistantContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static MsgAssistantPresenterFactory create(Provider<MsgAssistantContract.Model> modelProvider, Provider<MsgAssistantContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new MsgAssistantPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

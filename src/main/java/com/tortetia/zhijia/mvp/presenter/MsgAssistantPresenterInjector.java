@@ -2,7 +2,7 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -13,18 +13,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class MsgAssistantPresenterInjector {
     public static void injectRxErrorHandler(MsgAssistantPresenter instance, RxErrorHandler errorHandler) {
-        instance.errorHandler = errorHandler;
+        instance.mErrorHandler = errorHandler;
     }
 
     public static void injectImageLoader(MsgAssistantPresenter instance, ImageLoader imageLoader) {
-        instance.imageLoader = imageLoader;
+        instance.mImageLoader = imageLoader;
     }
 
     public static void injectApplication(MsgAssistantPresenter instance, Application application) {
-        instance.application = application;
+        instance.mApplication = application;
     }
 
-    public static void injectAppManager(MsgAssistantPresenter instance, d appManager) {
-        instance.appManager = appManager;
+    public static void injectAppManager(MsgAssistantPresenter instance, AppManager appManager) {
+        instance.mAppManager = appManager;
     }
 }

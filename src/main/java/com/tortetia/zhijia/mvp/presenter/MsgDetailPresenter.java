@@ -66,8 +66,8 @@ public class MsgDetailPresenter extends BasePresenter<MsgDetailContract.Model, M
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

@@ -3,7 +3,7 @@ package com.tortetia.zhijia.mvp.presenter;
 import android.app.Application;
 
 import com.tortetia.zhijia.mvp.contract.MsgDetailContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
@@ -21,12 +21,12 @@ public final class MsgDetailPresenterFactory implements Factory {
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     /**
      * Arguments are stored unchecked. A null provider fails only later, inside newInstance.
      */
-    public MsgDetailPresenterFactory(Provider<MsgDetailContract.Model> modelProvider, Provider<MsgDetailContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public MsgDetailPresenterFactory(Provider<MsgDetailContract.Model> modelProvider, Provider<MsgDetailContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -39,7 +39,7 @@ public final class MsgDetailPresenterFactory implements Factory {
      * Static so that callers holding providers can build a presenter without a factory. Each call
      * invokes every provider's get() exactly once.
      */
-    public static MsgDetailPresenter newInstance(Provider<MsgDetailContract.Model> modelProvider, Provider<MsgDetailContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static MsgDetailPresenter newInstance(Provider<MsgDetailContract.Model> modelProvider, Provider<MsgDetailContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         MsgDetailPresenter instance = new MsgDetailPresenter(modelProvider.get(), viewProvider.get());
         // These run after construction, so errorHandler, application, imageLoader and appManager
         // are still null inside the MsgDetailPresenter constructor. If a provider throws, the
@@ -51,7 +51,7 @@ public final class MsgDetailPresenterFactory implements Factory {
         return instance;
     }
 
-    public static MsgDetailPresenterFactory create(Provider<MsgDetailContract.Model> modelProvider, Provider<MsgDetailContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static MsgDetailPresenterFactory create(Provider<MsgDetailContract.Model> modelProvider, Provider<MsgDetailContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new MsgDetailPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

@@ -12,7 +12,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MethodCall;
@@ -86,17 +86,17 @@ public class OwnerInfoPresenter extends BasePresenter<UserInfoContract.Model, Us
      */
     private void showLoading(boolean show, Disposable disposable) throws Exception {
         if (show) {
-            mRootView.d_();
+            mRootView.showLoading();
         }
     }
 
     private void hideLoading() throws Exception {
-        mRootView.f();
+        mRootView.hideLoading();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         // With messageChannel null, a response that arrives later skips the send because
         // handleUserInfo checks for null.
         this.messageChannel = null;
@@ -152,9 +152,9 @@ public class OwnerInfoPresenter extends BasePresenter<UserInfoContract.Model, Us
                                 // The stored token is added to the map under "x-auth-token" before
                                 // sending. The avatar, completed if it was relative, is saved
                                 // after the send.
-                                map.put("x-auth-token", PreferenceStore.get("key_token"));
+                                map.put("x-auth-token", Hawk.get("key_token"));
                                 messageChannel.send(map);
-                                PreferenceStore.put("key_user_avator", response.getData().getAvatar());
+                                Hawk.put("key_user_avator", response.getData().getAvatar());
                             }
                         } else {
                             mRootView.showMessage(response.getMessage());

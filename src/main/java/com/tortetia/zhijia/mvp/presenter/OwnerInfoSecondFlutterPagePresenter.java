@@ -32,7 +32,7 @@ import com.tortetia.zhijia.mvp.ui.activity.H5ContainerActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.mvp.BasePresenter;
-import com.local.storage.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -70,8 +70,8 @@ import org.simple.eventbus.EventBus;
 public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrderContract.Model, GoodsOrderContract.View2> {
     RxErrorHandler errorHandler;
     Application application;
-    com.jess.arms.http.imageloader.c_2 imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    com.jess.arms.integration.AppManager appManager;
 
     /**
      * The latest Flutter reply handle. It is null until the first method call arrives.
@@ -141,7 +141,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
         } else if (methodCall.method.equals("ModalPhoto")) {
             mRootView.showEmptyView();
         }  else if (methodCall.method.equals("show_pay")) {
-            Gson gson = com.jess.arms.c.a_2.b(application).g();
+            Gson gson = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).gson();
             String json = methodCall.arguments.toString();
             List<GoodsAndVidBean> goodsAndVidBeans = gson.fromJson(json, new TypeToken<List<GoodsAndVidBean>>() {}.getType());
             if (goodsAndVidBeans != null && goodsAndVidBeans.size() > 0) {
@@ -189,7 +189,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
             // io. The later subscribeOn(mainThread) sits below doOnSubscribe, so the loading view
             // is shown on the main thread. observeOn then delivers onNext on main. The same order
             // is used in every request chain in this class.
-            mModel.updateSetting("receive_alarm", isOpen).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForAlarm(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForAlarm()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+            mModel.updateSetting("receive_alarm", isOpen).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForAlarm(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForAlarm()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                 @Override
                 public void onNext(BaseResponse object) {
                     handleResponse(object);
@@ -206,7 +206,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
         } else if (methodCall.method.equals("channel_method_pwd")) {
             // All three password arguments must be present, because a missing key throws on
             // toString(). An empty oldPassword is replaced by a fixed default before sending.
-            mModel.submitPayment(TextUtils.isEmpty(methodCall.argument("oldPassword").toString()) ? "123456" : methodCall.argument("oldPassword").toString(), (String) methodCall.argument("newPassword").toString(), (String) methodCall.argument("newPasswordConfirm").toString()).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForPassword(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForPassword()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+            mModel.submitPayment(TextUtils.isEmpty(methodCall.argument("oldPassword").toString()) ? "123456" : methodCall.argument("oldPassword").toString(), (String) methodCall.argument("newPassword").toString(), (String) methodCall.argument("newPasswordConfirm").toString()).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForPassword(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForPassword()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                 @Override
                 public void onNext(BaseResponse object) {
                     handleResponse(object);
@@ -239,7 +239,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
      * @param code
      */
     private void bindPhone(String phone, String code) {
-        mModel.confirmOrder(phone, code).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForBindPhone(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForBindPhone()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.confirmOrder(phone, code).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForBindPhone(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForBindPhone()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(BaseResponse object) {
                 handleResponse(object);
@@ -268,7 +268,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
      * 获取订单列表
      */
     private void fetchOrderShow() {
-        mModel.getOrderList().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForOrder(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForOrder()).subscribe(new ErrorHandleSubscriber<GetOrderShowResponse>(errorHandler) {
+        mModel.getOrderList().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForOrder(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForOrder()).subscribe(new ErrorHandleSubscriber<GetOrderShowResponse>(errorHandler) {
             @Override
             public void onNext(GetOrderShowResponse object) {
                 handleResponse(object);
@@ -280,7 +280,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
                     // instead of the default Gson format.
                     if (result != null) {
                         result.success(
-                            com.jess.arms.c.a_2.b(application).g().newBuilder().setDateFormat(DateFormatUtil.dateTimePattern).create().toJson(response.getData())
+                            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).gson().newBuilder().setDateFormat(DateFormatUtil.dateTimePattern).create().toJson(response.getData())
                         );
                     }
                 } else {
@@ -313,7 +313,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
     private void updateNickname(String nickname) {
         // The three arguments are nickname, sex and birth date, in that order. Only the one being
         // changed is non-null. queryByDate and updateSex use the same call.
-        mModel.cancelOrder(nickname, null, null).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForNickname(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForNickname()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.cancelOrder(nickname, null, null).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForNickname(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForNickname()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(BaseResponse object) {
                 handleResponse(object);
@@ -346,7 +346,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
      * 获取商品列表
      */
     private void fetchGoodsShow() {
-        mModel.getGoodsList().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForGoods(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForGoods()).subscribe(new ErrorHandleSubscriber<GetGoodsShowResponse>(errorHandler) {
+        mModel.getGoodsList().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForGoods(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForGoods()).subscribe(new ErrorHandleSubscriber<GetGoodsShowResponse>(errorHandler) {
             @Override
             public void onNext(GetGoodsShowResponse object) {
                 handleResponse(object);
@@ -355,7 +355,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
             private void handleResponse(GetGoodsShowResponse response) {
                 if (response.isSuccessed()) {
                     if (result != null) {
-                        result.success(com.jess.arms.c.a_2.b(application).g().toJson(response.getData()));
+                        result.success(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).gson().toJson(response.getData()));
                     }
                 } else {
                     mRootView.showMessage(response.getMessage());
@@ -381,7 +381,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
         // back through payHandler rather than touching the view from this thread.
         Runnable payRunnable = () -> {
             // 构造PayTask 对象
-            PayTask alipay = new PayTask(appManager.b());
+            PayTask alipay = new PayTask(appManager.getCurrentActivity());
             // 调用支付接口，获取支付结果
             Map<String, String> result = alipay.payV2(paySdk, true);
 
@@ -448,7 +448,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
             // which also gives "image/jpg".
             RequestBody requestBody = RequestBody.create(MediaType.parse(path.substring(path.lastIndexOf(".") + 1).toLowerCase().equals("png") ? "image/png" : "image/jpg"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            mModel.uploadAvator(part).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForAvatar(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForAvatar()).subscribe(new ErrorHandleSubscriber<UpdateAvatorResponse>(errorHandler) {
+            mModel.uploadAvator(part).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForAvatar(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForAvatar()).subscribe(new ErrorHandleSubscriber<UpdateAvatorResponse>(errorHandler) {
                 @Override
                 public void onError(Throwable t) {
                     Log.e(TAG, "error:" + t.getMessage());
@@ -464,7 +464,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
                     if (response.isSuccessed()) {
                         Map<String, Object> temp = new HashMap<>();
                         temp.put("imageurl", "http://api.example:80" + response.getData().getAvatar());
-                        temp.put("x-auth-token", PreferenceStore.get("key_token"));
+                        temp.put("x-auth-token", Hawk.get("key_token"));
                         result.success(temp);
                     } else {
                         mRootView.showMessage("" + response.getMessage());
@@ -492,7 +492,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
             // printed, and no reply is sent to the pending Flutter call.
             int age = DateTimeUtil.calculateAge(date);
             String dateStr = DateTimeUtil.formatDate(date);
-            mModel.cancelOrder(null, null, dateStr).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForDate(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForDate()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+            mModel.cancelOrder(null, null, dateStr).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForDate(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForDate()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                 @Override
                 public void onNext(BaseResponse object) {
                     handleResponse(object);
@@ -528,7 +528,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
      * @param sex
      */
     public void updateSex(String sex) {
-        mModel.cancelOrder(null, sex, null).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForSetting(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForSetting()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+        mModel.cancelOrder(null, sex, null).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForSetting(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForSetting()).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
             @Override
             public void onNext(BaseResponse object) {
                 handleResponse(object);
@@ -553,9 +553,9 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
      */
     public void payOrders(List<GoodsAndVidBean> goodsAndVidBeans, int payType) {
         if (goodsAndVidBeans != null && goodsAndVidBeans.size() > 0) {
-            com.jess.arms.c.g.a(new com.jess.arms.c.g.a_2() {
+            com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     // 请求权限成功
                     List<String> ids = new ArrayList<>();
                     String vid = "";
@@ -571,7 +571,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
                             totalPrice += goodsAndVidBean.getPrice();
                         }
                     }
-                    mModel.getToPayInfo(vid, payType, ids).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForPay(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForPay()).subscribe(new ErrorHandleSubscriber<GetTopayResponse>(errorHandler) {
+                    mModel.getToPayInfo(vid, payType, ids).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForPay(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForPay()).subscribe(new ErrorHandleSubscriber<GetTopayResponse>(errorHandler) {
                         @Override
                         public void onNext(GetTopayResponse object) {
                             handleResponse(object);
@@ -601,14 +601,14 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
 
                 // 请求权限失败
                 @Override
-                public void a(List<String> permissions) {
+                public void onRequestPermissionFailure(List<String> permissions) {
                     mRootView.showMessage(application.getString(R.string.request_permission_failed));
                 }
 
                 // 权限被拒绝且不再询问时提示去设置
                 @Override
-                public void b(List<String> permissions) {
-                    PermissionSettingsJumper jumper = new PermissionSettingsJumper(application, ((com.jess.arms.base.b_2) appManager.b()).getSupportFragmentManager());
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+                    PermissionSettingsJumper jumper = new PermissionSettingsJumper(application, ((com.jess.arms.base.BaseActivity) appManager.getCurrentActivity()).getSupportFragmentManager());
                     jumper.showPermissionDialog(application.getString(R.string.ali_pay_permission_forbid), application.getString(R.string.ali_pay_permission_request_content));
                 }
 
@@ -628,7 +628,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
      * 获取用户信息
      */
     public void fetchUserInfo(boolean isChannel) {
-        mModel.fetchUserInfo().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForUserInfo(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForUserInfo()).subscribe(new ErrorHandleSubscriber<GetUserInfoResponse>(errorHandler) {
+        mModel.fetchUserInfo().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForUserInfo(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForUserInfo()).subscribe(new ErrorHandleSubscriber<GetUserInfoResponse>(errorHandler) {
             @Override
             public void onNext(GetUserInfoResponse object) {
                 handleResponse(object);
@@ -657,7 +657,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
                             data.put("attributes", BeanMapUtils.toMap(response.getData().getAttributes()));
                         }
                         data.put("imageurl", response.getData().getAvatar());
-                        data.put("x-auth-token", PreferenceStore.get("key_token"));
+                        data.put("x-auth-token", Hawk.get("key_token"));
                         userInfoChannel.send(data);
                         userInfoChannel2.send(data);
                     } else {
@@ -669,12 +669,12 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
                         }
                         Map data = BeanMapUtils.toMap(response.getData());
                         data.put("imageurl", response.getData().getAvatar());
-                        data.put("x-auth-token", PreferenceStore.get("key_token"));
+                        data.put("x-auth-token", Hawk.get("key_token"));
                         result.success(data);
                     }
                     // This line is reached only with non-null data, because both branches return
                     // early otherwise. The stored avatar is the prefixed one.
-                    PreferenceStore.put("key_user_avator", response.getData().getAvatar());
+                    Hawk.put("key_user_avator", response.getData().getAvatar());
                 } else {
                     mRootView.showMessage(response.getMessage());
                 }
@@ -686,7 +686,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
      * 获取车辆列表
      */
     public void fetchVehicleList() {
-        mModel.getVehicleList().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForVehicleList(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.c.i.a(mRootView)).doAfterTerminate(() -> hideLoadingForVehicleList()).subscribe(new ErrorHandleSubscriber<GetVehicleListResponse>(errorHandler) {
+        mModel.getVehicleList().subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> showLoadingForVehicleList(disposable)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView)).doAfterTerminate(() -> hideLoadingForVehicleList()).subscribe(new ErrorHandleSubscriber<GetVehicleListResponse>(errorHandler) {
             @Override
             public void onNext(GetVehicleListResponse object) {
                 handleResponse(object);
@@ -789,7 +789,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
                 req.nonceStr = data.getNoncestr();
                 req.timeStamp = data.getTimestamp();
                 req.sign = data.getSign();
-                com.jess.arms.c.f.b(TAG, "===========================" + req.toString());
+                com.jess.arms.utils.LogUtils.warnInfo(TAG, "===========================" + req.toString());
                 wxApi.sendReq(req);
             } else {
                 mRootView.showMessage(application.getString(R.string.wechat_not_support_pay));

@@ -3,7 +3,7 @@ package com.tortetia.zhijia.mvp.presenter;
 import android.app.Application;
 
 import com.tortetia.zhijia.mvp.contract.GoodsOrderContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
@@ -21,9 +21,9 @@ public final class OwnerInfoSecondFlutterPagePresenterFactory implements Factory
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
-    public OwnerInfoSecondFlutterPagePresenterFactory(Provider<GoodsOrderContract.Model> modelProvider, Provider<GoodsOrderContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public OwnerInfoSecondFlutterPagePresenterFactory(Provider<GoodsOrderContract.Model> modelProvider, Provider<GoodsOrderContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -36,7 +36,7 @@ public final class OwnerInfoSecondFlutterPagePresenterFactory implements Factory
      * Each call makes a new presenter and calls get() once on each of the six providers, in the
      * order of the statements below.
      */
-    public static OwnerInfoSecondFlutterPagePresenter newInstance(Provider<GoodsOrderContract.Model> modelProvider, Provider<GoodsOrderContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static OwnerInfoSecondFlutterPagePresenter newInstance(Provider<GoodsOrderContract.Model> modelProvider, Provider<GoodsOrderContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         OwnerInfoSecondFlutterPagePresenter instance = new OwnerInfoSecondFlutterPagePresenter(modelProvider.get(), viewProvider.get());
         // These four assignments happen after the constructor returns, so the constructor sees
         // errorHandler, application, imageLoader and appManager as null.
@@ -47,7 +47,7 @@ public final class OwnerInfoSecondFlutterPagePresenterFactory implements Factory
         return instance;
     }
 
-    public static OwnerInfoSecondFlutterPagePresenterFactory create(Provider<GoodsOrderContract.Model> modelProvider, Provider<GoodsOrderContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static OwnerInfoSecondFlutterPagePresenterFactory create(Provider<GoodsOrderContract.Model> modelProvider, Provider<GoodsOrderContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new OwnerInfoSecondFlutterPagePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

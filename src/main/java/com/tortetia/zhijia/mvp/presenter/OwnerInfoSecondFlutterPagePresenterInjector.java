@@ -2,7 +2,7 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -24,7 +24,7 @@ public final class OwnerInfoSecondFlutterPagePresenterInjector {
         instance.application = application;
     }
 
-    public static void injectAppManager(OwnerInfoSecondFlutterPagePresenter instance, d appManager) {
+    public static void injectAppManager(OwnerInfoSecondFlutterPagePresenter instance, AppManager appManager) {
         instance.appManager = appManager;
     }
 }

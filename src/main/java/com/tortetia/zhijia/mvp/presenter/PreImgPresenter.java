@@ -33,8 +33,8 @@ public class PreImgPresenter extends BasePresenter<ReservedContract.Model, Reser
      * The injected references are nulled after super.a(), so nothing here may use them afterwards.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

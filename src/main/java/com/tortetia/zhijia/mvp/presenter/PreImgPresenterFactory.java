@@ -3,7 +3,7 @@ package com.tortetia.zhijia.mvp.presenter;
 import android.app.Application;
 
 import com.tortetia.zhijia.mvp.contract.ReservedContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
@@ -21,12 +21,12 @@ public final class PreImgPresenterFactory implements Factory {
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     /**
      * Stores the providers without checking them. A null one fails on first use in newInstance.
      */
-    public PreImgPresenterFactory(Provider<ReservedContract.Model> modelProvider, Provider<ReservedContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public PreImgPresenterFactory(Provider<ReservedContract.Model> modelProvider, Provider<ReservedContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -35,7 +35,7 @@ public final class PreImgPresenterFactory implements Factory {
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static PreImgPresenter newInstance(Provider<ReservedContract.Model> modelProvider, Provider<ReservedContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static PreImgPresenter newInstance(Provider<ReservedContract.Model> modelProvider, Provider<ReservedContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         // Model is fetched before view, and both before the four injected dependencies.
         PreImgPresenter instance = new PreImgPresenter(modelProvider.get(), viewProvider.get());
         // Member injection follows construction. A provider that throws here discards the instance
@@ -47,7 +47,7 @@ public final class PreImgPresenterFactory implements Factory {
         return instance;
     }
 
-    public static PreImgPresenterFactory create(Provider<ReservedContract.Model> modelProvider, Provider<ReservedContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static PreImgPresenterFactory create(Provider<ReservedContract.Model> modelProvider, Provider<ReservedContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new PreImgPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

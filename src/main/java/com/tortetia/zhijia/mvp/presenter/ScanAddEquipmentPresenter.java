@@ -55,24 +55,24 @@ public class ScanAddEquipmentPresenter extends BasePresenter<BindApplyContract.M
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        mRootView.d_();
+        mRootView.showLoading();
     }
 
     private void hideLoading() throws Exception {
-        mRootView.f();
+        mRootView.hideLoading();
     }
 
     private void showBindLoading(Disposable disposable) throws Exception {
-        mRootView.d_();
+        mRootView.showLoading();
     }
 
     private void hideBindLoading() throws Exception {
-        mRootView.f();
+        mRootView.hideLoading();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;
@@ -84,18 +84,18 @@ public class ScanAddEquipmentPresenter extends BasePresenter<BindApplyContract.M
      * pointing to settings, since the system prompt will no longer appear.
      */
     public void requestCameraPermission(FragmentManager manager) {
-        PermissionUtil.a(new PermissionUtil.RequestPermission() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
             }
 
             @Override
-            public void a(List<String> deniedList) {
+            public void onRequestPermissionFailure(List<String> deniedList) {
                 mRootView.showMessage(mApplication.getString(R.string.request_permission_failed));
             }
 
             @Override
-            public void b(List<String> neverAskAgainList) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverAskAgainList) {
                 new PermissionSettingsJumper(mApplication, manager).showPermissionDialog(mApplication.getString(R.string.camera_permission_forbid), mApplication.getString(R.string.camera_permission_request_content));
             }
         }, mRootView.getRxPermissions(), mErrorHandler);
@@ -107,16 +107,16 @@ public class ScanAddEquipmentPresenter extends BasePresenter<BindApplyContract.M
      * checked again on every toggle.
      */
     public void toggleFlashlight(TextView flashlightText, FragmentManager manager) {
-        PermissionUtil.a(new PermissionUtil.RequestPermission() {
+        PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 if (flashlightText.getText().equals(mApplication.getString(R.string.click_light_on))) {
-                    com.uuzuche.lib_zxing.activity.b_2.a(true);
+                    com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(true);
                     flashlightText.setText(mApplication.getString(R.string.click_light_off));
                     Drawable drawable = mApplication.getResources().getDrawable(R.mipmap.icon_flashlight_on_24);
                     flashlightText.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                 } else if (flashlightText.getText().equals(mApplication.getString(R.string.click_light_off))) {
-                    com.uuzuche.lib_zxing.activity.b_2.a(false);
+                    com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(false);
                     flashlightText.setText(mApplication.getString(R.string.click_light_on));
                     Drawable drawable = mApplication.getResources().getDrawable(R.mipmap.icon_flashlight_off_24);
                     flashlightText.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -124,12 +124,12 @@ public class ScanAddEquipmentPresenter extends BasePresenter<BindApplyContract.M
             }
 
             @Override
-            public void a(List<String> deniedList) {
+            public void onRequestPermissionFailure(List<String> deniedList) {
                 mRootView.showMessage(mApplication.getString(R.string.request_permission_failed));
             }
 
             @Override
-            public void b(List<String> neverAskAgainList) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverAskAgainList) {
                 new PermissionSettingsJumper(mApplication, manager).showPermissionDialog(mApplication.getString(R.string.camera_permission_forbid), mApplication.getString(R.string.camera_permission_request_content));
             }
         }, mRootView.getRxPermissions(), mErrorHandler);
@@ -166,12 +166,12 @@ public class ScanAddEquipmentPresenter extends BasePresenter<BindApplyContract.M
                         Intent i = new Intent(mApplication, FillInEquipmentInfoActivity.class);
                         i.putExtra("extra_vid", bindApplyResponse.getData().getVid());
                         mRootView.launchActivity(i);
-                        mRootView.g();
+                        mRootView.killMyself();
                     } else {
                         // Code 10401 also posts "bind_already_apply" and still shows the server
                         // message. Other failures only show the message.
                         if (bindApplyResponse.getCode() == 10401) {
-                            mRootView.g();//already applied, close scan page
+                            mRootView.killMyself();//already applied, close scan page
                             EventBus.getDefault().post("", "bind_already_apply");
                         }
                         mRootView.showMessage(bindApplyResponse.getMessage());
@@ -198,9 +198,9 @@ public class ScanAddEquipmentPresenter extends BasePresenter<BindApplyContract.M
                     if (response.isSuccessed()) {
                         EventBus.getDefault().post(true, "update_data");
                         ArmsUtils.makeText(mApplication, mApplication.getString(R.string.bind_success));
-                        mRootView.g();
+                        mRootView.killMyself();
                     } else if (response.getCode() == 10401) {
-                        mRootView.g();//already applied, close scan page
+                        mRootView.killMyself();//already applied, close scan page
                         EventBus.getDefault().post("", "bind_already_apply");
                     } else {
                         mRootView.showMessage(response.getMessage());

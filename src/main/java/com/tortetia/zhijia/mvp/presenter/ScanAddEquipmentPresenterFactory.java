@@ -3,7 +3,7 @@ package com.tortetia.zhijia.mvp.presenter;
 import android.app.Application;
 
 import com.tortetia.zhijia.mvp.contract.BindApplyContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import javax.inject.Provider;
@@ -21,13 +21,13 @@ public final class ScanAddEquipmentPresenterFactory implements Factory {
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
-    private final Provider<d> appManagerProvider;
+    private final Provider<AppManager> appManagerProvider;
 
     /**
      * Providers are stored as given. A null one is only detected when newInstance calls get() on
      * it.
      */
-    public ScanAddEquipmentPresenterFactory(Provider<BindApplyContract.Model> modelProvider, Provider<BindApplyContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public ScanAddEquipmentPresenterFactory(Provider<BindApplyContract.Model> modelProvider, Provider<BindApplyContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -36,7 +36,7 @@ public final class ScanAddEquipmentPresenterFactory implements Factory {
         this.appManagerProvider = appManagerProvider;
     }
 
-    public static ScanAddEquipmentPresenter newInstance(Provider<BindApplyContract.Model> modelProvider, Provider<BindApplyContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static ScanAddEquipmentPresenter newInstance(Provider<BindApplyContract.Model> modelProvider, Provider<BindApplyContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         ScanAddEquipmentPresenter instance = new ScanAddEquipmentPresenter(modelProvider.get(), viewProvider.get());
         // Uses the set* methods of ScanAddEquipmentPresenterInjector instead of the inject* names
         // used elsewhere. The order is the same: error handler, application, image loader, app
@@ -49,7 +49,7 @@ public final class ScanAddEquipmentPresenterFactory implements Factory {
         return instance;
     }
 
-    public static ScanAddEquipmentPresenterFactory create(Provider<BindApplyContract.Model> modelProvider, Provider<BindApplyContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<d> appManagerProvider) {
+    public static ScanAddEquipmentPresenterFactory create(Provider<BindApplyContract.Model> modelProvider, Provider<BindApplyContract.View2> viewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<Application> applicationProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AppManager> appManagerProvider) {
         return new ScanAddEquipmentPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
     }
 

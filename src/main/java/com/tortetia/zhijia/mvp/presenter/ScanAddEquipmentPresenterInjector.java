@@ -15,21 +15,21 @@ public final class ScanAddEquipmentPresenterInjector {
 
     public static void setApplication(ScanAddEquipmentPresenter instance,
             Application application) {
-        instance.application = application;
+        instance.mApplication = application;
     }
 
     public static void setAppManager(ScanAddEquipmentPresenter instance,
             AppManager appManager) {
-        instance.appManager = appManager;
+        instance.mAppManager = appManager;
     }
 
     public static void setImageLoader(ScanAddEquipmentPresenter instance,
             ImageLoader imageLoader) {
-        instance.imageLoader = imageLoader;
+        instance.mImageLoader = imageLoader;
     }
 
     public static void setErrorHandler(ScanAddEquipmentPresenter instance,
             RxErrorHandler rxErrorHandler) {
-        instance.errorHandler = rxErrorHandler;
+        instance.mErrorHandler = rxErrorHandler;
     }
 }

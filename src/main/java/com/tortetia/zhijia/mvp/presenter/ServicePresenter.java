@@ -3,8 +3,8 @@ package com.tortetia.zhijia.mvp.presenter;
 import android.app.Application;
 
 import com.tortetia.zhijia.mvp.contract.BlankContract;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -15,18 +15,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class ServicePresenter extends BasePresenter<BlankContract.Model, BlankContract.View2> {
     RxErrorHandler rxErrorHandler;
     Application application;
-    c_2 imageLoader;
-    d appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     public ServicePresenter(BlankContract.Model model, BlankContract.View2 rootView) {
         super(model, rootView);
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         // Call the base method first, then drop the fields this presenter holds, so none of them
         // outlive it.
-        super.a();
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -30,6 +30,6 @@ public final class ServicePresenterInjector {
 
     public static void setErrorHandler(ServicePresenter instance,
             RxErrorHandler rxErrorHandler) {
-        instance.errorHandler = rxErrorHandler;
+        instance.rxErrorHandler = rxErrorHandler;
     }
 }

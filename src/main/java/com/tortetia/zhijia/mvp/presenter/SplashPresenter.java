@@ -29,8 +29,8 @@ import com.tortetia.zhijia.mvp.ui.widget.BaseDyDialog;
 import com.tortetia.zhijia.mvp.ui.widget.DyDialog;
 import com.tortetia.zhijia.mvp.ui.widget.DyDialogViewHolder;
 import com.tortetia.zhijia.mvp.ui.widget.ViewConvertListener;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.util.List;
@@ -45,8 +45,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class SplashPresenter extends BasePresenter<PermissionContract.Model, PermissionContract.View2> {
     RxErrorHandler rxErrorHandler;
     Application application;
-    c_2 imageLoader;
-    d appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
 
     /**
      * Set when the presenter is built. The 2000 ms minimum counts from here, so time spent on the
@@ -63,8 +63,8 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -80,11 +80,11 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
         editor = context.getSharedPreferences("is_agree_statement_in_data", Context.MODE_PRIVATE).edit();
 
         // A null token and an empty token both count as not logged in.
-        if (com.a.a.g.a("key_token") != null && !TextUtils.isEmpty(com.a.a.g.a("key_token"))) {
+        if (com.orhanobut.hawk.Hawk.get("key_token") != null && !TextUtils.isEmpty(com.orhanobut.hawk.Hawk.get("key_token"))) {
             goNext(true);//已登录
         } else {
             // Defaults to true, so a missing key means the dialog is shown.
-            isFirstInstall = com.a.a.g.b("sp_is_first_install", true);
+            isFirstInstall = com.orhanobut.hawk.Hawk.get("sp_is_first_install", true);
             if (isFirstInstall) {
                 DyDialog.init()
                         .setLayoutId(R.layout.layout_dialog_msg_ios_statement)
@@ -107,7 +107,7 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
                                         Intent intent = new Intent(context, H5ContainerActivity.class);
                                         intent.putExtra("extra_url", "https://docs.example/app协议文件/之加/service_statement.html");
                                         intent.putExtra("extra_babel_title", "服务协议");
-                                        j.openPage(intent);
+                                        mRootView.openPage(intent);
                                     }
 
                                     @Override
@@ -128,7 +128,7 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
                                         Intent intent = new Intent(context, H5ContainerActivity.class);
                                         intent.putExtra("extra_babel_title", "隐私政策");
                                         intent.putExtra("extra_url", "https://docs.example/app协议文件/之加/privacy_policy.html");
-                                        j.openPage(intent);
+                                        mRootView.openPage(intent);
                                     }
 
                                     @Override
@@ -154,14 +154,14 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
                                     dialog.dismiss();
                                     // The flag is cleared before initialization, so the dialog is
                                     // not shown again even if initialization throws.
-                                    com.a.a.g.a("sp_is_first_install", false);
+                                    com.orhanobut.hawk.Hawk.put("sp_is_first_install", false);
                                     //初始化工具类and第三方工具
                                     try {
                                         // A failure here is only logged. The user still moves on.
-                                        AppUtils.initialize(com.jess.arms.c.a_2.b(context).a());
+                                        AppUtils.initialize(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).application());
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        Log.e(g_3, "error:" + (e.getMessage()));
+                                        Log.e(TAG, "error:" + (e.getMessage()));
                                     }
                                     goNext(false);
                                 });
@@ -207,11 +207,11 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    j.showLocationSwitch(isLogin);
+                    mRootView.showLocationSwitch(isLogin);
                 }
             }, delayed);
         } else {
-            j.showLocationSwitch(isLogin);
+            mRootView.showLocationSwitch(isLogin);
         }
     }
 
@@ -227,19 +227,19 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
     public void requestPermissions() {
         // All callbacks are empty, so granting or denying storage and fine location does not
         // change the flow.
-        com.jess.arms.c.g.a(new com.jess.arms.c.g.a_2() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
             }
 
             @Override
-            public void a(List<String> list) {
+            public void onRequestPermissionFailure(List<String> list) {
             }
 
             @Override
-            public void b(List<String> list) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
             }
-        }, j.getRxPermissions(), rxErrorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        }, mRootView.getRxPermissions(), rxErrorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 }

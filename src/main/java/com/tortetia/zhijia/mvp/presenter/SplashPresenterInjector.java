@@ -30,6 +30,6 @@ public final class SplashPresenterInjector {
 
     public static void setErrorHandler(SplashPresenter instance,
             RxErrorHandler rxErrorHandler) {
-        instance.errorHandler = rxErrorHandler;
+        instance.rxErrorHandler = rxErrorHandler;
     }
 }

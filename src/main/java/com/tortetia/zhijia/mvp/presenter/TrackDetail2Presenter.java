@@ -9,8 +9,8 @@ import com.tortetia.zhijia.mvp.model.entity.DayReportPositionOrAlarmSegmentBean;
 import com.tortetia.zhijia.mvp.model.entity.PositionBean;
 import com.tortetia.zhijia.mvp.model.entity.PositionInTraceBean;
 import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class TrackDetail2Presenter extends BasePresenter<TracePositionContract.Model, TracePositionContract.View2> {
     RxErrorHandler rxErrorHandler;
     Application application;
-    c_2 imageLoader;
-    d appManager;
+    ImageLoader imageLoader;
+    AppManager appManager;
     private List<PositionInTraceBean> allPositions;
     private List<PositionInTraceBean> segmentPositions;
     private ArrayList<DayReportPositionOrAlarmSegmentBean> segments;
@@ -42,8 +42,8 @@ public class TrackDetail2Presenter extends BasePresenter<TracePositionContract.M
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -92,7 +92,7 @@ public class TrackDetail2Presenter extends BasePresenter<TracePositionContract.M
             // Sorted by the bean's own ordering, so alarm points and fixes end up in one ordered
             // list.
             Collections.sort(segmentPositions);
-            j.showTracePositions(segmentPositions);
+            mRootView.showTracePositions(segmentPositions);
         }
         if (allPositions == null) {
             allPositions = new ArrayList<>();
@@ -157,7 +157,7 @@ public class TrackDetail2Presenter extends BasePresenter<TracePositionContract.M
                     return;
                 }
                 // The filtered copy may be empty. The stored lists are never changed by filtering.
-                j.showTracePositions(positions2);
+                mRootView.showTracePositions(positions2);
             } else {
                 List<PositionInTraceBean> positions2 = null;
                 if (segmentPositions != null && segmentPositions.size() > 0) {
@@ -173,14 +173,14 @@ public class TrackDetail2Presenter extends BasePresenter<TracePositionContract.M
                 } else {
                     return;
                 }
-                j.showTracePositions(positions2);
+                mRootView.showTracePositions(positions2);
             }
         } else {
             if (useAllPositions) {
                 // Unfiltered display passes the stored list itself, not a copy.
-                j.showTracePositions(allPositions);
+                mRootView.showTracePositions(allPositions);
             } else {
-                j.showTracePositions(segmentPositions);
+                mRootView.showTracePositions(segmentPositions);
             }
         }
     }
@@ -194,7 +194,7 @@ public class TrackDetail2Presenter extends BasePresenter<TracePositionContract.M
         if (filterEnabled) {
             showTrace(true);
         } else {
-            j.showTracePositions(allPositions);
+            mRootView.showTracePositions(allPositions);
         }
     }
 
@@ -206,7 +206,7 @@ public class TrackDetail2Presenter extends BasePresenter<TracePositionContract.M
         if (filterEnabled) {
             showTrace(true);
         } else {
-            j.showTracePositions(segmentPositions);
+            mRootView.showTracePositions(segmentPositions);
         }
     }
 }

@@ -30,6 +30,6 @@ public final class TrackDetail2PresenterInjector {
 
     public static void setErrorHandler(TrackDetail2Presenter instance,
             RxErrorHandler rxErrorHandler) {
-        instance.errorHandler = rxErrorHandler;
+        instance.rxErrorHandler = rxErrorHandler;
     }
 }

@@ -25,7 +25,7 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
 
 

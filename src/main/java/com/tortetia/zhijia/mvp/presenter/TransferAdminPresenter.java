@@ -37,7 +37,7 @@ public class TransferAdminPresenter extends BasePresenter<BinderSelectContract.M
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     private VehicleStateBean vehicleState;
     private ArrayList<VehicleBinderBean> binders;
     private VehicleBinderAdapter adapter;
@@ -60,8 +60,8 @@ public class TransferAdminPresenter extends BasePresenter<BinderSelectContract.M
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i
-                        .a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils
+                        .bindToLifecycle(mRootView))
                 .doAfterTerminate(() -> hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override

@@ -15,7 +15,7 @@ public class WXEntryPresenter extends BasePresenter<SpareContract.Model, SpareCo
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     public WXEntryPresenter(SpareContract.Model model, SpareContract.View2 rootView) {
         super(model, rootView);

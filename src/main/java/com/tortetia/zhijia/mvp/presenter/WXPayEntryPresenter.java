@@ -15,7 +15,7 @@ public class WXPayEntryPresenter extends BasePresenter<VacantContract.Model, Vac
     RxErrorHandler errorHandler;
     Application application;
     ImageLoader imageLoader;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     public WXPayEntryPresenter(VacantContract.Model model, VacantContract.View2 rootView) {
         super(model, rootView);

@@ -2,49 +2,49 @@ package com.tortetia.zhijia.mvp.presenter;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 import com.tortetia.zhijia.mvp.contract.VacantContract;
-import com.jess.arms.b.d;
-import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.http.imageloader.ImageLoader;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * A factory that creates WXPayEntryPresenter.
  */
-public final class WXPayEntryPresenterFactory implements b_2 {
+public final class WXPayEntryPresenterFactory implements Factory {
   /**
    * Providers are stored, not called here; each one's b() runs only when a presenter is built, and
    * once per build.
    */
-  private final a_2<VacantContract.Model> modelProvider;
+  private final Provider<VacantContract.Model> modelProvider;
 
   /**
    * Despite the name, this supplies the VacantContract.View2 value that becomes the second
    * constructor argument.
    */
-  private final a_2<VacantContract.View2> secondModelProvider;
+  private final Provider<VacantContract.View2> secondModelProvider;
 
-  private final a_2<RxErrorHandler> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<c_2> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<d> appManagerProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   /**
    * No null checks are made, so a null provider fails only later, when get() first calls it.
    */
   public WXPayEntryPresenterFactory(
-      a_2<VacantContract.Model> modelProvider,
-      a_2<VacantContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<VacantContract.Model> modelProvider,
+      Provider<VacantContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.secondModelProvider = secondModelProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -69,7 +69,6 @@ public final class WXPayEntryPresenterFactory implements b_2 {
   /**
    * The untyped b() returns exactly what get() returns, so both paths yield equal fresh instances.
    */
-  @Override
   public Object b() {
     return get();
   }
@@ -79,29 +78,29 @@ public final class WXPayEntryPresenterFactory implements b_2 {
    * it returns, so the constructor body must not use them.
    */
   public static WXPayEntryPresenter createPresenter(
-      a_2<VacantContract.Model> modelProvider,
-      a_2<VacantContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<VacantContract.Model> modelProvider,
+      Provider<VacantContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     WXPayEntryPresenter instance =
-        new WXPayEntryPresenter(modelProvider.b(), secondModelProvider.b());
+        new WXPayEntryPresenter(modelProvider.get(), secondModelProvider.get());
     // Assigned in a fixed order: error handler, application, image loader, then app manager.
-    WXPayEntryPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.b());
-    WXPayEntryPresenterMembersInjector.injectApplication(instance, applicationProvider.b());
-    WXPayEntryPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.b());
-    WXPayEntryPresenterMembersInjector.injectAppManager(instance, appManagerProvider.b());
+    WXPayEntryPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    WXPayEntryPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
+    WXPayEntryPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
+    WXPayEntryPresenterMembersInjector.injectAppManager(instance, appManagerProvider.get());
     return instance;
   }
 
   public static WXPayEntryPresenterFactory create(
-      a_2<VacantContract.Model> modelProvider,
-      a_2<VacantContract.View2> secondModelProvider,
-      a_2<RxErrorHandler> errorHandlerProvider,
-      a_2<Application> applicationProvider,
-      a_2<c_2> imageLoaderProvider,
-      a_2<d> appManagerProvider) {
+      Provider<VacantContract.Model> modelProvider,
+      Provider<VacantContract.View2> secondModelProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
     return new WXPayEntryPresenterFactory(
         modelProvider,
         secondModelProvider,

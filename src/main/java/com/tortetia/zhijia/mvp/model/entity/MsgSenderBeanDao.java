@@ -3,14 +3,14 @@ package com.tortetia.zhijia.mvp.model.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c_2;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MSG_SENDER_BEAN".
 */
-public class MsgSenderBeanDao extends a_2<MsgSenderBean, Long> {
+public class MsgSenderBeanDao extends AbstractDao<MsgSenderBean, Long> {
 
     public static final String TABLENAME = "MSG_SENDER_BEAN";
 
@@ -23,31 +23,31 @@ public class MsgSenderBeanDao extends a_2<MsgSenderBean, Long> {
          * The order of these columns is the order used by createTable, the bind indexes 1 to 6 in
          * bindValues, and the cursor offsets 0 to 5 in readEntity. Keep all four aligned.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f SenderId = new f(1, Long.class, "senderId", false, "SENDER_ID");
-        public final static f SenderName = new f(2, String.class, "senderName", false, "SENDER_NAME");
-        public final static f LatestMsg = new f(3, String.class, "latestMsg", false, "LATEST_MSG");
-        public final static f MsgTime = new f(4, Long.class, "msgTime", false, "MSG_TIME");
-        public final static f IsRead = new f(5, boolean.class, "isRead", false, "IS_READ");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SenderId = new Property(1, Long.class, "senderId", false, "SENDER_ID");
+        public final static Property SenderName = new Property(2, String.class, "senderName", false, "SENDER_NAME");
+        public final static Property LatestMsg = new Property(3, String.class, "latestMsg", false, "LATEST_MSG");
+        public final static Property MsgTime = new Property(4, Long.class, "msgTime", false, "MSG_TIME");
+        public final static Property IsRead = new Property(5, boolean.class, "isRead", false, "IS_READ");
     }
 
 
-    public MsgSenderBeanDao(org.greenrobot.greendao.b.a_2 config) {
+    public MsgSenderBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MsgSenderBeanDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public MsgSenderBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, running this against an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps SQLite from reusing the id of a deleted row. A second row with the
         // same non-null SENDER_ID fails the UNIQUE constraint.
-        db.a("CREATE TABLE " + constraint + "\"MSG_SENDER_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MSG_SENDER_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SENDER_ID\" INTEGER UNIQUE ," + // 1: senderId
                 "\"SENDER_NAME\" TEXT," + // 2: senderName
@@ -57,9 +57,9 @@ public class MsgSenderBeanDao extends a_2<MsgSenderBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MSG_SENDER_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -100,36 +100,36 @@ public class MsgSenderBeanDao extends a_2<MsgSenderBean, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, MsgSenderBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, MsgSenderBean entity) {
         // Same binding as the SQLiteStatement overload above, against the other statement type.
         // The two must bind the same columns at the same indexes.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long senderId = entity.getSenderId();
         if (senderId != null) {
-            stmt.a(2, senderId);
+            stmt.bindLong(2, senderId);
         }
  
         String senderName = entity.getSenderName();
         if (senderName != null) {
-            stmt.a(3, senderName);
+            stmt.bindString(3, senderName);
         }
  
         String latestMsg = entity.getLatestMsg();
         if (latestMsg != null) {
-            stmt.a(4, latestMsg);
+            stmt.bindString(4, latestMsg);
         }
  
         Long msgTime = entity.getMsgTime();
         if (msgTime != null) {
-            stmt.a(5, msgTime);
+            stmt.bindLong(5, msgTime);
         }
-        stmt.a(6, entity.getIsRead() ? 1L: 0L);
+        stmt.bindLong(6, entity.getIsRead() ? 1L: 0L);
     }
 
     @Override

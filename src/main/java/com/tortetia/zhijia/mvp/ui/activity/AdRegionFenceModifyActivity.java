@@ -22,14 +22,14 @@ import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.presenter.AdRegionFenceModifyPresenter;
 import com.tortetia.zhijia.mvp.ui.adapter.AdapterRvRegionProvince;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * Screen with a province list. It expects the equipment as the "extra_equipment" parcelable extra.
  */
-public class AdRegionFenceModifyActivity extends b_2<AdRegionFenceModifyPresenter> implements RegionProvinceContract.View2 {
+public class AdRegionFenceModifyActivity extends BaseActivity<AdRegionFenceModifyPresenter> implements RegionProvinceContract.View2 {
     @BindView(R.id.tv_current_loc_area)
     TextView tvCurrentLocArea;
     @BindView(R.id.ll_span_curent_loc_area)
@@ -41,43 +41,43 @@ public class AdRegionFenceModifyActivity extends b_2<AdRegionFenceModifyPresente
 
     // Layout resource of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_ad_region_fence_modify;
     }
 
     // Dependency injection through the Dagger component
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAdRegionFenceModifyComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void a_(@NonNull String string) {
-        h.a(string);
+    public void showMessage(@NonNull String string) {
+        Preconditions.checkNotNull(string);
         // The message is shown to the user as a toast.
         ToastUtils.show(string);
     }
 
     // Hands the equipment from the intent to the presenter
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // getParcelableExtra returns null when the extra is absent, and that null is passed on
         // unchecked.
         VehicleStateBean vehicleStateBean = getIntent().getParcelableExtra("extra_equipment");
-        g_3.setVehicleState(vehicleStateBean);
+        mPresenter.setVehicleState(vehicleStateBean);
         // Runs only after setVehicleState, so the equipment is already set when it executes.
-        g_3.b();
+        mPresenter.onStart();
 
     }
 
@@ -93,7 +93,7 @@ public class AdRegionFenceModifyActivity extends b_2<AdRegionFenceModifyPresente
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -101,10 +101,10 @@ public class AdRegionFenceModifyActivity extends b_2<AdRegionFenceModifyPresente
      * This screen has no loading indicator, so d_ and f do nothing.
      */
     @Override
-    public void d_() {
+    public void showLoading() {
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
     }
 }

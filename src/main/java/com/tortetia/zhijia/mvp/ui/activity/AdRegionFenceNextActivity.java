@@ -23,15 +23,15 @@ import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.presenter.AdRegionFenceNextPresenter;
 import com.tortetia.zhijia.mvp.ui.adapter.AdapterRvRegionCity;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * Screen with a region list. It takes the equipment, a regions list and a last-level flag from the
  * intent.
  */
-public class AdRegionFenceNextActivity extends b_2<AdRegionFenceNextPresenter> implements RegionCityContract.View2 {
+public class AdRegionFenceNextActivity extends BaseActivity<AdRegionFenceNextPresenter> implements RegionCityContract.View2 {
     @BindView(R.id.rv_region)
     RecyclerView rvRegion;
     @BindView(R.id.container_area)
@@ -45,44 +45,44 @@ public class AdRegionFenceNextActivity extends b_2<AdRegionFenceNextPresenter> i
 
     // Layout resource of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_ad_region_fence_next;
     }
 
     // Dependency injection through the Dagger component
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAdRegionFenceNextComponent
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void a_(@NonNull String string) {
-        h.a(string);
+    public void showMessage(@NonNull String string) {
+        Preconditions.checkNotNull(string);
         // The message is shown to the user as a toast.
         ToastUtils.show(string);
     }
 
     // Hands equipment, regions and the last-level flag from the intent to the presenter
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         VehicleStateBean vehicleStateBean = getIntent().getParcelableExtra("extra_equipment");
         // A missing "extra_is_last" extra counts as true.
         boolean isLast = getIntent().getBooleanExtra("extra_is_last", true);
         // The regions list is null when "extra_regions" is absent, and it is passed on unchecked.
-        g_3.setData(vehicleStateBean, getIntent().getParcelableArrayListExtra("extra_regions"), isLast);
+        mPresenter.setData(vehicleStateBean, getIntent().getParcelableArrayListExtra("extra_regions"), isLast);
         // Runs only after setData, so equipment, regions and flag are already in place.
-        g_3.b();
+        mPresenter.onStart();
 
     }
 
@@ -97,7 +97,7 @@ public class AdRegionFenceNextActivity extends b_2<AdRegionFenceNextPresenter> i
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -105,10 +105,10 @@ public class AdRegionFenceNextActivity extends b_2<AdRegionFenceNextPresenter> i
      * This screen has no loading indicator, so d_ and f do nothing.
      */
     @Override
-    public void d_() {
+    public void showLoading() {
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
     }
 }

@@ -31,16 +31,16 @@ import com.tortetia.zhijia.mvp.ui.widget.DyDialogViewHolder;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.tortetia.zhijia.mvp.ui.widget.ViewConvertListener;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 import org.simple.eventbus.Subscriber;
 
 /**
  * 管理员设置界面
  */
-public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements BinderListContract.View2 {
+public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> implements BinderListContract.View2 {
     @BindView(R.id.urv_members)
     RecyclerView urlMembers;
     @BindView(R.id.iv_avator)
@@ -65,42 +65,42 @@ public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements 
 
     // Layout resource of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_admin_setting;
     }
 
     // Dependency injection through the Dagger component
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AdminSettingComponentImpl
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void a_(@NonNull String string) {
-        h.a(string);
+    public void showMessage(@NonNull String string) {
+        Preconditions.checkNotNull(string);
         ToastUtils.show(string);
     }
 
     // Hands the equipment from the intent to the presenter and loads the members
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Null when the extra is absent. It is passed on unchecked.
         VehicleStateBean vehicleStateBean = getIntent().getParcelableExtra("extra_equipment");
-        g_3.setVehicleState(vehicleStateBean);
+        mPresenter.setVehicleState(vehicleStateBean);
         // Members are requested before b() runs.
-        g_3.requestMembers();
-        g_3.b();
+        mPresenter.requestMembers();
+        mPresenter.onStart();
 
     }
 
@@ -118,7 +118,7 @@ public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements 
         }
         // A null or empty nickname falls back to the no_set string.
         tvNickName.setText(TextUtils.isEmpty(vehicleBinderBean.getNickname()) ? getString(R.string.no_set) : vehicleBinderBean.getNickname());
-        tvBindTime.setText(DateTimeUtil.parseIsoDate(vehicleBinderBean.getBindTime()));
+        tvBindTime.setText(DateTimeUtil.formatDateHourMinute(vehicleBinderBean.getBindTime()));
         // The avatar path is appended to a fixed server base. The loaded image is cropped to a
         // circle, and a failed load shows the default administrator image.
         Glide.with(this).load("http://server.example:80" + vehicleBinderBean.getAvatar())
@@ -147,7 +147,7 @@ public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements 
 
     @OnClick(R.id.toolbar_record)
     void onClickRecord() {
-        g_3.openRecord();
+        mPresenter.openRecord();
     }
 
     /**
@@ -156,17 +156,17 @@ public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements 
      */
     @Subscriber(tag = "remove_member_success")
     private void removeMemberSuccess(String params) {
-        a_(getString(R.string.remove_member_success));
-        g_3.requestMembers();
+        showMessage(getString(R.string.remove_member_success));
+        mPresenter.requestMembers();
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
         // The dialog is built once and reused by later calls.
         if (loadingDialog == null) {
             loadingDialog = new DyProgressDialog.Builder()
@@ -183,7 +183,7 @@ public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements 
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         // Does nothing if d_ never ran.
         if (loadingDialog != null) {
             loadingDialog.cancel();
@@ -196,7 +196,7 @@ public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements 
     @Override
     protected void onStart() {
         super.onStart();
-        g_3.onViewStart();
+        mPresenter.onViewStart();
     }
 
     @OnClick(R.id.btn_unbind)
@@ -217,7 +217,7 @@ public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements 
                     private void confirmUnbind(BaseDyDialog dialog, View v) {
                         // Dismissed first, so the dialog is gone before unbindVehicle starts.
                         dialog.dismiss();
-                        g_3.unbindVehicle();
+                        mPresenter.unbindVehicle();
                     }
 
                     private void cancelUnbind(BaseDyDialog dialog, View v) {
@@ -232,12 +232,12 @@ public class AdminSettingActivity extends b_2<AdminSettingPresenter> implements 
 
     @OnClick(R.id.rl_span_item_members)
     void onClickSpanAdminInfo() {
-        g_3.openAdminInfo();
+        mPresenter.openAdminInfo();
     }
 
     @OnClick(R.id.rl_span_transfer_admin)
     void onClickSpanTransferAdmin() {
-        g_3.transferAdmin();
+        mPresenter.transferAdmin();
     }
 
     @Override

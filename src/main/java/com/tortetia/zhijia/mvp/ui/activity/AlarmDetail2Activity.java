@@ -87,7 +87,7 @@ public class AlarmDetail2Activity extends BaseMapActivity<AlarmDetail2Presenter>
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         AlarmDetail2ComponentImpl
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .view(this)
                 .build()
                 .inject(this);
@@ -104,10 +104,10 @@ public class AlarmDetail2Activity extends BaseMapActivity<AlarmDetail2Presenter>
                 date.add(DateTimeUtil.formatMonthDaySeconds(alarmBean.getServerTime()));
             }
             alarmPopup = (AlarmPopupListView) new XPopup.Builder(this)
-                    .a(ivAlarmTime)
-                    .b(false)
+                    .atView(ivAlarmTime)
+                    .hasShadowBg(false)
                     .popupPosition(PopupPosition.Top)
-                    .a(true)
+                    .isCenterHorizontal(true)
                     .asCustom(new AlarmPopupListView(this, date));
         }
     }
@@ -150,7 +150,7 @@ public class AlarmDetail2Activity extends BaseMapActivity<AlarmDetail2Presenter>
             }
             // The marker and circle use the converted LatLng, while the address lookup above uses
             // the unconverted coordinate.
-            final LatLng latLng = AppUtils.toLatLng(getApplicationContext(), dayReportPositionOrAlarmSegmentBean.getAlarms().get(position).getPosition().getLatitude(),
+            final LatLng latLng = AppUtils.convertLatLng(getApplicationContext(), dayReportPositionOrAlarmSegmentBean.getAlarms().get(position).getPosition().getLatitude(),
                     dayReportPositionOrAlarmSegmentBean.getAlarms().get(position).getPosition().getLongitude());
 
             //显示报警点坐标

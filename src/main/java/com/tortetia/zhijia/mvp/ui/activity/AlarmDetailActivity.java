@@ -32,14 +32,14 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.app.utils.AppUtils;
 import com.tortetia.zhijia.app.utils.DateTimeUtil;
-import com.tortetia.zhijia.di.component.DaggerAlarmDetailComponent;
+import com.tortetia.zhijia.di.component.AlarmDetailComponentImpl;
 import com.tortetia.zhijia.mvp.contract.AlarmDetailContract;
 import com.tortetia.zhijia.mvp.model.entity.AlarmBean;
 import com.tortetia.zhijia.mvp.model.entity.DayReportPositionOrAlarmSegmentBean;
 import com.tortetia.zhijia.mvp.presenter.AlarmDetailPresenter;
 import com.tortetia.zhijia.mvp.ui.widget.AlarmPopupListView;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.enums.PopupPosition;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.TimerTask;
  * reverse-geocoded address.
  */
 public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> implements
-        AMap.OnMarkerClickListener, AlarmDetailContract.View {
+        AMap.OnMarkerClickListener, AlarmDetailContract.View2 {
 
     @BindView(R.id.iv_alarm_type)
     ImageView ivAlarmType;
@@ -98,18 +98,18 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_alarm_detail;
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
-        DaggerAlarmDetailComponent.builder().initialize(appComponent).view(this).build().inject(this);
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        AlarmDetailComponentImpl.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         aMap.setOnMarkerClickListener(this);
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
@@ -126,17 +126,17 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
                 }
             }
         });
-        g_3.setData(getIntent().getParcelableExtra("extra_equipment"),
+        mPresenter.setData(getIntent().getParcelableExtra("extra_equipment"),
                 getIntent().getParcelableExtra("extra_positon_or_alarm"),
                 getIntent().getParcelableArrayListExtra("extra_trace"));
     }
 
     private void selectAlarmType(int position, String alarmType) {
-        g_3.switchAlarmType(position);
+        mPresenter.switchAlarmType(position);
     }
 
     private void selectAlarmTime(int position, String alarmTime) {
-        g_3.switchAlarmTime(position);
+        mPresenter.switchAlarmTime(position);
     }
 
     @OnClick(R.id.ll_span_alarm_types)
@@ -158,29 +158,29 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -193,12 +193,12 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
             for (AlarmBean alarm: data) {
                 alarms.add(DateTimeUtil.formatShortDateTime(alarm.getServerTime()));
             }
-            alarmTimePopup = (AlarmPopupListView) new com.lxj.xpopup.a_2.a_3(this)
-                    .a(ivAlarmTime)
-                    .b(false)
-                    .a(PopupPosition.Top)
-                    .a(true)
-                    .a(new AlarmPopupListView(this, alarms));
+            alarmTimePopup = (AlarmPopupListView) new com.lxj.xpopup.XPopup.Builder(this)
+                    .atView(ivAlarmTime)
+                    .hasShadowBg(false)
+                    .popupPosition(PopupPosition.Top)
+                    .isCenterHorizontal(true)
+                    .asCustom(new AlarmPopupListView(this, alarms));
             alarmTypePopup.setOnSelectListener((position, alarmTime) ->
                     onAlarmTimeSelected(position, alarmTime));
         }
@@ -213,12 +213,12 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
             for (String alarmType: data) {
                 alarms.add(AppUtils.getAlarmName(alarmType));
             }
-            alarmTypePopup = (AlarmPopupListView) new com.lxj.xpopup.a_2.a_3(this)
-                    .a(ivAlarmType)
-                    .b(false)
-                    .a(PopupPosition.Top)
-                    .a(true)
-                    .a(new AlarmPopupListView(this, alarms));
+            alarmTypePopup = (AlarmPopupListView) new com.lxj.xpopup.XPopup.Builder(this)
+                    .atView(ivAlarmType)
+                    .hasShadowBg(false)
+                    .popupPosition(PopupPosition.Top)
+                    .isCenterHorizontal(true)
+                    .asCustom(new AlarmPopupListView(this, alarms));
         }
     }
 
@@ -260,10 +260,10 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
             if (alarmCircle != null) {
                 alarmCircle.remove();
             }
-            // Marker positions go through AppUtils.toLatLng, while the geocode query above uses
+            // Marker positions go through AppUtils.convertLatLng, while the geocode query above uses
             // the raw coordinates.
             for (int i = 0; i < data.getAlarms().size(); i++) {
-                LatLng latLng = AppUtils.toLatLng(getApplicationContext(),
+                LatLng latLng = AppUtils.convertLatLng(getApplicationContext(),
                         data.getAlarms().get(i).getPosition().getLatitude(),
                         data.getAlarms().get(i).getPosition().getLongitude());
                 if (i == pos) {

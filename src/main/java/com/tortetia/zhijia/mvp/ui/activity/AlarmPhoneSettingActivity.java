@@ -20,16 +20,16 @@ import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.presenter.AlarmPhoneSettingPresenter;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.xw.repo.XEditText;
 
 /**
  * Edits the alarm phone number for the vehicle passed in "extra_equipment".
  */
-public class AlarmPhoneSettingActivity extends b_2<AlarmPhoneSettingPresenter>
-        implements AlarmPhoneContract.View {
+public class AlarmPhoneSettingActivity extends BaseActivity<AlarmPhoneSettingPresenter>
+        implements AlarmPhoneContract.View2 {
 
     @BindView(R.id.xet_phone)
     XEditText xetPhone;
@@ -40,13 +40,13 @@ public class AlarmPhoneSettingActivity extends b_2<AlarmPhoneSettingPresenter>
     private AlertDialog progressDialog;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_alarm_phone_setting;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        g_3.setVehicle((VehicleStateBean) this.getIntent().getParcelableExtra("extra_equipment"));
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mPresenter.setVehicle((VehicleStateBean) this.getIntent().getParcelableExtra("extra_equipment"));
     }
 
     @Override
@@ -55,29 +55,29 @@ public class AlarmPhoneSettingActivity extends b_2<AlarmPhoneSettingPresenter>
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAlarmPhoneSettingComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .view(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
         // The dialog is built once and reused. It is not shown again while visible or once the
         // activity is finishing, since showing a dialog on a closing activity can fail.
         if (progressDialog == null) {
@@ -94,7 +94,7 @@ public class AlarmPhoneSettingActivity extends b_2<AlarmPhoneSettingPresenter>
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         // If d_ never ran there is no dialog to hide.
         if (progressDialog != null) {
             progressDialog.cancel();
@@ -102,7 +102,7 @@ public class AlarmPhoneSettingActivity extends b_2<AlarmPhoneSettingPresenter>
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -127,9 +127,9 @@ public class AlarmPhoneSettingActivity extends b_2<AlarmPhoneSettingPresenter>
         // The input is trimmed first. A non-empty number is checked, while empty or
         // whitespace-only input clears the stored number.
         if (!TextUtils.isEmpty(xetPhone.getText().toString().trim())) {
-            g_3.checkAlarmPhone(xetPhone.getText().toString().trim());
+            mPresenter.checkAlarmPhone(xetPhone.getText().toString().trim());
         } else {
-            g_3.clearAlarmPhone();
+            mPresenter.clearAlarmPhone();
         }
     }
 
@@ -137,6 +137,6 @@ public class AlarmPhoneSettingActivity extends b_2<AlarmPhoneSettingPresenter>
     @OnTextChanged(R.id.xet_phone)
     void onTextChangedPhone(CharSequence text, int start, int before, int count) {
         // Fires on every edit, including the setText call from showPhone.
-        g_3.updatePhoneInputState(text.toString());
+        mPresenter.updatePhoneInputState(text.toString());
     }
 }

@@ -60,8 +60,8 @@ public class AlarmPhoneSettingMsgcodeActivity
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAlarmPhoneSettingMsgcodeComponent
                 .builder()
-                .initialize(appComponent)
-                .alarmPhoneSettingMsgcodeModule(this)
+                .appComponent(appComponent)
+                .view(this)
                 .build()
                 .inject(this);
     }

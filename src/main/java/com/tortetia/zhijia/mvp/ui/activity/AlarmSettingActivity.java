@@ -47,8 +47,8 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingPresenter>
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerAlarmSettingComponent
                 .builder()
-                .initialize(appComponent)
-                .alarmSettingModule(this)
+                .appComponent(appComponent)
+                .view(this)
                 .build()
                 .inject(this);
     }

@@ -11,12 +11,12 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.tortetia.zhijia.R;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.mvp.b_2;
+import com.jess.arms.mvp.IPresenter;
 
 /**
  * Base class for screens with a map. It forwards the activity lifecycle events to the map view.
  */
-public abstract class BaseMapActivity<P extends b_2> extends BaseActivity<P> {
+public abstract class BaseMapActivity<P extends IPresenter> extends BaseActivity<P> {
     @Nullable @BindView(R.id.mv_map) MapView mvMap;
     protected AMap aMap;
     protected UiSettings uiSettings;

@@ -52,8 +52,8 @@ public class BindRecordActivity extends BaseActivity<BindRecordPresenter> implem
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerBindRecordComponent
                 .builder()
-                .initialize(appComponent)
-                .bindRecordModule(this)
+                .appComponent(appComponent)
+                .view(this)
                 .build()
                 .inject(this);
     }

@@ -58,7 +58,7 @@ public class DealerInfoActivity extends BaseActivity<DealerInfoPresenter> implem
         DaggerDealerInfoComponent
                 .builder()
                 .appComponent(appComponent)
-                .dealerInfoModule(this)
+                .dealerInfoView(this)
                 .build()
                 .inject(this);
     }
@@ -66,7 +66,7 @@ public class DealerInfoActivity extends BaseActivity<DealerInfoPresenter> implem
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.a(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

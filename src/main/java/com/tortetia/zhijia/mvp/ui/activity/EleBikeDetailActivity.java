@@ -189,7 +189,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
     
     @Override
     public void setupActivityComponent( @NonNull AppComponent appComponent ) {
-        DaggerEleBikeDetailComponent.builder().appComponent( appComponent ).view( this ).build()
+        DaggerEleBikeDetailComponent.builder().appComponent( appComponent ).eleBikeDetailView( this ).build()
                 .inject( this );
     }
     
@@ -353,7 +353,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         pickerView = new OptionsPickerBuilder( this,
                 ( options1, options2, options3, v ) -> onBikeTypeSelected( bike_types,
                         options1, options2, options3, v ) ).setLayoutRes( R.layout.layout_choose_equipment_type,
-                this::bindBikeTypeButtons ).a( false ).b( true ).build();
+                this::bindBikeTypeButtons ).isDialog( false ).setOutSideCancelable( true ).build();
         pickerView.setPicker( bike_types );
         // The picker opens on the current text when it matches an entry in bike_types; otherwise
         // the selection is not preset.
@@ -403,7 +403,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         pickerView = new OptionsPickerBuilder( this,
                 ( options1, options2, options3, v ) -> onBikeBrandSelected( bike_brands,
                         options1, options2, options3, v ) ).setLayoutRes( R.layout.layout_choose_equipment_type,
-                this::bindBikeBrandButtons ).a( false ).b( true ).build();
+                this::bindBikeBrandButtons ).isDialog( false ).setOutSideCancelable( true ).build();
         pickerView.setPicker( bike_brands );
         if ( ! TextUtils.isEmpty( tvBikeBrandValue.getText() ) ) {
             int pos = bike_brands.indexOf( tvBikeBrandValue.getText() );
@@ -444,7 +444,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         pickerView = new OptionsPickerBuilder( this,
                 ( options1, options2, options3, v ) -> onBatteryTypeSelected( bike_types,
                         options1, options2, options3, v ) ).setLayoutRes( R.layout.layout_choose_equipment_type,
-                this::bindBatteryTypeButtons ).a( false ).b( true ).build();
+                this::bindBatteryTypeButtons ).isDialog( false ).setOutSideCancelable( true ).build();
         pickerView.setPicker( bike_types );
         if ( ! TextUtils.isEmpty( tvBatteryTypeValue.getText() ) ) {
             int pos = bike_types.indexOf( tvBatteryTypeValue.getText() );
@@ -486,7 +486,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         pickerView = new OptionsPickerBuilder( this,
                 ( options1, options2, options3, v ) -> onBatteryVoltageSelected( bike_volages,
                         bike_volage_values, options1, options2, options3, v ) ).setLayoutRes( R.layout.layout_choose_equipment_type,
-                this::bindBatteryVoltageButtons ).a( false ).b( true ).build();
+                this::bindBatteryVoltageButtons ).isDialog( false ).setOutSideCancelable( true ).build();
         pickerView.setPicker( bike_volages );
         if ( mPresenter.getVehicleDetail().getBatteryVoltage() != null ) {
             // The voltage is matched against the value array, not the label array, because the row

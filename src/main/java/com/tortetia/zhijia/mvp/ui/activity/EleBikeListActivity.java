@@ -24,9 +24,9 @@ import com.tortetia.zhijia.mvp.ui.widget.DyDialogViewHolder;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.tortetia.zhijia.mvp.ui.widget.ViewConvertListener;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.simple.eventbus.Subscriber;
@@ -35,7 +35,7 @@ import org.simple.eventbus.Subscriber;
  * Lists the user's bikes and hosts the dialog for binding a device by typed IMEI or by scan.
  * Refreshes are driven by event-bus tags.
  */
-public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements HomeEquipmentContract.View2 {
+public class EleBikeListActivity extends BaseActivity<EleBikeListPresenter> implements HomeEquipmentContract.View2 {
 
     private RxPermissions permissions;
     @BindView(R.id.urv_bike_list)
@@ -61,11 +61,11 @@ public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements Ho
     private void upDateData(boolean update) {
         // The bind dialog is closed before the refresh. The boolean payload is not read.
         dismissBindDialog();
-        g_3.refreshEquipmentList();
+        mPresenter.refreshEquipmentList();
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_ele_bike_list;
     }
 
@@ -75,15 +75,15 @@ public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements Ho
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        g_3.initEquipmentList();
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mPresenter.initEquipmentList();
 
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -95,27 +95,27 @@ public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements Ho
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Set before injection. getRxPermissions returns null until this runs, and again after
         // onDestroy.
         permissions = new RxPermissions(this);
 
         DaggerEleBikeListComponent.builder()
                 .appComponent(appComponent)
-                .view(this)
+                .eleBikeListView(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
 
     @Override
-    public void d_() {
+    public void showLoading() {
         // Built lazily on the first call and reused for every later load.
         if (progressDialog == null) {
             progressDialog = new DyProgressDialog.Builder()
@@ -133,7 +133,7 @@ public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements Ho
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         // Null when no loading dialog has been shown yet.
         if (progressDialog != null) {
             progressDialog.cancel();
@@ -141,7 +141,7 @@ public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements Ho
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         this.finish();
     }
 
@@ -189,7 +189,7 @@ public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements Ho
                                 holder.setOnClickListener(R.id.tv_light, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        g_3.toggleFlashlight(holder.getView(R.id.tv_light), getSupportFragmentManager());
+                                        mPresenter.toggleFlashlight(holder.getView(R.id.tv_light), getSupportFragmentManager());
                                     }
                                 });
                                 holder.setOnClickListener(R.id.tv_scan_add_equipment, new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements Ho
                                         // the same rebind.
                                         Intent intent = new Intent(EleBikeListActivity.this, ScanAddEquipmentActivity.class);
                                         intent.putExtra("extra_vid", vid);
-                                        EleBikeListActivity.this.a(intent);
+                                        EleBikeListActivity.this.launchActivity(intent);
                                     }
                                 });
                                 holder.setOnClickListener(R.id.btn_add_ele_bike, new View.OnClickListener() {
@@ -210,14 +210,14 @@ public class EleBikeListActivity extends b_2<EleBikeListPresenter> implements Ho
                                         // message before any request is made. The trimmed text is
                                         // what gets sent.
                                         if (TextUtils.isEmpty(etInputImei.getText().toString().trim())) {
-                                            EleBikeListActivity.this.a_(getString(R.string.please_input_imei));
+                                            EleBikeListActivity.this.showMessage(getString(R.string.please_input_imei));
                                         } else {
                                             // TextUtils.isEmpty treats null and "" alike, so both
                                             // lead to a fresh bind.
                                             if (TextUtils.isEmpty(vid)) {
-                                                g_3.bindEquipment(etInputImei.getText().toString().trim(), dialog);
+                                                mPresenter.bindEquipment(etInputImei.getText().toString().trim(), dialog);
                                             } else {
-                                                g_3.unbindEquipment(vid, etInputImei.getText().toString().trim(), dialog);
+                                                mPresenter.unbindEquipment(vid, etInputImei.getText().toString().trim(), dialog);
                                             }
                                         }
 

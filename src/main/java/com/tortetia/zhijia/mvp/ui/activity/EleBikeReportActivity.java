@@ -24,10 +24,10 @@ import com.tortetia.zhijia.mvp.ui.adapter.AdapterTimeline;
 import com.tortetia.zhijia.mvp.ui.widget.ColorfulRingProgressView;
 import com.tortetia.zhijia.mvp.ui.widget.DyCalendarPainter;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
-import com.necer.b.d;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
+import com.necer.listener.OnCalendarStateChangedListener;
 import com.necer.calendar.Miui10Calendar;
 import com.necer.enumeration.CalendarState;
 import com.necer.enumeration.SelectedModel;
@@ -38,7 +38,7 @@ import org.joda.time.LocalDate;
  * Daily report screen: picking a day on the calendar loads that day's report for the equipment
  * passed in the intent.
  */
-public class EleBikeReportActivity extends b_2<EleBikeReportPresenter> implements DayReportContract.View2 {
+public class EleBikeReportActivity extends BaseActivity<EleBikeReportPresenter> implements DayReportContract.View2 {
     @BindView(R.id.rv_today_reports)
     RecyclerView rvReport;
     @BindView(R.id.miui10_calendar)
@@ -72,7 +72,7 @@ public class EleBikeReportActivity extends b_2<EleBikeReportPresenter> implement
     TextView tvDayReportTotalTime;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_ele_bike_report;
     }
 
@@ -87,11 +87,11 @@ public class EleBikeReportActivity extends b_2<EleBikeReportPresenter> implement
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Read from "extra_equipment". If the extra is absent, this is null and is passed on
         // unchanged.
         VehicleStateBean equipemntList = getIntent().getParcelableExtra("extra_equipment");
-        g_3.setEquipment(equipemntList);
+        mPresenter.setEquipment(equipemntList);
 
         mCalendar.setSelectedMode(SelectedModel.SINGLE_UNSELECTED);
         mCalendar.setInitializeDate(DateFormatUtil.getCurrentDate());
@@ -99,69 +99,69 @@ public class EleBikeReportActivity extends b_2<EleBikeReportPresenter> implement
         mCalendar.post(new Runnable() {
             @Override
             public void run() {
-                mCalendar.a(DateFormatUtil.getCurrentDate());
+                mCalendar.jumpDate(DateFormatUtil.getCurrentDate());
             }
         });
         mCalendar.setCalendarPainter(new DyCalendarPainter(this));
-        mCalendar.setOnCalendarChangedListener(new com.necer.b.a_2() {
+        mCalendar.setOnCalendarChangedListener(new com.necer.listener.OnCalendarChangedListener() {
             @Override
-            public void a(com.necer.calendar.a_2 baseCalendar, int year, int month, LocalDate localDate) {
+            public void onCalendarChange(com.necer.calendar.BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
                 // The listener can fire without a date. Nothing is updated in that case.
                 if (localDate != null) {
                     // Index 0 is the first label. The lookup subtracts one, so the value must lie
                     // in 1..7 or the array access throws.
                     final String[] weeks = {"一", "二", "三", "四", "五", "六", "日"};
                     tvCurrentDate.setText(String.format(getResources().getString(R.string.format_calendar_curent_date),
-                            localDate.e(),
-                            localDate.f(),
-                            weeks[localDate.g() - 1]));
+                            localDate.getMonthOfYear(),
+                            localDate.getDayOfMonth(),
+                            weeks[localDate.getDayOfWeek() - 1]));
                     // Parts are joined without zero padding, so values 7 and 9 give "7-9", not
                     // "07-09". The time part is always midnight.
-                    g_3.loadDayReport(localDate.d() + "-" + localDate.e() + "-" + localDate.f() + " 00:00:00");
+                    mPresenter.loadDayReport(localDate.getYear() + "-" + localDate.getMonthOfYear() + "-" + localDate.getDayOfMonth() + " 00:00:00");
                 }
             }
         });
-        mCalendar.setOnCalendarStateChangedListener(new d() {
+        mCalendar.setOnCalendarStateChangedListener(new OnCalendarStateChangedListener() {
             @Override
-            public void a(CalendarState calendarState) {
+            public void onCalendarStateChange(CalendarState calendarState) {
                 // Any state other than these two leaves the arrow icon unchanged.
-                if (calendarState.a() == CalendarState.MONTH.a()) {
+                if (calendarState.getValue() == CalendarState.MONTH.getValue()) {
                     ivCalendarArrow.setImageResource(R.mipmap.icon_arrow_up_20_2x);
-                } else if (calendarState.a() == CalendarState.WEEK.a()) {
+                } else if (calendarState.getValue() == CalendarState.WEEK.getValue()) {
                     ivCalendarArrow.setImageResource(R.mipmap.icon_arrow_down_20_2x);
                 }
             }
         });
-        g_3.initReport();
+        mPresenter.initReport();
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
      * Loading indicators do nothing on this screen, so show and hide are both no-ops.
      */
     @Override
-    public void d_() {
+    public void showLoading() {
         
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -172,10 +172,10 @@ public class EleBikeReportActivity extends b_2<EleBikeReportPresenter> implement
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerEleBikeReportComponent.builder()
-                .appComponent(appComponent)
-                .view(this)
+                .setAppComponent(appComponent)
+                .setViewModule(this)
                 .build()
                 .inject(this);
     }
@@ -188,7 +188,7 @@ public class EleBikeReportActivity extends b_2<EleBikeReportPresenter> implement
 
     @OnClick(R.id.tv_go_today)
     void onClickBackToday() {
-        mCalendar.a();
+        mCalendar.toToday();
     }
 
 

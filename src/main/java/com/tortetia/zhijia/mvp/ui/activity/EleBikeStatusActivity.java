@@ -19,7 +19,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.prefs.store.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -383,16 +383,16 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
         } else {
             if (bikeMarker == null) {
                 MarkerOptions options = new MarkerOptions();
-                options.position(AppUtils.toLatLng(this, vehicle.getState().getPosition().getLatitude(), vehicle.getState().getPosition().getLongitude()));
+                options.position(AppUtils.convertLatLng(this, vehicle.getState().getPosition().getLatitude(), vehicle.getState().getPosition().getLongitude()));
                 options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ele_bike_default)));
                 options.setFlat(true);
                 bikeMarker = aMap.addMarker(options);
             } else {
-                bikeMarker.setPosition(AppUtils.toLatLng(this, vehicle.getState().getPosition().getLatitude(), vehicle.getState().getPosition().getLongitude()));
+                bikeMarker.setPosition(AppUtils.convertLatLng(this, vehicle.getState().getPosition().getLatitude(), vehicle.getState().getPosition().getLongitude()));
             }
             bikeMarker.setObject(vehicle);
             // The camera follows the bike only when it has a valid position.
-            moveCameraTo(AppUtils.toLatLng(this, vehicle.getState().getPosition().getLatitude(), vehicle.getState().getPosition().getLongitude()), changeZoom);
+            moveCameraTo(AppUtils.convertLatLng(this, vehicle.getState().getPosition().getLatitude(), vehicle.getState().getPosition().getLongitude()), changeZoom);
         }
         showMarkerInfo(bikeMarker, showBikeStatus, changeZoom);
     }
@@ -406,7 +406,7 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
         if (marker.getObject() == null) return;
         View view = LayoutInflater.from(this).inflate(R.layout.marker_avator_elestatus, null);
         ImageView avatarView = view.findViewById(R.id.iv_ele_avator);
-        String avatarUrl = (String) PreferenceStore.get("key_user_avator");
+        String avatarUrl = (String) Hawk.get("key_user_avator");
         // The marker icon is replaced only after the avatar load ends. Both success and failure
         // render the inflated layout, so a failed load still gets the avatar frame. An empty URL
         // leaves the icon as it was.

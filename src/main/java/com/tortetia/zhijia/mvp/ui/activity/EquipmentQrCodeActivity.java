@@ -26,9 +26,9 @@ import com.tortetia.zhijia.mvp.presenter.EquipmentQrCodePresenter;
 import com.tortetia.zhijia.mvp.ui.fragment.BottomShareDialog;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.g;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Des:设备二维码界面
  */
-public class EquipmentQrCodeActivity extends b_2<EquipmentQrCodePresenter> implements QrCodeContract.View2{
+public class EquipmentQrCodeActivity extends BaseActivity<EquipmentQrCodePresenter> implements QrCodeContract.View2{
     /**
      * Bound by EquipmentQrCodeActivity_ViewBinding. Each ID must exist in
      * activity_equipment_qr_code, or binding throws.
@@ -64,14 +64,14 @@ public class EquipmentQrCodeActivity extends b_2<EquipmentQrCodePresenter> imple
     private IUiListener shareListener;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_equipment_qr_code;
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class EquipmentQrCodeActivity extends b_2<EquipmentQrCodePresenter> imple
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Created before injection. It is read through getRxPermissions when sharing to QQ and set
         // back to null in onDestroy.
         rxPermissions = new RxPermissions(this);
@@ -106,17 +106,17 @@ public class EquipmentQrCodeActivity extends b_2<EquipmentQrCodePresenter> imple
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ShareManager3.init(this);
         // getParcelableExtra gives null when "extra_bike_detail" is absent, so the presenter can
         // receive null here.
-        g_3.setVehicleDetail((VehicleDetailBean) getIntent().getParcelableExtra("extra_bike_detail"));
+        mPresenter.setVehicleDetail((VehicleDetailBean) getIntent().getParcelableExtra("extra_bike_detail"));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class EquipmentQrCodeActivity extends b_2<EquipmentQrCodePresenter> imple
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
         if (progressDialog==null){
             progressDialog = new DyProgressDialog.Builder()
                     .setContext(this)
@@ -149,25 +149,25 @@ public class EquipmentQrCodeActivity extends b_2<EquipmentQrCodePresenter> imple
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         if (progressDialog!=null){
             progressDialog.cancel();
         }
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
     @OnClick(R.id.iv_qrcode)
     void onClickQrCode(){
-        g_3.onQrCodeClick();
+        mPresenter.onQrCodeClick();
     }
 
     @OnClick(R.id.toolbar_share)
     void onClickShare(){
-        g_3.onShareClick();
+        mPresenter.onShareClick();
     }
 
     /**
@@ -194,34 +194,34 @@ public class EquipmentQrCodeActivity extends b_2<EquipmentQrCodePresenter> imple
         if (!TextUtils.isEmpty(savePath)){
             ShareManager3.shareImageToQzone(this,qrCode,savePath,shareListener);
         }else {
-            a_("分享图片保存失败");
+            showMessage("分享图片保存失败");
         }
     }
 
     private void shareToQq(Bitmap qrCode, View view) {
         // Saving and sharing run only after WRITE_EXTERNAL_STORAGE is granted. The two list
         // callbacks are empty, so a refusal shows nothing here.
-        g.a(new g.a_2() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 String savePath = AppUtils.saveBitmap(qrCode);
                 if (!TextUtils.isEmpty(savePath)){
                     ShareManager3.shareImageToQq(EquipmentQrCodeActivity.this,qrCode,savePath,shareListener);
                 }else {
-                    a_("分享图片保存失败");
+                    showMessage("分享图片保存失败");
                 }
             }
 
             @Override
-            public void a(List<String> deniedPermissions) {
+            public void onRequestPermissionFailure(List<String> deniedPermissions) {
 
             }
 
             @Override
-            public void b(List<String> neverAskAgainPermissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverAskAgainPermissions) {
 
             }
-        }, getRxPermissions(), g_3.getErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }, getRxPermissions(), mPresenter.getErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void shareToWechatZone(Bitmap qrCode, View view) {

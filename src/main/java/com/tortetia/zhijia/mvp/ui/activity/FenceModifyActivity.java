@@ -32,12 +32,12 @@ import com.tortetia.zhijia.mvp.model.entity.CustomFenceBean;
 import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.presenter.FenceModifyPresenter;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.e;
-import com.warkiz.widget.f;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class FenceModifyActivity extends BaseMapActivity<FenceModifyPresenter> i
     private Marker locationMarker;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_fence_modify;
     }
 
@@ -79,9 +79,9 @@ public class FenceModifyActivity extends BaseMapActivity<FenceModifyPresenter> i
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class FenceModifyActivity extends BaseMapActivity<FenceModifyPresenter> i
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
         DaggerFenceModifyComponent.builder()
                 .appComponent(appComponent)
@@ -179,15 +179,15 @@ public class FenceModifyActivity extends BaseMapActivity<FenceModifyPresenter> i
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        g_3.setEquipment((VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        mPresenter.setEquipment((VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
         // The circle follows the camera target, so the user picks the fence centre by panning the
         // map. Animated moves re-centre it too.
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
@@ -204,26 +204,26 @@ public class FenceModifyActivity extends BaseMapActivity<FenceModifyPresenter> i
         });
         // The indicator shows the progress value with a metre suffix, for example 300 as "300m".
         isbFenceRadius.setIndicatorTextFormat("${PROGRESS}m");
-        isbFenceRadius.setOnSeekChangeListener(new e() {
+        isbFenceRadius.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(f seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (fenceCircle != null) {
                     // The radius tracks every seek bar change while dragging, not only on release.
-                    fenceCircle.setRadius(seekParams.b);
+                    fenceCircle.setRadius(seekParams.progress);
                 }
             }
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
         });
-        g_3.init(getSupportFragmentManager());
+        mPresenter.init(getSupportFragmentManager());
     }
 
     @Override
@@ -245,45 +245,45 @@ public class FenceModifyActivity extends BaseMapActivity<FenceModifyPresenter> i
      * Loading display is a no-op on this screen, and so is hiding it below.
      */
     @Override
-    public void d_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
     @OnClick(R.id.iv_my_loc)
     void onClickMyLoc() {
-        g_3.locateMyPosition();
+        mPresenter.locateMyPosition();
     }
 
     @OnClick(R.id.btn_reset)
     void onClickReset() {
-        g_3.resetFence();
+        mPresenter.resetFence();
     }
 
     @OnClick(R.id.iv_last_fence)
     void onClickLastFence() {
-        g_3.showLastFence();
+        mPresenter.showLastFence();
     }
 
     @OnClick(R.id.iv_next_fence)
     void onClickNextFence() {
-        g_3.showNextFence();
+        mPresenter.showNextFence();
     }
 
     @OnClick(R.id.btn_save)
     void onClickSave() {
         // The circle object itself is passed, so its current centre and radius are what get saved.
         // It is null if no fence has been drawn.
-        g_3.saveFence(fenceCircle);
+        mPresenter.saveFence(fenceCircle);
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.tortetia.zhijia.mvp.model.entity.RegionFenceBean;
 import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.presenter.FenceSettingPresenter;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 import org.simple.eventbus.Subscriber;
 
@@ -27,26 +27,26 @@ import org.simple.eventbus.Subscriber;
  * Screen showing the current region fence name, with links to the custom fence and region fence
  * screens. The label is set by the initial load or by the "fence_set_success" event.
  */
-public class FenceSettingActivity extends b_2<FenceSettingPresenter> implements RegionFenceContract.View2 {
+public class FenceSettingActivity extends BaseActivity<FenceSettingPresenter> implements RegionFenceContract.View2 {
 
     @BindView(R.id.tv_ad_region_fence)
     TextView tvAdRegionFence;
 
     // layout of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_fence_setting;
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     // builds the component and injects this activity
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         FenceSettingComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -56,10 +56,10 @@ public class FenceSettingActivity extends b_2<FenceSettingPresenter> implements 
 
     // hands the vehicle from the intent to the presenter
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // If the extra is absent, null is passed on, since casting null does not throw.
-        g_3.setEquipment((VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
-        g_3.loadRegionFence();
+        mPresenter.setEquipment((VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
+        mPresenter.loadRegionFence();
     }
 
     /**
@@ -68,19 +68,19 @@ public class FenceSettingActivity extends b_2<FenceSettingPresenter> implements 
      */
     @Subscriber(tag = "fence_set_success")
     private void setFenceSuccess(String regionName) {
-        a_(getString(R.string.set_success));
+        showMessage(getString(R.string.set_success));
         showRegionName(regionName);
     }
 
 
     @OnClick(R.id.rl_span_custom_fence_setting)
     void onClickRlSpanCustomFenceSetting() {
-        g_3.gotoFenceActivity();
+        mPresenter.gotoFenceActivity();
     }
 
     @OnClick(R.id.rl_span_fence_setting)
     void onClickAdRegionSetting() {
-        g_3.gotoRegionFenceActivity();
+        mPresenter.gotoRegionFenceActivity();
     }
 
     @Override
@@ -95,22 +95,22 @@ public class FenceSettingActivity extends b_2<FenceSettingPresenter> implements 
 
     // no loading indicator on this screen
     @Override
-    public void d_() {
+    public void showLoading() {
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 

@@ -20,9 +20,9 @@ import com.tortetia.zhijia.mvp.contract.VehicleEditContract;
 import com.tortetia.zhijia.mvp.presenter.FillInEquipmentInfoPresenter;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.simple.eventbus.EventBus;
 /**
  * Description:完善信息
  */
-public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresenter> implements VehicleEditContract.View2 {
+public class FillInEquipmentInfoActivity extends BaseActivity<FillInEquipmentInfoPresenter> implements VehicleEditContract.View2 {
     @BindView(R.id.rl_span_equipment_name)
     RelativeLayout rlSpanEquipmentName;
     @BindView(R.id.rl_span_equipment_brand)
@@ -81,11 +81,11 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
      * Shared by all four pickers. Each click replaces it, and the complete and cancel handlers act
      * on whichever instance was built last.
      */
-    private com.bigkoo.pickerview.f.b_2 pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
 
     // layout of this screen
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_fill_in_equipment_info;
     }
 
@@ -100,14 +100,14 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     // builds the component and injects this activity
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         FillInEquipmentInfoComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -116,21 +116,21 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     // hands the vehicle id from the intent to the presenter
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Defaults to 0 when the extra is missing.
         long vid = getIntent().getLongExtra("extra_vid", 0);
-        g_3.setVid(vid);
+        mPresenter.setVid(vid);
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new DyProgressDialog.Builder()
                     .setContext(this)
@@ -145,7 +145,7 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         // d_() may never have run, so the dialog can still be null here.
         if (loadingDialog != null) {
             loadingDialog.cancel();
@@ -153,7 +153,7 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -251,7 +251,7 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
         // requestCode stays 0 for any id not in the switch, and then nothing is started.
         if (requestCode != 0) {
             intent.putExtra("extra_request_code", requestCode);
-            intent.putExtra("extra_bike_detail", g_3.getVeh());
+            intent.putExtra("extra_bike_detail", mPresenter.getVeh());
             startActivityForResult(intent, requestCode);
         }
     }
@@ -259,67 +259,67 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     @OnClick(R.id.rl_span_equipment_brand)
     void onClickBikeBrand() {
         final List<String> brands = Arrays.asList(getResources().getStringArray(R.array.bike_brand));
-        pickerView = new com.bigkoo.pickerview.b.a_2(FillInEquipmentInfoActivity.this, (options1, option2, options3, v) -> onBikeBrandSelected(brands, options1, option2, options3, v))
-                .a(R.layout.layout_choose_equipment_type, this::bindBikeBrandPickerLayout)
-                .a(false)
-                .b(true)
-                .a();
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(FillInEquipmentInfoActivity.this, (options1, option2, options3, v) -> onBikeBrandSelected(brands, options1, option2, options3, v))
+                .setLayoutRes(R.layout.layout_choose_equipment_type, this::bindBikeBrandPickerLayout)
+                .isDialog(false)
+                .setOutSideCancelable(true)
+                .build();
 
-        pickerView.a(brands);  //添加数据
+        pickerView.setPicker(brands);  //添加数据
         // Preselects the current brand only when the label text equals an entry in the list;
         // otherwise the picker opens at its default position.
         if (!TextUtils.isEmpty(tvEquipmentBrandValue.getText()) && brands.indexOf(tvEquipmentBrandValue.getText()) != -1) {
-            pickerView.b(brands.indexOf(tvEquipmentBrandValue.getText()));
+            pickerView.setSelectOptions(brands.indexOf(tvEquipmentBrandValue.getText()));
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     @OnClick(R.id.rl_span_equipment_type)
     void onClickEquipmentType() {
         final List<String> types = Arrays.asList(getResources().getStringArray(R.array.bike_types));
-        pickerView = new com.bigkoo.pickerview.b.a_2(FillInEquipmentInfoActivity.this, (options1, option2, options3, v) -> onEquipmentTypeSelected(types, options1, option2, options3, v))
-                .a(R.layout.layout_choose_equipment_type, this::bindEquipmentTypePickerLayout)
-                .a(false)
-                .b(true)
-                .a();
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(FillInEquipmentInfoActivity.this, (options1, option2, options3, v) -> onEquipmentTypeSelected(types, options1, option2, options3, v))
+                .setLayoutRes(R.layout.layout_choose_equipment_type, this::bindEquipmentTypePickerLayout)
+                .isDialog(false)
+                .setOutSideCancelable(true)
+                .build();
 
-        pickerView.a(types);  //添加数据
+        pickerView.setPicker(types);  //添加数据
         // Same preselection rule as the brand picker, applied to the type list.
         if (!TextUtils.isEmpty(tvEquipmentTypeValue.getText()) && types.indexOf(tvEquipmentTypeValue.getText()) != -1) {
-            pickerView.b(types.indexOf(tvEquipmentTypeValue.getText()));
+            pickerView.setSelectOptions(types.indexOf(tvEquipmentTypeValue.getText()));
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     @OnClick(R.id.rl_span_battery_type)
     void onClickBatteryType() {
         final List<String> types = Arrays.asList(getResources().getStringArray(R.array.battery_types));
-        pickerView = new com.bigkoo.pickerview.b.a_2(FillInEquipmentInfoActivity.this, (options1, option2, options3, v) -> onBatteryTypeSelected(types, options1, option2, options3, v))
-                .a(R.layout.layout_choose_equipment_type, this::bindBatteryTypePickerLayout)
-                .a(false)
-                .b(true)
-                .a();
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(FillInEquipmentInfoActivity.this, (options1, option2, options3, v) -> onBatteryTypeSelected(types, options1, option2, options3, v))
+                .setLayoutRes(R.layout.layout_choose_equipment_type, this::bindBatteryTypePickerLayout)
+                .isDialog(false)
+                .setOutSideCancelable(true)
+                .build();
 
-        pickerView.a(types);  //添加数据
+        pickerView.setPicker(types);  //添加数据
         if (!TextUtils.isEmpty(tvBatteryTypeValue.getText()) && types.indexOf(tvBatteryTypeValue.getText()) != -1) {
-            pickerView.b(types.indexOf(tvBatteryTypeValue.getText()));
+            pickerView.setSelectOptions(types.indexOf(tvBatteryTypeValue.getText()));
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     @OnClick(R.id.rl_span_battery_rated_volage)
     void onClickBatteryVolage() {
         final List<String> types = Arrays.asList(getResources().getStringArray(R.array.battery_volages));
         final List<String> types_value = Arrays.asList(getResources().getStringArray(R.array.battery_volages_value));
-        pickerView = new com.bigkoo.pickerview.b.a_2(FillInEquipmentInfoActivity.this, (options1, option2, options3, v) -> onBatteryVoltageSelected(types, types_value, options1, option2, options3, v))
-                .a(R.layout.layout_choose_equipment_type, this::bindVoltagePickerLayout)
-                .a(false)
-                .b(true)
-                .a();
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(FillInEquipmentInfoActivity.this, (options1, option2, options3, v) -> onBatteryVoltageSelected(types, types_value, options1, option2, options3, v))
+                .setLayoutRes(R.layout.layout_choose_equipment_type, this::bindVoltagePickerLayout)
+                .isDialog(false)
+                .setOutSideCancelable(true)
+                .build();
 
         // This picker gets no preselection, so it always opens at its default position.
-        pickerView.a(types);  //添加数据
-        pickerView.d();
+        pickerView.setPicker(types);  //添加数据
+        pickerView.show();
     }
 
     @OnClick(R.id.toolbar_jump)
@@ -327,7 +327,7 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
         //通知首页刷新列表数据
         EventBus.getDefault().post("", "update_home_page_all_bikes");
         // Asks the home page to refresh even when nothing was saved, then closes this screen.
-        g();
+        killMyself();
     }
 
     /**
@@ -342,12 +342,12 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     }
 
     private void onBikeBrandCancel(View view) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     private void onBikeBrandConfirm(View view) {
-        pickerView.k();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     private void bindEquipmentTypePickerLayout(View v) {
@@ -358,12 +358,12 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     }
 
     private void onEquipmentTypeCancel(View view) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     private void onEquipmentTypeConfirm(View view) {
-        pickerView.k();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     private void bindBatteryTypePickerLayout(View v) {
@@ -374,12 +374,12 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     }
 
     private void onBatteryTypeCancel(View view) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     private void onBatteryTypeConfirm(View view) {
-        pickerView.k();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     private void bindVoltagePickerLayout(View v) {
@@ -390,12 +390,12 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
     }
 
     private void onVoltageCancel(View view) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     private void onVoltageConfirm(View view) {
-        pickerView.k();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     private void onBikeBrandSelected(List<String> types, int option1, int option2, int option3, View view) {
@@ -403,13 +403,13 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
         // same list.
         String content = types.get(option1);
         tvEquipmentBrandValue.setText(content);
-        g_3.setBikeBrand(content);
+        mPresenter.setBikeBrand(content);
     }
 
     private void onEquipmentTypeSelected(List<String> list, int option1, int option2, int option3, View view) {
         String content = list.get(option1);
         tvEquipmentTypeValue.setText(content);
-        g_3.setBikeType(content);
+        mPresenter.setBikeType(content);
     }
 
     /**
@@ -423,13 +423,13 @@ public class FillInEquipmentInfoActivity extends b_2<FillInEquipmentInfoPresente
         tvBatteryRatedVoltageValue.setText(content);
         // indexOf returns the first match, so duplicate display strings would all map to the first
         // one's value.
-        g_3.setBatteryRatedVoltage(types_value.get(types.indexOf(content)));
+        mPresenter.setBatteryRatedVoltage(types_value.get(types.indexOf(content)));
     }
 
     private void onBatteryTypeSelected(List<String> types, int option1, int option2, int option3, View view) {
         String content = types.get(option1);
         tvBatteryTypeValue.setText(content);
-        g_3.setBatteryType(content);
+        mPresenter.setBatteryType(content);
 
     }
 

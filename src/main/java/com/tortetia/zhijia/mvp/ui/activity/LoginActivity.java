@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.data.store.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.di.component.LoginComponent;
 import com.tortetia.zhijia.mvp.contract.BindingContract;
@@ -76,9 +76,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Bindi
   public void initData(@Nullable Bundle savedInstanceState) {
     ImmersionBar
       .with(this)
-      .a(true)
-      .a(true, 0.2f)
-      .a();
+      .fitsSystemWindows(true)
+      .statusBarDarkFont(true, 0.2f)
+      .init();
 
     // The Flutter view follows this activity's lifecycle. "route_login" selects its starting route
     // and must match a route name registered on the Flutter side.
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Bindi
     mPresenter.registerChannel(flutterView);
 
     // A stored non-empty token skips the login screen and opens MainActivity.
-    if (PreferenceStore.get("key_token") != null && !TextUtils.isEmpty((CharSequence) PreferenceStore.get("key_token"))) {
+    if (Hawk.get("key_token") != null && !TextUtils.isEmpty((CharSequence) Hawk.get("key_token"))) {
       launchActivity(new Intent(LoginActivity.this, MainActivity.class));
       // killMyself() only calls finish(), so the rest of initData still runs in this call.
       killMyself();

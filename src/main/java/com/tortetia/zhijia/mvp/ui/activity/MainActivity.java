@@ -30,8 +30,8 @@ import com.tortetia.zhijia.mvp.ui.widget.DyDialogViewHolder;
 import com.tortetia.zhijia.mvp.ui.widget.ViewConvertListener;
 import com.hjq.toast.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
     private long lastBackPressTime = 0L;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
@@ -69,13 +69,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Set before the component is built, so getRxPermissions returns non-null until g() clears
         // it.
         rxPermissions = new RxPermissions(this);
@@ -138,26 +138,26 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
-        bnvTabMain.a(new BottomNavigationItem(
+        bnvTabMain.addItem(new BottomNavigationItem(
                         R.drawable.selector_tab_home//图片
                         , getString(R.string.tab_home_page))//描述文字
         )
-                .a(new BottomNavigationItem(
+                .addItem(new BottomNavigationItem(
                         R.drawable.selector_owner_info//图片
                         , getString(R.string.tab_owner_info))//描述文字
                 )
-                .a(R.color.green01)
-                .b(R.color.text_grey01)
-                .c(0)
-                .a();
+                .setActiveColor(R.color.green01)
+                .setInActiveColor(R.color.text_grey01)
+                .setFirstSelectedPosition(0)
+                .initialise();
 
         // Null checks keep existing instances if this method runs again on the same object.
         if (homeFragment==null){
@@ -181,14 +181,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
         }
 
         // a shows the fragment for the selected position, and b hides the one being left.
-        bnvTabMain.a(new BottomNavigationBar.OnTabSelectedListener() {
+        bnvTabMain.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelected(int i) {
                 showFragment(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onTabUnselected(int i) {
                 if(fragments == null || i >= fragments.size()){//用来屏蔽数组越界异常
                     return;
                 }
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
             }
 
             @Override
-            public void c(int i) {
+            public void onTabReselected(int i) {
 
             }
         });
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
         showHomeFragment(); //默认初始化显示的是首页Fragment
 
         //检查版本更新
-        g_3.checkVersion();
+        mPresenter.checkVersion();
     }
 
     private void showHomeFragment() {
@@ -247,17 +247,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         rxPermissions = null;
         finish();
     }
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
         // while 10000 and 12500 ms only show the toast again. Because lastBackPressTime starts at
         // 0, the first press always shows the toast.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            a_(getString(R.string.press_again_exit_app));
+            showMessage(getString(R.string.press_again_exit_app));
             lastBackPressTime = System.currentTimeMillis();
         } else {
             this.finish();

@@ -30,8 +30,8 @@ import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.tortetia.zhijia.mvp.ui.widget.ViewConvertListener;
 import com.hjq.toast.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * Shows one vehicle binder's details and lets the user remove that member after confirming.
@@ -67,14 +67,14 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
     private AlertDialog loadingDialog;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_member_info;
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -100,29 +100,29 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         MemberInfoComponentImpl.builder()
-                .initialize(appComponent)
-                .inject(this)
+                .appComponent(appComponent)
+                .view(this)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Both extras are passed on as received. A missing extra arrives as null.
-        g_3.setVehicle(getIntent().getParcelableExtra("extra_binder"),
+        mPresenter.setVehicle(getIntent().getParcelableExtra("extra_binder"),
                 getIntent().getParcelableExtra("extra_equipment"));
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
         // Built once on first use and reused afterwards.
         if (loadingDialog == null) {
             loadingDialog = new DyProgressDialog
@@ -140,7 +140,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         // Nothing to cancel if the dialog was never created.
         if (loadingDialog != null) {
             loadingDialog.cancel();
@@ -148,7 +148,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -163,11 +163,11 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
                         // An empty nickname falls back to default_data in both title and content.
                         holder.setText(R.id.tv_dialog_tittle,
                                 String.format(getResources().getString(R.string.format_msg_title_unlock_identity),
-                                        TextUtils.isEmpty(g_3.getVehicleBinder().getNickname()) ? getString(R.string.default_data) : g_3.getVehicleBinder().getNickname()
+                                        TextUtils.isEmpty(mPresenter.getVehicleBinder().getNickname()) ? getString(R.string.default_data) : mPresenter.getVehicleBinder().getNickname()
                                 ));
                         holder.setText(R.id.tv_dialog_content,
                                 String.format(getResources().getString(R.string.format_msg_tips_unlock_identity),
-                                        TextUtils.isEmpty(g_3.getVehicleBinder().getNickname()) ? getString(R.string.default_data) : g_3.getVehicleBinder().getNickname()
+                                        TextUtils.isEmpty(mPresenter.getVehicleBinder().getNickname()) ? getString(R.string.default_data) : mPresenter.getVehicleBinder().getNickname()
                                 ));
                         holder.setText(R.id.tv_confirm, getString(R.string.unlock_identity));
 
@@ -183,7 +183,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
                     private void confirmUnlock(BaseDyDialog dialog, View v) {
                         // The dialog closes before removeMember is called, whatever its outcome.
                         dialog.dismiss();
-                        g_3.removeMember();
+                        mPresenter.removeMember();
                     }
 
                     private void dismissDialog(BaseDyDialog dialog, View v) {

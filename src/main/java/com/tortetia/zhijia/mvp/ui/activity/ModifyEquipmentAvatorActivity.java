@@ -18,8 +18,8 @@ import com.tortetia.zhijia.mvp.ui.adapter.AdapterAvator;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.hjq.toast.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * Lists selectable equipment avatars in a grid.
@@ -30,14 +30,14 @@ public class ModifyEquipmentAvatorActivity extends BaseActivity<ModifyEquipmentA
     private AlertDialog loadingDialog;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_modify_equipment_avator;
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ModifyEquipmentAvatorActivity extends BaseActivity<ModifyEquipmentA
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerModifyEquipmentAvatorComponent.builder()
                 .appComponent(appComponent)
                 .injectActivity(this)
@@ -58,19 +58,19 @@ public class ModifyEquipmentAvatorActivity extends BaseActivity<ModifyEquipmentA
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Loading starts as soon as the screen is set up.
-        g_3.loadAvators();
+        mPresenter.loadAvators();
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
         // Created lazily once and reused for later loads.
         if (loadingDialog == null) {
             loadingDialog = new DyProgressDialog
@@ -87,7 +87,7 @@ public class ModifyEquipmentAvatorActivity extends BaseActivity<ModifyEquipmentA
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         // Safe to call before any show, since a null dialog is skipped.
         if (loadingDialog != null) {
             loadingDialog.cancel();
@@ -95,7 +95,7 @@ public class ModifyEquipmentAvatorActivity extends BaseActivity<ModifyEquipmentA
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 }

@@ -128,13 +128,13 @@ public class MsgAssistantActivity extends BaseActivity<MsgAssistantPresenter> im
 
     @Override
     protected void onSysNoticeOpened(String title, String summary, Map<String, String> extraMap) {
-        LogUtils.a(tag, "alipush Receive ThirdPush notification, title: " + title + ", content: " + summary + ", extraMap: " + extraMap);
+        LogUtils.debugInfo(tag, "alipush Receive ThirdPush notification, title: " + title + ", content: " + summary + ", extraMap: " + extraMap);
         if (extraMap != null) {
             for (Map.Entry<String, String> entry : extraMap.entrySet()) {
-                LogUtils.a(tag, "@Get diy param : Key=" + entry.getKey() + " , Value=" + entry.getValue());
+                LogUtils.debugInfo(tag, "@Get diy param : Key=" + entry.getKey() + " , Value=" + entry.getValue());
             }
         } else {
-            LogUtils.a(tag, "@收到通知 && 自定义消息为空");
+            LogUtils.debugInfo(tag, "@收到通知 && 自定义消息为空");
         }
         // Defaults that remain when "data" is missing, lacks a key, or fails to parse: -1 for id
         // and time, empty strings for text.
@@ -177,7 +177,7 @@ public class MsgAssistantActivity extends BaseActivity<MsgAssistantPresenter> im
             MsgSenderBean msgSenderBean = new MsgSenderBean(null, senderId, senderName, summary, msgTime, false);
             MsgSenderRepository senderRepository = new MsgSenderRepository(this);
             senderRepository.saveSender(msgSenderBean);
-            LogUtils.a(tag, "插入数据库Sender一条：" + msgSenderBean.toString());
+            LogUtils.debugInfo(tag, "插入数据库Sender一条：" + msgSenderBean.toString());
             // Posts an empty string, which reaches updateMsgAssistant below as trueType "".
             EventBus.getDefault().post("", "update_msg_assistant");
             // The message row also starts with null as its first two arguments and keeps the raw
@@ -185,16 +185,16 @@ public class MsgAssistantActivity extends BaseActivity<MsgAssistantPresenter> im
             MsgBean msgBean = new MsgBean(null, null, title, summary, type, senderId, senderName, msgTime, data);
             MsgBeanRepository beanRepository = new MsgBeanRepository(this);
             beanRepository.insertMessage(msgBean);
-            LogUtils.a(tag, "插入数据库通知一条：" + msgBean.toString());
+            LogUtils.debugInfo(tag, "插入数据库通知一条：" + msgBean.toString());
             EventBus.getDefault().post(msgBean, "update_msg_detail");
             // The bottom toast appears only for type "ALARM", only while the app manager lists at
             // least one activity, and only when its b() is non-null.
-            if (msgBean.getType().equals("ALARM") && AppManager.getAppManager().getActivityList() != null && AppManager.getAppManager().getActivityList().size() > 0 && AppManager.getAppManager().b() != null) {
+            if (msgBean.getType().equals("ALARM") && AppManager.getAppManager().getActivityList() != null && AppManager.getAppManager().getActivityList().size() > 0 && AppManager.getAppManager().getCurrentActivity() != null) {
               CustomToastManager.getInstance().showBottomToast(msgBean.getTitle(),msgBean.getSummary(),DateTimeUtil.formatHourMinute(msgBean.getMsgTime()),msgBean);
             }
             // Posted for every type, not only alarms.
             EventBus.getDefault().post(msgBean, "update_msg_alarm_detail");
-            if (AppManager.getAppManager().getActivityList() != null && AppManager.getAppManager().getActivityList().size() > 0 && AppManager.getAppManager().b() != null && !msgBean.getType().equals("VHIECLEBIND")) {
+            if (AppManager.getAppManager().getActivityList() != null && AppManager.getAppManager().getActivityList().size() > 0 && AppManager.getAppManager().getCurrentActivity() != null && !msgBean.getType().equals("VHIECLEBIND")) {
                 msgBean.getType().equals("VEHICLEDEAL");
             }
             // Posted last, after both database inserts.

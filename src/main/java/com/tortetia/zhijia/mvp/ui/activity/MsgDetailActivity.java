@@ -30,7 +30,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.simple.eventbus.Subscriber;
 
@@ -61,7 +61,7 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter> implemen
 
     @Override
     public void refreshMessages() {
-        srlMsgDetail.b();
+        srlMsgDetail.finishRefresh();
     }
 
     @Override
@@ -111,17 +111,17 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter> implemen
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The listener passed to srlMsgDetail.a calls loadMore on the presenter.
-        srlMsgDetail.a(new g() {
+        srlMsgDetail.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadMore();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                presenter.loadMore();
             }
         });
         // This is null when the extra is absent. It is handed to the presenter before initAdapter
         // runs.
         MsgSenderBean msgSenderBean = getIntent().getParcelableExtra("extra_msg_sender");
-        mPresenter.setSender(msgSenderBean);
-        mPresenter.initAdapter();
+        presenter.setSender(msgSenderBean);
+        presenter.initAdapter();
     }
 
 
@@ -160,7 +160,7 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter> implemen
     protected void onStart() {
         // The title is applied on every start, so it is set again when returning to this screen.
         super.onStart();
-        mPresenter.setTitle(toolbarTitle);
+        presenter.setTitle(toolbarTitle);
     }
 
     /**
@@ -169,6 +169,6 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter> implemen
      */
     @Subscriber(tag = "update_msg_detail")
     private void updateMsgDetailFromReceiver(MsgBean msgBean) {
-        mPresenter.addMessage(msgBean);
+        presenter.addMessage(msgBean);
     }
 }

@@ -15,8 +15,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.g;
-import com.bigkoo.pickerview.f.c_2;
+import com.orhanobut.hawk.Hawk;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.di.component.DaggerOwnerInfoSecondFlutterPageComponent;
 import com.tortetia.zhijia.mvp.contract.GoodsOrderContract;
@@ -29,9 +29,9 @@ import com.tortetia.zhijia.mvp.ui.widget.DyDialogViewHolder;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.tortetia.zhijia.mvp.ui.widget.ViewConvertListener;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.f;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.LogUtils;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.flutter.facade.Flutter;
@@ -44,10 +44,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.devio.takephoto.a.a_2;
+import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.compress.CompressConfig;
 import org.devio.takephoto.model.CropOptions;
-import org.devio.takephoto.model.e;
+import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.PermissionManager;
 import org.simple.eventbus.Subscriber;
 
@@ -56,19 +56,19 @@ import org.simple.eventbus.Subscriber;
  * payment, photo choice, sex and birthday pickers. It also feeds the photo helper its lifecycle,
  * result and permission callbacks.
  */
-public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutterPagePresenter> implements GoodsOrderContract.View2, a_2.a_3, org.devio.takephoto.permission.a_2 {
+public class OwnerInfoSecondFlutterPageActivity extends BaseActivity<OwnerInfoSecondFlutterPagePresenter> implements GoodsOrderContract.View2, TakePhoto.TakeResultListener, org.devio.takephoto.permission.InvokeListener {
     FlutterView flutterView;
     private BaseDyDialog payDialog;
     private AlertDialog progressDialog;
     private RxPermissions rxPermissions;
-    private com.bigkoo.pickerview.f.b_2 sexPicker;
-    private c_2 agePicker;
-    private a_2 takePhoto;
+    private com.bigkoo.pickerview.view.OptionsPickerView sexPicker;
+    private TimePickerView agePicker;
+    private TakePhoto takePhoto;
     /**
      * Set only when a permission check returns WAIT, so the request can be resumed from
      * onRequestPermissionsResult.
      */
-    private org.devio.takephoto.model.a_2 pendingInvokeParam;
+    private org.devio.takephoto.model.InvokeParam pendingInvokeParam;
 
     private void bindFinishListener(View view) {
         ((TextView) view.findViewById(R.id.tv_finish)).setOnClickListener(v -> {
@@ -80,26 +80,26 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
      * Only option1 is read. The list has one column, so options2 and options3 carry nothing here.
      */
     private void onSexSelected(ArrayList sex, int option1, int options2, int options3, View v) {
-        f.a(f_3, "sex:" + sex.get(option1));
-        g_3.updateSex((String) sex.get(option1));
+        LogUtils.debugInfo(TAG, "sex:" + sex.get(option1));
+        mPresenter.updateSex((String) sex.get(option1));
     }
 
     private void onDateSelected(Date date, View v) {
-        f.a(f_3, "日期：" + date.toString());
-        g_3.updateBirthday(date);
+        LogUtils.debugInfo(TAG, "日期：" + date.toString());
+        mPresenter.updateBirthday(date);
     }
 
     /**
      * Applied each time before a camera or album request. The first value passed is 1024 * 100 =
      * 102400.
      */
-    private void configureTakePhoto(a_2 takePhoto) {
-        CompressConfig config = new CompressConfig.a_2()
-                .a(1024 * 100)
-                .b(800)
-                .a(false)
-                .a();
-        takePhoto.a(config, true);
+    private void configureTakePhoto(TakePhoto takePhoto) {
+        CompressConfig config = new CompressConfig.Builder()
+                .setMaxSize(1024 * 100)
+                .setMaxPixel(800)
+                .enableReserveRaw(false)
+                .create();
+        takePhoto.onEnableCompress(config, true);
     }
 
     /**
@@ -107,8 +107,8 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
      * step that separates confirming from dismissing.
      */
     private void onAgePickerConfirm(View v) {
-        agePicker.k();
-        agePicker.f();
+        agePicker.returnData();
+        agePicker.dismiss();
     }
 
     private void bindSexPickerButtons(View v) {
@@ -121,22 +121,22 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     }
 
     private void onSexPickerCancel(View v1) {
-        sexPicker.f();
+        sexPicker.dismiss();
     }
 
     private void onSexPickerConfirm(View v1) {
-        sexPicker.k();
-        sexPicker.f();
+        sexPicker.returnData();
+        sexPicker.dismiss();
     }
 
     /**
      * A new options object is built for every request, with both values set to 1.
      */
     private CropOptions buildCropOptions() {
-        CropOptions.a_2 builder = new CropOptions.a_2();
-        builder.a(1).b(1);
-        builder.a(false);
-        return builder.a();
+        CropOptions.Builder builder = new CropOptions.Builder();
+        builder.setAspectX(1).setAspectY(1);
+        builder.setWithOwnCrop(false);
+        return builder.create();
     }
 
     /**
@@ -145,22 +145,22 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
      */
     @Subscriber(tag = "pay_wx_success")
     private void payWxSuccessAction(String msg) {
-        g_3.onWxPaySuccess(msg);
+        mPresenter.onWxPaySuccess(msg);
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_owner_info_second_flutter_page;
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         rxPermissions = new RxPermissions(this);
         DaggerOwnerInfoSecondFlutterPageComponent
                 .builder()
@@ -213,7 +213,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
 
                             tvPayRightNow.setOnClickListener(v -> {
                                 //开始支付
-                                g_3.payOrders(goodsList, payType.get());
+                                mPresenter.payOrders(goodsList, payType.get());
                             });
 
                         }
@@ -226,12 +226,12 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     }
 
     @Override
-    public void a(e result) {
+    public void takeSuccess(TResult result) {
         // Uploads only when the result carries a non-empty path. A null result or an empty path is
         // dropped without a message.
-        if (result != null && result.b() != null && !TextUtils.isEmpty(result.b().b())) {
-            f.a(f_3, "图片选择地址：" + result.b().b());
-            g_3.uploadAvatar(result.b().b());
+        if (result != null && result.getImage() != null && !TextUtils.isEmpty(result.getImage().getCompressPath())) {
+            LogUtils.debugInfo(TAG, "图片选择地址：" + result.getImage().getCompressPath());
+            mPresenter.uploadAvatar(result.getImage().getCompressPath());
         }
     }
 
@@ -239,13 +239,13 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
      * The failure callback does nothing, and no message is shown.
      */
     @Override
-    public void a(e result, String msg) {
+    public void takeFail(TResult result, String msg) {
 
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
@@ -275,7 +275,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
                                 configureTakePhoto(takePhoto);
                                 // The take-picture entry calls b(), while the album entry below
                                 // calls a() with the same kind of Uri and options.
-                                takePhoto.b(imageUri, buildCropOptions());
+                                takePhoto.onPickFromCaptureWithCrop(imageUri, buildCropOptions());
                                 dialog.dismiss();
                             }
                         });
@@ -289,7 +289,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
                                 Uri imageUri = Uri.fromFile(file);
                                 takePhoto = getTakePhoto();
                                 configureTakePhoto(takePhoto);
-                                takePhoto.a(imageUri, buildCropOptions());
+                                takePhoto.onPickFromGalleryWithCrop(imageUri, buildCropOptions());
                                 dialog.dismiss();
                             }
                         });
@@ -300,8 +300,8 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
                                 Intent intent = new Intent(OwnerInfoSecondFlutterPageActivity.this, PreImgActivity.class);
                                 // PreImgActivity reads extra_path and shows nothing if the value
                                 // is null or empty.
-                                intent.putExtra("extra_path", (String) g.a("key_user_avator"));
-                                OwnerInfoSecondFlutterPageActivity.this.a(intent);
+                                intent.putExtra("extra_path", (String) Hawk.get("key_user_avator"));
+                                OwnerInfoSecondFlutterPageActivity.this.launchActivity(intent);
                                 dialog.dismiss();
                             }
                         });
@@ -321,8 +321,8 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        g_3.initialize();
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mPresenter.initialize();
         String route = getIntent().getStringExtra("extra_route_page");
         //使用 Flutter.createView（x） 方法创建视图
         flutterView = Flutter.createView(
@@ -334,17 +334,17 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
         // activity layout rather than replacing it.
         FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         addContentView(flutterView, layout);
-        g_3.bindFlutterView(flutterView);
-        g_3.setRouteFlag(true);
+        mPresenter.bindFlutterView(flutterView);
+        mPresenter.setRouteFlag(true);
         // Only these two routes trigger a native load. Any other route just shows the Flutter
         // page.
         if (route.equals("route_SelectedDev_info")) {
-            g_3.loadSelectedDevices();
+            mPresenter.loadSelectedDevices();
         } else if (route.equals("route_Recharge_info")) {
             Intent intent = getIntent();
             // The recharge route expects a VehicleStateBean parcel under extra_equipment.
             VehicleStateBean stateBean = intent.getParcelableExtra("extra_equipment");
-            g_3.loadRechargeInfo(stateBean);
+            mPresenter.loadRechargeInfo(stateBean);
         }
     }
 
@@ -356,17 +356,17 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
         final ArrayList sex = new ArrayList<>();
         sex.add("男");
         sex.add("女");
-        sexPicker = new com.bigkoo.pickerview.b.a_2(this, (options1, options2, options3, v) -> {
+        sexPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             onSexSelected(sex, options1, options2, options3, v);
         })
-                .a(R.layout.layout_dialog_selected_sex, (view) -> {
+                .setLayoutRes(R.layout.layout_dialog_selected_sex, (view) -> {
                     bindSexPickerButtons(view);
                 })
-                .a(false)
-                .b(true)
-                .a();
-        sexPicker.a(sex);
-        sexPicker.d();
+                .isDialog(false)
+                .setOutSideCancelable(true)
+                .build();
+        sexPicker.setPicker(sex);
+        sexPicker.show();
     }
 
     /**
@@ -379,26 +379,26 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
         Calendar startCal = Calendar.getInstance();
         startCal.set(1900, 1, 23);
         Calendar endCal = Calendar.getInstance();
-        agePicker = new com.bigkoo.pickerview.b.b_2(this, (date, v) -> {
+        agePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
             onDateSelected(date, v);
         })
-                .a(curCal)
-                .a(startCal, endCal)
-                .a(R.layout.layout_dialog_selected_age, view -> {
+                .setDate(curCal)
+                .setRangDate(startCal, endCal)
+                .setLayoutRes(R.layout.layout_dialog_selected_age, view -> {
                     bindFinishListener(view);
                 })
-                .a(18)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .a(1.2f)
-                .a(0, 0, 0, 40, 0, -40)
-                .a(false)
-                .a();
-        agePicker.d();
+                .setContentTextSize(18)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .build();
+        agePicker.show();
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
         // Created once and reused. The isShowing check keeps back-to-back calls from showing it
         // twice.
         if (progressDialog == null) {
@@ -420,7 +420,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         // There is nothing to cancel if loading was never shown.
         if (progressDialog != null) {
             progressDialog.cancel();
@@ -429,7 +429,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
@@ -442,9 +442,9 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
      * Single lazy instance. Every hook goes through here, so saved state, activity results and
      * permission callbacks reach the same object.
      */
-    public a_2 getTakePhoto() {
+    public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
-            takePhoto = (a_2) org.devio.takephoto.permission.b_2.a(this).a(new org.devio.takephoto.a.b_2(this, this));
+            takePhoto = (TakePhoto) org.devio.takephoto.permission.TakePhotoInvocationHandler.of(this).bind(new org.devio.takephoto.app.TakePhotoImpl(this, this));
         }
         return takePhoto;
     }
@@ -452,7 +452,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         // Forwarded before super so that camera and album results reach the photo helper.
-        getTakePhoto().a(requestCode, resultCode, intent);
+        getTakePhoto().onActivityResult(requestCode, resultCode, intent);
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
@@ -473,7 +473,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Gives the saved state to the helper, creating it first if needed. This pairs with
         // onSaveInstanceState.
-        getTakePhoto().a(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -484,8 +484,8 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     }
 
     @Override
-    public PermissionManager.TPermissionType a(org.devio.takephoto.model.a_2 invokeParam) {
-        PermissionManager.TPermissionType type = PermissionManager.a(org.devio.takephoto.model.c_2.a(this), invokeParam.b());
+    public PermissionManager.TPermissionType invoke(org.devio.takephoto.model.InvokeParam invokeParam) {
+        PermissionManager.TPermissionType type = PermissionManager.checkPermission(org.devio.takephoto.model.TContextWrap.of(this), invokeParam.getMethod());
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
             this.pendingInvokeParam = invokeParam;
         }
@@ -497,7 +497,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the outcome back together with the stored request. The stored request is still
         // null if no check ever returned WAIT.
-        PermissionManager.a(this, PermissionManager.a(requestCode, permissions, grantResults), this.pendingInvokeParam, this);
+        PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults), this.pendingInvokeParam, this);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class OwnerInfoSecondFlutterPageActivity extends b_2<OwnerInfoSecondFlutt
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Pairs with onCreate, which hands this bundle back to the helper.
-        getTakePhoto().b(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 }

@@ -17,25 +17,25 @@ import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.di.component.DaggerPreImgComponent;
 import com.tortetia.zhijia.mvp.contract.ReservedContract;
 import com.tortetia.zhijia.mvp.presenter.PreImgPresenter;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * Shows the image whose path arrives in extra_path.
  */
-public class PreImgActivity extends b_2<PreImgPresenter> implements ReservedContract.View2 {
+public class PreImgActivity extends BaseActivity<PreImgPresenter> implements ReservedContract.View2 {
     @BindView(R.id.iv_pre_img)
     ImageView ivPreImg;
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerPreImgComponent
                 .builder()
                 .appComponent(appComponent)
@@ -45,17 +45,17 @@ public class PreImgActivity extends b_2<PreImgPresenter> implements ReservedCont
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_pre_img;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         String url = intent.getStringExtra("extra_path");
         // A missing or empty path leaves the view blank, and no load is started.
         if (!TextUtils.isEmpty(url)) {
-            a_2.b(this).e().a(this, ImageConfig.builder()
+            ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(this, ImageConfig.builder()
                     .url(url)
                     .imageView(ivPreImg)
                     .target(new SimpleTarget() {
@@ -79,22 +79,22 @@ public class PreImgActivity extends b_2<PreImgPresenter> implements ReservedCont
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
-        a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 }

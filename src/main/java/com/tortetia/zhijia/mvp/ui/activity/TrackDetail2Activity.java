@@ -92,7 +92,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
     private final Interpolator interpolator = new LinearInterpolator();
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_track_detail2;
     }
 
@@ -101,7 +101,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
     }
 
     @Override
-    public void handleIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -111,7 +111,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
         DaggerTrackDetail2ActivityComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .activity(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -155,8 +155,8 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
                     break;
                 }
             }
-            final LatLng startLatlng = AppUtils.toLatLng(this, start.getPosition().getLatitude().doubleValue(), start.getPosition().getLongitude().doubleValue());
-            final LatLng endLatlng = AppUtils.toLatLng(this, end.getPosition().getLatitude().doubleValue(), end.getPosition().getLongitude().doubleValue());
+            final LatLng startLatlng = AppUtils.convertLatLng(this, start.getPosition().getLatitude().doubleValue(), start.getPosition().getLongitude().doubleValue());
+            final LatLng endLatlng = AppUtils.convertLatLng(this, end.getPosition().getLatitude().doubleValue(), end.getPosition().getLongitude().doubleValue());
 
 
             final RegeocodeQuery startQuery = new RegeocodeQuery(new LatLonPoint(startLatlng.latitude, startLatlng.longitude), 200, GeocodeSearch.AMAP);
@@ -201,7 +201,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
             for (int i = positions.size() - 1; i >= 0; i--) {
                 if (positions.get(i).isAlarm()) {
                     PositionInTraceBean positionInTraceBean = positions.get(i);
-                    LatLng latLng = AppUtils.toLatLng(this, positionInTraceBean.getPosition().getLatitude().doubleValue(), positionInTraceBean.getPosition().getLongitude().doubleValue());
+                    LatLng latLng = AppUtils.convertLatLng(this, positionInTraceBean.getPosition().getLatitude().doubleValue(), positionInTraceBean.getPosition().getLongitude().doubleValue());
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(latLng);
                     markerOptions.icon(AppUtils.alarmIcon(this));
@@ -217,7 +217,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             List<LatLng> points = new ArrayList<>();
             for (PositionInTraceBean p : positions) {
-                LatLng latLng = AppUtils.toLatLng(this, p.getPosition().getLatitude().doubleValue(), p.getPosition().getLongitude().doubleValue());
+                LatLng latLng = AppUtils.convertLatLng(this, p.getPosition().getLatitude().doubleValue(), p.getPosition().getLongitude().doubleValue());
                 builder.include(latLng);
                 points.add(latLng);
             }
@@ -408,8 +408,8 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
     }
 
     @Override
-    public void setupMap(@Nullable Bundle savedInstanceState) {
-        super.setupMap(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         aMap.setOnMarkerClickListener(this);
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override

@@ -51,10 +51,10 @@ import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.presenter.TrackDetailPresenter;
 import com.tortetia.zhijia.mvp.ui.widget.MovingPointOverlayNoRotate;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.c.h;
+import com.jess.arms.utils.Preconditions;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.e;
-import com.warkiz.widget.f;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,7 +92,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
     private BitmapDescriptor endMarkerIcon;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_track_detail;
     }
 
@@ -105,9 +105,9 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     private BitmapDescriptor createPositionIcon() {
@@ -720,8 +720,8 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         aMap.setOnMarkerClickListener(this);
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
@@ -738,51 +738,51 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                 }
             }
         });
-        g_3.init(aMap, (DayReportPositionOrAlarmSegmentBean) getIntent().getParcelableExtra("extra_positon_or_alarm"), getIntent().getIntExtra("extra_index", 0), getIntent().getParcelableArrayListExtra("extra_trace"), (VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
-        isbProgress.setOnSeekChangeListener(new e() {
+        mPresenter.init(aMap, (DayReportPositionOrAlarmSegmentBean) getIntent().getParcelableExtra("extra_positon_or_alarm"), getIntent().getIntExtra("extra_index", 0), getIntent().getParcelableArrayListExtra("extra_trace"), (VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
+        isbProgress.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
                 stopPlayback();
             }
 
             //进度变化过程
             @Override
-            public void a(f seekParams) {
-                if (seekParams.d) {
+            public void onSeeking(SeekParams seekParams) {
+                if (seekParams.fromUser) {
                     // moveOverlay is null until a track has been shown.
-                    if (moveOverlay != null) moveOverlay.setProgress(seekParams.b);
+                    if (moveOverlay != null) moveOverlay.setProgress(seekParams.progress);
                 }
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
         });
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     //杀死自己
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerTrackDetailActivityComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -797,7 +797,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
         if (marker.getObject() != null && marker.getObject() instanceof DayReportPositionOrAlarmSegmentBean) {
             final DayReportPositionOrAlarmSegmentBean bean = (DayReportPositionOrAlarmSegmentBean) marker.getObject();
             if (bean.getType().equals("position")) {
-                g_3.showSegment(bean);
+                mPresenter.showSegment(bean);
             } else if (bean.getType().equals("alarm")) {
                 String alarmName = getString(R.string.unknown);
                 if (bean.getAlarms() != null && bean.getAlarms().size() > 0) {
@@ -854,7 +854,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                 moveOverlay.startSmoothMove();
             } else {
                 // An overlay with no points shows a no-trace toast instead of starting.
-                a_(getString(R.string.no_trace));
+                showMessage(getString(R.string.no_trace));
             }
         }
     }
@@ -912,22 +912,22 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
         }
         // setFiltered receives the state read before the toggle, so it gets true when the button
         // turns back to black.
-        g_3.setFiltered(selected);
+        mPresenter.setFiltered(selected);
     }
 
     @OnClick(2131296494)
     void onClickLastSegment() {
-        g_3.previousSegment();
+        mPresenter.previousSegment();
     }
 
     @OnClick(2131296498)
     void onClickNextSegment() {
-        g_3.nextSegment();
+        mPresenter.nextSegment();
     }
 
     @OnClick(2131296842)
     void onClickWholeDayTrace() {
-        g_3.refresh();
+        mPresenter.refresh();
     }
 
     @Override

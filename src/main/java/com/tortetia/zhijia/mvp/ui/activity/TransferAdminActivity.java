@@ -17,14 +17,14 @@ import com.tortetia.zhijia.mvp.presenter.TransferAdminPresenter;
 import com.tortetia.zhijia.mvp.ui.adapter.VehicleBinderAdapter;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.b_2;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * Shows the members list in urv_members. The presenter supplies the adapter through setAdapter.
  */
-public class TransferAdminActivity extends b_2<TransferAdminPresenter> implements BinderSelectContract.View2 {
+public class TransferAdminActivity extends BaseActivity<TransferAdminPresenter> implements BinderSelectContract.View2 {
 
 
     @BindView(R.id.urv_members)
@@ -32,14 +32,14 @@ public class TransferAdminActivity extends b_2<TransferAdminPresenter> implement
     private AlertDialog progressDialog;
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_transfer_admin;
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -51,26 +51,26 @@ public class TransferAdminActivity extends b_2<TransferAdminPresenter> implement
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerTransferAdminComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Reads "extra_equipment" and "extra_members" from the launching intent. Either arrives as
         // null if the caller left it out.
-        g_3.setData(getIntent().getParcelableExtra("extra_equipment"), getIntent().getParcelableArrayListExtra("extra_members"));
-        g_3.initAdapter(getSupportFragmentManager());
+        mPresenter.setData(getIntent().getParcelableExtra("extra_equipment"), getIntent().getParcelableArrayListExtra("extra_members"));
+        mPresenter.initAdapter(getSupportFragmentManager());
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
         // The dialog is built once on first use and reused afterwards.
         if (progressDialog == null) {
             progressDialog = new DyProgressDialog.Builder().setContext(this).setMessage(getString(R.string.loading)).setTheme(R.style.SpotsDialogDefault).build();
@@ -83,13 +83,13 @@ public class TransferAdminActivity extends b_2<TransferAdminPresenter> implement
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
         // Does nothing if the dialog was never built.
         if (progressDialog != null) progressDialog.cancel();
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
         finish();
     }
 }

@@ -92,7 +92,7 @@ public class AdapterRVBindRecords extends InflaterBaseAdapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         @BindView(R.id.iv_bind_record_avator)
         ImageView ivBindRecordAvator;
         @BindView(R.id.tv_bind_equipment)
@@ -113,9 +113,9 @@ public class AdapterRVBindRecords extends InflaterBaseAdapter {
         LinearLayout llSpanOperate;
         ViewHolder(View view) {
             super(view);
-            // The application object must be a com.jess.arms.base.a_2, or this cast throws
+            // The application object must be a com.jess.arms.base.App, or this cast throws
             // ClassCastException.
-            appComponent = ((com.jess.arms.base.a_2) view.getContext().getApplicationContext()).a();
+            appComponent = ((com.jess.arms.base.App) view.getContext().getApplicationContext()).getAppComponent();
             ButterKnife.bind(this, view);
         }
 
@@ -125,16 +125,16 @@ public class AdapterRVBindRecords extends InflaterBaseAdapter {
             }
             // The avatar path is appended to a fixed host prefix. A failed load shows the default
             // header image instead.
-            Glide.with(appComponent.a()).
-                    load("http://api.example:80" + bean.getAvatar()).circleCrop().error(appComponent.a().getResources().getDrawable(R.mipmap.avator_header3)).into(ivBindRecordAvator);
-            tvRecordNickName.setText(!TextUtils.isEmpty(bean.getNickname()) ? bean.getNickname() : appComponent.a().getString(R.string.no_set));
+            Glide.with(appComponent.application()).
+                    load("http://api.example:80" + bean.getAvatar()).circleCrop().error(appComponent.application().getResources().getDrawable(R.mipmap.avator_header3)).into(ivBindRecordAvator);
+            tvRecordNickName.setText(!TextUtils.isEmpty(bean.getNickname()) ? bean.getNickname() : appComponent.application().getString(R.string.no_set));
             // Result code 0 shows the success label, 1 or 2 the not-permitted label, and any other
             // value the unbound label.
             tvRecordResult.setText(bean.getBindResult()==0? "绑定成功" :(bean.getBindResult()==1||bean.getBindResult()==2)?"未允许":"已解绑");
             // Falls back to the unknown text when the vehicle is null or has no nickname.
-            tvBindEquipment.setText(vehicle!=null&&!TextUtils.isEmpty(vehicle.getNickname()) ? vehicle.getNickname() : appComponent.a().getString(R.string.unknown));
-            tvBindWay.setText(!TextUtils.isEmpty(bean.getBindType()) ? bean.getBindType() : appComponent.a().getString(R.string.unknown));
-            tvBindTime.setText(bean.getBindTime() == null ? appComponent.a().getString(R.string.unknown) :  (DateTimeUtil.formatDateHourMinute(bean.getBindTime())));
+            tvBindEquipment.setText(vehicle!=null&&!TextUtils.isEmpty(vehicle.getNickname()) ? vehicle.getNickname() : appComponent.application().getString(R.string.unknown));
+            tvBindWay.setText(!TextUtils.isEmpty(bean.getBindType()) ? bean.getBindType() : appComponent.application().getString(R.string.unknown));
+            tvBindTime.setText(bean.getBindTime() == null ? appComponent.application().getString(R.string.unknown) :  (DateTimeUtil.formatDateHourMinute(bean.getBindTime())));
 
             // Each button gets its own tag holding the bean and its bind-time position. onClick
             // reads them back from the clicked view, not from the holder.

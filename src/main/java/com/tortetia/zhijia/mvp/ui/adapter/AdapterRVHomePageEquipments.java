@@ -125,7 +125,7 @@ public class AdapterRVHomePageEquipments extends InflaterBaseAdapter<RecyclerVie
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,View.OnLongClickListener {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
         @BindView(R.id.tv_nick_name)
         TextView tvNickName;
         @BindView(R.id.ll_span_item_bike)
@@ -145,9 +145,9 @@ public class AdapterRVHomePageEquipments extends InflaterBaseAdapter<RecyclerVie
 
         ViewHolder(View view) {
             super(view);
-            // The application object must be a com.jess.arms.base.a_2, or this cast throws
+            // The application object must be a com.jess.arms.base.App, or this cast throws
             // ClassCastException.
-            appComponent = ((com.jess.arms.base.a_2) view.getContext().getApplicationContext()).a();
+            appComponent = ((com.jess.arms.base.App) view.getContext().getApplicationContext()).getAppComponent();
             ButterKnife.bind(this, view);
         }
 
@@ -164,7 +164,7 @@ public class AdapterRVHomePageEquipments extends InflaterBaseAdapter<RecyclerVie
             {
                 tvMainPage.setVisibility(View.GONE);
             }
-            tvNickName.setText(TextUtils.isEmpty(bean.getNickname()) ? appComponent.a().getString(R.string.no_set) : bean.getNickname());
+            tvNickName.setText(TextUtils.isEmpty(bean.getNickname()) ? appComponent.application().getString(R.string.no_set) : bean.getNickname());
             if(!TextUtils.isEmpty(bean.getBrand())) {
                 tvBrand.setVisibility(View.VISIBLE);
                 tvBrand.setText(bean.getBrand());
@@ -188,30 +188,30 @@ public class AdapterRVHomePageEquipments extends InflaterBaseAdapter<RecyclerVie
                 // money. Other values set only the color.
                 if(bean.getState()!=null&&bean.getState().getServiceStatus()!=null&&bean.getState().getServiceStatus()!=1)
                 {
-                    tvStatus01.setTextColor(appComponent.a().getResources().getColor(R.color.text_red01));
+                    tvStatus01.setTextColor(appComponent.application().getResources().getColor(R.color.text_red01));
                     if(bean.getState().getServiceStatus()==0) {
-                        tvStatus01.setText(appComponent.a().getString(R.string.bike_current_state_no_active));
+                        tvStatus01.setText(appComponent.application().getString(R.string.bike_current_state_no_active));
                     }
                     else if(bean.getState().getServiceStatus()==2) {
-                        tvStatus01.setText(appComponent.a().getString(R.string.bike_current_state_owed_money));
+                        tvStatus01.setText(appComponent.application().getString(R.string.bike_current_state_owed_money));
                     }
                 }
                 else if(bean.getState()!=null&&bean.getState().getServiceStatus()!=null&&bean.getState().getServiceStatus()==1){
-                    tvStatus01.setTextColor(appComponent.a().getResources().getColor(R.color.text_black01));
+                    tvStatus01.setTextColor(appComponent.application().getResources().getColor(R.color.text_black01));
                     if(bean.getState()!=null&&bean.getState().getMotionStatus()!=null&& !TextUtils.isEmpty(bean.getState().getMotionStatus()))
                     {
                         if(bean.getState().getMotionStatus().equals("travel"))
-                            tvStatus01.setText(appComponent.a().getString(R.string.travel));
+                            tvStatus01.setText(appComponent.application().getString(R.string.travel));
                         else
                         if(bean.getState().getMotionStatus().equals("stop"))
-                            tvStatus01.setText(appComponent.a().getString(R.string.stop));
+                            tvStatus01.setText(appComponent.application().getString(R.string.stop));
                         else
                         if(bean.getState().getMotionStatus().equals("stay"))
-                            tvStatus01.setText(appComponent.a().getString(R.string.stay));
+                            tvStatus01.setText(appComponent.application().getString(R.string.stay));
                         else
                         if(bean.getState().getMotionStatus().equals("offline")) {
-                            tvStatus01.setTextColor(appComponent.a().getResources().getColor(R.color.text_red01));
-                            tvStatus01.setText(appComponent.a().getString(R.string.offlineing) +
+                            tvStatus01.setTextColor(appComponent.application().getResources().getColor(R.color.text_red01));
+                            tvStatus01.setText(appComponent.application().getString(R.string.offlineing) +
                                     (DateTimeUtil.formatLargestUnit(DateTimeUtil.dateTimeFormat.format(Calendar.getInstance().getTime()), DateTimeUtil.dateTimeFormat.format(bean.getState().getLastUpdateTime()))));
                         }
                     }
@@ -222,7 +222,7 @@ public class AdapterRVHomePageEquipments extends InflaterBaseAdapter<RecyclerVie
             if(bean.getState()!=null&&bean.getState().getLastUpdateTime()!=null)
                 tvStatus02.setText(DateTimeUtil.formatDateHourMinute(bean.getState().getLastUpdateTime())+"更新");
             else
-                tvStatus02.setText(appComponent.a().getString(R.string.serviceing));
+                tvStatus02.setText(appComponent.application().getString(R.string.serviceing));
 
             // The bean is stored on the views as a tag, so the click handlers do not depend on the
             // holder's position.

@@ -18,7 +18,7 @@ import com.tortetia.zhijia.app.utils.DateTimeUtil;
 import com.tortetia.zhijia.mvp.model.entity.MsgBean;
 import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.ui.activity.BindRecordActivity;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -92,13 +92,13 @@ public class AdapterRVMsgDetail extends InflaterBaseAdapter {
         LinearLayout llSpanMore;
         @BindView(R.id.ll_span_item_msg)
         LinearLayout llSpanItemMsg;
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         ViewHolder(View itemView) {
             super(itemView);
-            // The application object must be a com.jess.arms.base.a_2, or this cast throws
+            // The application object must be a com.jess.arms.base.App, or this cast throws
             // ClassCastException when the holder is created.
-            this.appComponent = ((com.jess.arms.base.a_2) (itemView.getContext().getApplicationContext())).a();
+            this.appComponent = ((com.jess.arms.base.App) (itemView.getContext().getApplicationContext())).getAppComponent();
             ButterKnife.bind(this, itemView);
         }
 
@@ -110,7 +110,7 @@ public class AdapterRVMsgDetail extends InflaterBaseAdapter {
             // Only the row at the last position gets bottom padding of R.dimen.spacing_medium. For
             // example, with 5 messages that is position 4.
             if (position == messages.size() - 1) {
-                llSpanItemMsg.setPadding(0, 0, 0, (int) appComponent.a().getResources().getDimension(R.dimen.spacing_medium));
+                llSpanItemMsg.setPadding(0, 0, 0, (int) appComponent.application().getResources().getDimension(R.dimen.spacing_medium));
             }
             long time = msg.getMsgTime();
             String time_ = DateTimeUtil.formatTimeAgo(time);
@@ -133,29 +133,29 @@ public class AdapterRVMsgDetail extends InflaterBaseAdapter {
                     } else if (msg.getType().equals("VHIECLEBIND")) { // 绑定记录
                         VehicleStateBean info = new VehicleStateBean();
                         info.setId(msg.getSenderId());
-                        Intent intent = new Intent(appComponent.a(), BindRecordActivity.class);
+                        Intent intent = new Intent(appComponent.application(), BindRecordActivity.class);
                         intent.putExtra("extra_equipment", info);
                         // When d.a().b() returns an Activity, the intent starts from it. Otherwise
                         // it starts through appComponent.a() with FLAG_ACTIVITY_NEW_TASK, which
                         // Android requires when the starting context is not an Activity.
-                        Activity activity = d.a().b();
+                        Activity activity = AppManager.getAppManager().getCurrentActivity();
                         if (activity != null) {
                             activity.startActivity(intent);
                         } else {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            appComponent.a().startActivity(intent);
+                            appComponent.application().startActivity(intent);
                         }
                     } else if (msg.getType().equals("VEHICLEDEAL")) {
                         VehicleStateBean info = new VehicleStateBean();
                         info.setId(msg.getSenderId());
-                        Intent intent = new Intent(appComponent.a(), BindRecordActivity.class);
+                        Intent intent = new Intent(appComponent.application(), BindRecordActivity.class);
                         intent.putExtra("extra_equipment", info);
-                        Activity activity = d.a().b();
+                        Activity activity = AppManager.getAppManager().getCurrentActivity();
                         if (activity != null) {
                             activity.startActivity(intent);
                         } else {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            appComponent.a().startActivity(intent);
+                            appComponent.application().startActivity(intent);
                         }
                     } else if (msg.getType().equals("SERVICEENDSOON")) { // 无跳转
 

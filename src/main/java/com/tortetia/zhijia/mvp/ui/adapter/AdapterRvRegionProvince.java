@@ -79,13 +79,13 @@ public class AdapterRvRegionProvince extends InflaterBaseAdapter {
         TextView tvRegionName;
         @BindView(R.id.rl_span_region)
         RelativeLayout rlSpanRegion;
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         ViewHolder(View itemView) {
             super(itemView);
-            // The application object must be a com.jess.arms.base.a_2, or this cast throws
+            // The application object must be a com.jess.arms.base.App, or this cast throws
             // ClassCastException when the holder is created.
-            this.appComponent = ((com.jess.arms.base.a_2) (itemView.getContext().getApplicationContext())).a();
+            this.appComponent = ((com.jess.arms.base.App) (itemView.getContext().getApplicationContext())).getAppComponent();
             ButterKnife.bind(this, itemView);
         }
 

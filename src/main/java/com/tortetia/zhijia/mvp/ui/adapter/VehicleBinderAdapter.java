@@ -56,11 +56,11 @@ public class VehicleBinderAdapter extends RecyclerView.Adapter {
             // The avatar value is appended to a fixed prefix, so it is expected to be a path.
             // Images are cropped to a circle, and the default administrator image is shown if
             // loading fails.
-            Glide.with(holder.b()).load("http://app.example:80"+vehicles.get(position).getAvatar()).circleCrop().error(holder.b().getResources().getDrawable(R.mipmap.photo_administrator_44_2x)).into(holder.ivAvatar);
+            Glide.with(holder.getContext()).load("http://app.example:80"+vehicles.get(position).getAvatar()).circleCrop().error(holder.getContext().getResources().getDrawable(R.mipmap.photo_administrator_44_2x)).into(holder.ivAvatar);
             // An empty or null nickname shows the no_set string.
-            holder.tvNickName.setText(!TextUtils.isEmpty(vehicles.get(position).getNickname())?vehicles.get(position).getNickname(): holder.a().getContext().getString(R.string.no_set));
+            holder.tvNickName.setText(!TextUtils.isEmpty(vehicles.get(position).getNickname())?vehicles.get(position).getNickname(): holder.getView().getContext().getString(R.string.no_set));
             // A null bind time shows the default_data placeholder instead of a formatted date.
-            holder.tvBindTime.setText(vehicles.get(position).getBindTime()==null? holder.a().getContext().getString(R.string.default_data):DateTimeUtil.formatDateHourMinute(vehicles.get(position).getBindTime()));
+            holder.tvBindTime.setText(vehicles.get(position).getBindTime()==null? holder.getView().getContext().getString(R.string.default_data):DateTimeUtil.formatDateHourMinute(vehicles.get(position).getBindTime()));
             holder.rlSpanItemMembers.setOnClickListener((View v)-> dispatchItemClick(position,v));
         }
     }
@@ -77,7 +77,7 @@ public class VehicleBinderAdapter extends RecyclerView.Adapter {
         return vehicles==null?0:vehicles.size();
     }
 
-    class VehicleBinderViewHolder extends com.marshalchen.ultimaterecyclerview.a_2 {
+    class VehicleBinderViewHolder extends com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder {
         TextView tvNickName;
         ImageView ivAvatar;
         TextView tvBindTime;

@@ -52,7 +52,7 @@ import java.util.Calendar;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> implements VehicleStateContract.View {
+public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> implements VehicleStateContract.View2 {
 
 
     private AlertDialog loadingDialog;
@@ -375,10 +375,10 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
         DaggerCardHomePageComponent
                 //如找不到 DaggerCardHomePageComponent 这个类, 请编译一下项目
                 .builder()
-                .initialize(appComponent)
-                .inject(this)
+                .appComponent(appComponent)
+                .view(this)
                 .build()
-                .injectFragment(this);
+                .inject(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ import com.tortetia.zhijia.mvp.ui.widget.DyDialog;
 import com.tortetia.zhijia.mvp.ui.widget.DyDialogViewHolder;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
 import com.tortetia.zhijia.mvp.ui.widget.ViewConvertListener;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
@@ -147,7 +147,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        g.a(getActivity(),toolbar);
+        ImmersionBar.setTitleBar(getActivity(),toolbar);
         mPresenter.initAnimations();
         // 动画监听
         aniSlideInFromRight.setAnimationListener(new Animation.AnimationListener() {
@@ -471,7 +471,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
             int radius = (int) (10 * scale + 0.5f);
             int dotSize = (int) (4 * scale + 0.5f);
             int dotSeparation = (int) (6 * scale + 0.5f);
-            indicator.a(radius, dotSize, dotSeparation,
+            indicator.configureIndicator(radius, dotSize, dotSeparation,
                     R.anim.indicator_animator,
                     R.anim.indicator_animator_reverse,
                     R.drawable.bg_indicator,

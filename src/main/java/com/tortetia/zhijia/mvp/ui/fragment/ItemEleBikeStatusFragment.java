@@ -28,8 +28,8 @@ import com.tortetia.zhijia.mvp.contract.DealerContract;
 import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.presenter.ItemEleBikeStatusPresenter;
 import com.hjq.toast.ToastUtils;
-import com.jess.arms.base.d;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.Preconditions;
 
 import org.simple.eventbus.Subscriber;
 
@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
  * Shows the state of one vehicle passed in the arguments: name, signal, satellites, speed, ACC,
  * battery, update time, address, and distance from the user.
  */
-public class ItemEleBikeStatusFragment extends d<ItemEleBikeStatusPresenter> implements DealerContract.View2 {
+public class ItemEleBikeStatusFragment extends BaseFragment<ItemEleBikeStatusPresenter> implements DealerContract.View2 {
 
     @BindView(R.id.tv_bike_name)
     TextView tvBikeName;
@@ -92,12 +92,12 @@ public class ItemEleBikeStatusFragment extends d<ItemEleBikeStatusPresenter> imp
     }
 
     @Override
-    public View a(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_item_ele_bike_status, viewGroup, false);
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         FragmentComponent
                 .builder()
                 .appComponent(appComponent)
@@ -111,7 +111,7 @@ public class ItemEleBikeStatusFragment extends d<ItemEleBikeStatusPresenter> imp
      * null and only the geocoder is set up.
      */
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             vehicleState = getArguments().getParcelable("bike");
             myLocation = getArguments().getParcelable("myLoc");
@@ -220,29 +220,29 @@ public class ItemEleBikeStatusFragment extends d<ItemEleBikeStatusPresenter> imp
     }
 
     @Override
-    public void d_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void f() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        h.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        h.a(intent);
-        com.jess.arms.c.a_2.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void g() {
+    public void killMyself() {
 
     }
 }

@@ -90,7 +90,7 @@ public class OwnerInfoFragment extends BaseFragment<OwnerInfoPresenter> implemen
             .appComponent(appComponent)
             .view(this)
             .build()
-            .injectFragment(this);
+            .inject(this);
   }
 
   @Override

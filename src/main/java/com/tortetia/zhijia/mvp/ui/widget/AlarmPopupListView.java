@@ -11,13 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tortetia.zhijia.R;
-import com.lxj.easyadapter.d;
-import com.lxj.easyadapter.e;
-import com.lxj.xpopup.f.c_2;
+import com.lxj.easyadapter.MultiItemTypeAdapter;
+import com.lxj.easyadapter.ViewHolder;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.List;
 
-public class AlarmPopupListView extends com.lxj.xpopup.b.a_2 {
+public class AlarmPopupListView extends com.lxj.xpopup.core.AttachPopupView {
     RecyclerView recyclerView;
     private List<String> listData;
     private OnItemSelectedListener selectListener;
@@ -42,7 +42,7 @@ public class AlarmPopupListView extends com.lxj.xpopup.b.a_2 {
         super.initPopupContent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setElevation exists only from API 21, so older devices keep the default elevation.
-            attachPopupContainer.setElevation(c_2.a(getContext(), 0));
+            attachPopupContainer.setElevation(XPopupUtils.dp2px(getContext(), 0));
         }
     }
 
@@ -55,16 +55,16 @@ public class AlarmPopupListView extends com.lxj.xpopup.b.a_2 {
         DividerItemDecorationAlarmPopView dividerItemDecoration = new DividerItemDecorationAlarmPopView(getContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        com.lxj.easyadapter.a_2 adapter = new com.lxj.easyadapter.a_2<String>(listData, R.layout.item_alarm_bubble) {
+        com.lxj.easyadapter.EasyAdapter adapter = new com.lxj.easyadapter.EasyAdapter<String>(listData, R.layout.item_alarm_bubble) {
             @Override
-            protected void bind(@NonNull e holder, @NonNull String item, int position) {
-                holder.a(R.id.tv_text, item);
+            protected void bind(@NonNull ViewHolder holder, @NonNull String item, int position) {
+                holder.setText(R.id.tv_text, item);
             }
         };
 
         // The listener field is read at click time, so setOnSelectListener works before or after
         // creation.
-        adapter.setOnItemClickListener(new d.b_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
                 if (selectListener != null) {
@@ -74,7 +74,7 @@ public class AlarmPopupListView extends com.lxj.xpopup.b.a_2 {
                 }
                 // Dismissal after a selection depends on popupInfo.d; otherwise the popup stays
                 // open after a click.
-                if (popupInfo.d) {
+                if (popupInfo.autoDismiss) {
                     dismiss();
                 }
             }

@@ -7,9 +7,9 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import com.tortetia.zhijia.R;
-import com.necer.c.a_2;
+import com.necer.painter.CalendarPainter;
 import com.necer.entity.CalendarDate;
-import com.necer.utils.c_2;
+import com.necer.utils.CalendarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import org.joda.time.LocalDate;
  * draw step sets its own size, color and alpha rather than relying on what an earlier step left
  * behind.
  */
-public class DyCalendarPainter implements a_2 {
+public class DyCalendarPainter implements CalendarPainter {
 
     private Context mContext;
     private List<LocalDate> mPointList;
@@ -47,13 +47,13 @@ public class DyCalendarPainter implements a_2 {
 
         // Each entry must parse as a Joda LocalDate in year-month-day form. An entry that cannot
         // be parsed throws, and the painter is never built.
-        List<String> holidays = c_2.a();
+        List<String> holidays = CalendarUtil.getHolidayList();
         for (int i = 0; i < holidays.size(); i++) {
             LocalDate holiday = new LocalDate(holidays.get(i));
             mHolidayList.add(holiday);
         }
 
-        List<String> workdays = c_2.b();
+        List<String> workdays = CalendarUtil.getWorkdayList();
         for (int i = 0; i < workdays.size(); i++) {
             LocalDate holiday = new LocalDate(workdays.get(i));
             mWorkdayList.add(holiday);
@@ -66,7 +66,7 @@ public class DyCalendarPainter implements a_2 {
         // This must run before the size change below. getSolarTextCenterY sets the text size to
         // 15, and the mark has to be drawn at 10.
         float[] locations = getHolidayLocation(rectF.centerX(), rectF.centerY());
-        mTextPaint.setTextSize(c_2.a(mContext, 10));
+        mTextPaint.setTextSize(CalendarUtil.dp2px(mContext, 10));
 
         // A date found in both lists shows "休", because the holiday list is checked first.
         if (mHolidayList.contains(date)) {
@@ -87,31 +87,31 @@ public class DyCalendarPainter implements a_2 {
 
     private void drawLunar(Canvas canvas, RectF rectF, boolean isToday, int alpha, LocalDate date) {
         String lunarStr = mReplaceLunarStrMap.get(date);
-        CalendarDate calendarDate = c_2.d(date);
+        CalendarDate calendarDate = CalendarUtil.getCalendarDate(date);
         // A replacement string from mReplaceLunarStrMap takes precedence over anything computed
         // for the date.
         if (lunarStr == null) {
             //节气 > 节日 > 农历 > 阴历
-            if (!TextUtils.isEmpty(calendarDate.d)) {
+            if (!TextUtils.isEmpty(calendarDate.solarTerm)) {
                 mTextPaint.setColor(isToday ?
                         mContext.getResources().getColor(R.color.white) :
                         mContext.getResources().getColor(R.color.text_grey01));
-                lunarStr = calendarDate.d;
-            } else if (!TextUtils.isEmpty(calendarDate.e)) {
+                lunarStr = calendarDate.solarTerm;
+            } else if (!TextUtils.isEmpty(calendarDate.solarHoliday)) {
                 mTextPaint.setColor(isToday ?
                         mContext.getResources().getColor(R.color.white) :
                         mContext.getResources().getColor(R.color.text_grey01));
-                lunarStr = calendarDate.e;
-            } else if (!TextUtils.isEmpty(calendarDate.c)) {
+                lunarStr = calendarDate.solarHoliday;
+            } else if (!TextUtils.isEmpty(calendarDate.lunarHoliday)) {
                 mTextPaint.setColor(isToday ?
                         mContext.getResources().getColor(R.color.white) :
                         mContext.getResources().getColor(R.color.text_grey01));
-                lunarStr = calendarDate.c;
+                lunarStr = calendarDate.lunarHoliday;
             } else {
                 mTextPaint.setColor(isToday ?
                         mContext.getResources().getColor(R.color.white) :
                         mContext.getResources().getColor(R.color.text_grey01));
-                lunarStr = calendarDate.b.f;
+                lunarStr = calendarDate.lunar.lunarDayStr;
             }
 
         } else {
@@ -124,48 +124,48 @@ public class DyCalendarPainter implements a_2 {
                         mContext.getResources().getColor(R.color.text_grey01));
             }
         }
-        mTextPaint.setTextSize(c_2.a(mContext, 10));
+        mTextPaint.setTextSize(CalendarUtil.dp2px(mContext, 10));
         // This is applied after setColor for the same reason. A value of 255 is opaque, and lower
         // values fade the cell.
         mTextPaint.setAlpha(alpha);
         // This is the second line of the cell, 15 units below the center where the solar number
         // sits.
-        float y = rectF.centerY() + c_2.a(mContext, 15);
+        float y = rectF.centerY() + CalendarUtil.dp2px(mContext, 15);
         canvas.drawText(lunarStr, rectF.centerX(), y, mTextPaint);
     }
 
     private void drawOtherSolar(Canvas canvas, RectF rectF, int alpha, LocalDate date) {
         mTextPaint.setColor(mContext.getResources().getColor(R.color.text_black01));
         mTextPaint.setAlpha(alpha);
-        mTextPaint.setTextSize(c_2.a(mContext, 15));
+        mTextPaint.setTextSize(CalendarUtil.dp2px(mContext, 15));
         float y = rectF.centerY();
-        canvas.drawText(date.f() + "", rectF.centerX(), y, mTextPaint);
+        canvas.drawText(date.getDayOfMonth() + "", rectF.centerX(), y, mTextPaint);
     }
 
     private void drawSelectedSolidCircle(Canvas canvas, RectF rectF) {
         mCirclePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        mCirclePaint.setStrokeWidth(c_2.a(mContext, 1));
+        mCirclePaint.setStrokeWidth(CalendarUtil.dp2px(mContext, 1));
         mCirclePaint.setColor(mContext.getResources().getColor(R.color.bg_grey01));
         int alpha = 255;
         mCirclePaint.setAlpha(alpha);
-        canvas.drawCircle(rectF.centerX(), rectF.centerY(), c_2.a(mContext, 24), mCirclePaint);
+        canvas.drawCircle(rectF.centerX(), rectF.centerY(), CalendarUtil.dp2px(mContext, 24), mCirclePaint);
     }
 
     private void drawSolidCircle(Canvas canvas, RectF rectF) {
         mCirclePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        mCirclePaint.setStrokeWidth(c_2.a(mContext, 1));
+        mCirclePaint.setStrokeWidth(CalendarUtil.dp2px(mContext, 1));
         mCirclePaint.setColor(mContext.getResources().getColor(R.color.green01));
         int alpha = 255;
         mCirclePaint.setAlpha(alpha);
-        canvas.drawCircle(rectF.centerX(), rectF.centerY(), c_2.a(mContext, 24), mCirclePaint);
+        canvas.drawCircle(rectF.centerX(), rectF.centerY(), CalendarUtil.dp2px(mContext, 24), mCirclePaint);
     }
 
     private void drawTodaySolar(Canvas canvas, RectF rectF, boolean isToday, LocalDate date) {
         mTextPaint.setColor(mContext.getResources().getColor(R.color.white));
         mTextPaint.setAlpha(255);
-        mTextPaint.setTextSize(c_2.a(mContext, 15));
+        mTextPaint.setTextSize(CalendarUtil.dp2px(mContext, 15));
         float y = rectF.centerY();
-        canvas.drawText(date.f() + "", rectF.centerX(), y, mTextPaint);
+        canvas.drawText(date.getDayOfMonth() + "", rectF.centerX(), y, mTextPaint);
 
     }
 
@@ -174,7 +174,7 @@ public class DyCalendarPainter implements a_2 {
         float[] locations = new float[2];
         // x is 15 units right of center, and y matches the vertical position of the solar number.
         float solarTextY = getSolarTextCenterY(calendarCenterY);
-        locations[0] = calendarCenterX + c_2.a(mContext, 15);
+        locations[0] = calendarCenterX + CalendarUtil.dp2px(mContext, 15);
         locations[1] = solarTextY;
         return locations;
     }
@@ -190,7 +190,7 @@ public class DyCalendarPainter implements a_2 {
     private float getSolarTextCenterY(float calendarCenterY) {
         // Side effect: this leaves mTextPaint at size 15, so callers that need another size must
         // set it afterwards.
-        mTextPaint.setTextSize(c_2.a(mContext, 15));
+        mTextPaint.setTextSize(CalendarUtil.dp2px(mContext, 15));
         Paint.FontMetricsInt metrics = mTextPaint.getFontMetricsInt();
         int top = metrics.ascent;
         int bottom = metrics.descent;
@@ -201,7 +201,7 @@ public class DyCalendarPainter implements a_2 {
     }
 
     @Override
-    public void onDrawCalendarBackground(com.necer.view.a_2 calendarView, Canvas canvas, RectF rectF, LocalDate localDate, int i, int i2) {
+    public void onDrawCalendarBackground(com.necer.view.ICalendarView calendarView, Canvas canvas, RectF rectF, LocalDate localDate, int i, int i2) {
 
     }
 

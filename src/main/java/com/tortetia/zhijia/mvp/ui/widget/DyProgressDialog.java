@@ -46,7 +46,7 @@ public class DyProgressDialog extends AlertDialog {
     private void initProgress() {
         AVLoadingIndicatorView avi;
         avi = (AVLoadingIndicatorView) findViewById(R.id.avliv_loading);
-        avi.a();
+        avi.show();
     }
 
 

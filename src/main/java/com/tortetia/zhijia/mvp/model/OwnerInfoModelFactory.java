@@ -1,0 +1,39 @@
+package com.tortetia.zhijia.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for OwnerInfoModel. Each get returns a new model with gson and application set.
+ */
+public final class OwnerInfoModelFactory implements Factory<OwnerInfoModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public OwnerInfoModelFactory(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public OwnerInfoModel get() {
+    OwnerInfoModel instance = new OwnerInfoModel(repositoryManagerProvider.get());
+    instance.gson = gsonProvider.get();
+    instance.application = applicationProvider.get();
+    return instance;
+  }
+
+  public static OwnerInfoModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    return new OwnerInfoModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the MVPArms framework (com.jess.arms), not served: only the members this app calls.
+package com.jess.arms.integration.lifecycle;
+
+import android.support.annotation.NonNull;
+
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.subjects.Subject;
+
+/** A fragment whose lifecycle events RxLifecycleUtils can bind streams to. */
+public interface FragmentLifecycleable {
+    @NonNull
+    Subject<FragmentEvent> provideLifecycleSubject();
+}
