@@ -331,7 +331,7 @@ public class BleService extends Service {
                                             LatLng latlng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                                             latlng = AppUtils.convertCoordinate(latlng);
                                             LogUtils.debugInfo(TAG, "发位置了      " + bleDevice8.getName() + "      " + "lon,lat:      " + latlng.longitude + "," + latlng.latitude);
-                                            writeCommandAsync(bleDevice8, "lon," + AppUtils.formatCoordinate(latlng.longitude));
+                                            writeCommandAsync(bleDevice8, "lon," + AppUtils.formatDecimal(latlng.longitude));
                                         }
                                         break;
                                     case "0":
@@ -352,7 +352,7 @@ public class BleService extends Service {
                                             LatLng latlng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                                             latlng = AppUtils.convertCoordinate(latlng);
                                             LogUtils.debugInfo(TAG, "发位置了      " + bleDevice8.getName() + "      lon,lat:      " + latlng.longitude + "," + latlng.latitude);
-                                            writeCommandAsync(bleDevice8, "lon," + AppUtils.formatCoordinate(latlng.longitude));
+                                            writeCommandAsync(bleDevice8, "lon," + AppUtils.formatDecimal(latlng.longitude));
                                         }
                                         break;
                                     case "1":
@@ -367,7 +367,7 @@ public class BleService extends Service {
                                 LatLng latlng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                                 latlng = AppUtils.convertCoordinate(latlng);
                                 LogUtils.debugInfo(TAG, "发lat了      " + bleDevice8.getName() + "      lon,lat:      " + latlng.longitude + "," + latlng.latitude);
-                                writeCommandAsync(bleDevice8, "lat," + AppUtils.formatCoordinate(latlng.latitude));
+                                writeCommandAsync(bleDevice8, "lat," + AppUtils.formatDecimal(latlng.latitude));
                             } else {
                                 showOrderResult(true);
                             }
@@ -839,7 +839,7 @@ public class BleService extends Service {
             String curSending = bundle.getString("key_order");
             VehicleStateBean vehicleStateBean = (VehicleStateBean) bundle.getParcelable("key_vehicle");
             if (!TextUtils.isEmpty(curSending) && vehicleStateBean != null) {
-                BleDevice bleDevice = AppUtils.toBleDevice(vehicleStateBean);
+                BleDevice bleDevice = AppUtils.findBleDevice(vehicleStateBean);
                 if (bleDevice != null) {
 
                     LogUtils.debugInfo(TAG, "界面中操作，发送指令      " + bleDevice.getName() + "       " + curSending);
@@ -1058,7 +1058,7 @@ public class BleService extends Service {
                     List<String> address = collectLockableDevices();
                     if (!TextUtils.isEmpty(bleDevice.getName())) {
                         if (address != null && address.contains(bleDevice.getName())) {
-                            LogUtils.a(TAG, "onLeScan      " + bleDevice.getName() + "      " + bleDevice.getRssi() + "        距离:" + AppUtils.rssiToDistance(bleDevice.getRssi()));
+                            LogUtils.debugInfo(TAG, "onLeScan      " + bleDevice.getName() + "      " + bleDevice.getRssi() + "        距离:" + AppUtils.toAmplitude(bleDevice.getRssi()));
                         }
                     }
                     if (bleDevice != null && !TextUtils.isEmpty(bleDevice.getName()) && address != null && address.contains(bleDevice.getName())) {

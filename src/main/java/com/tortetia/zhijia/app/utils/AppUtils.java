@@ -600,7 +600,7 @@ public class AppUtils {
         String s = "";
         try {
             Log.i("savePic", "start savePic");
-            File file = new File(AppPaths.DOWNLOAD_PATH, "qr.png");
+            File file = new File(AppPaths.downloadDir, "qr.png");
             // An existing qr.png is deleted first so the new image replaces it.
             if (file.exists()) {
                 file.delete();
@@ -611,8 +611,8 @@ public class AppUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
-            // On success this returns AppPaths.QR_CODE_PATH. Any IO failure returns "".
-            s = AppPaths.QR_CODE_PATH;
+            // On success this returns AppPaths.qrCodePath. Any IO failure returns "".
+            s = AppPaths.qrCodePath;
             Log.i("savePic", "save pic OK!");
         } catch (FileNotFoundException e) {
             Log.i("savePic", "FileNotFoundException");
@@ -768,6 +768,13 @@ public class AppUtils {
             // 版本号格式不正确时视为不是新版本
         }
         return false;
+    }
+
+    /**
+     * This phone's push device id, which the server uses to reach the phone about a bind request.
+     */
+    public static String getDeviceId() {
+        return PushServiceFactory.getCloudPushService().getDeviceId();
     }
 
     /**

@@ -38,7 +38,7 @@ public class AdRegionFenceNextModel extends BaseModel implements RegionCityContr
      */
     @Override
     public Observable<GetAdRegionFenceResponse> getRegionFences(String sn) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getAdRegionFence(sn);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getRegionFences(sn);
     }
 
     /**
@@ -47,11 +47,11 @@ public class AdRegionFenceNextModel extends BaseModel implements RegionCityContr
      */
     @Override
     public Observable<AddAdRegionFenceResponse> addRegionFence(String name, String sn, String adcodes) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).addAdRegionFence(name, sn, adcodes);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).addRegionFence(name, sn, adcodes);
     }
 
     @Override
     public Observable<BaseResponse> updateRegionFence(String name, String sn, String adcodes) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateAdRegionFence(name, sn, adcodes);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateRegionFence(name, sn, adcodes);
     }
 }

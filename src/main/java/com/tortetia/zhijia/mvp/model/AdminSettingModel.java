@@ -43,6 +43,6 @@ public class AdminSettingModel extends BaseModel implements BinderListContract.M
      */
     @Override
     public Observable<BaseResponse> deleteBinder(String id) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).deleteBinder(id);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).unbindVehicle(id);
     }
 }

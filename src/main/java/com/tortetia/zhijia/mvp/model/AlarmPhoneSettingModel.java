@@ -40,7 +40,7 @@ public class AlarmPhoneSettingModel extends BaseModel implements AlarmPhoneContr
      */
     @Override
     public Observable<BaseResponse> setAlarmPhone(String sn, String token, String phone) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).setAlarmPhone(sn, token, phone);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateAlarmPhone(sn, token, phone);
     }
 
     /**
@@ -48,6 +48,6 @@ public class AlarmPhoneSettingModel extends BaseModel implements AlarmPhoneContr
      */
     @Override
     public Observable<BaseResponse> deleteAlarmPhone(String sn) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).sendMsgCode(sn, "common");
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getVerifyCode(sn, "common");
     }
 }

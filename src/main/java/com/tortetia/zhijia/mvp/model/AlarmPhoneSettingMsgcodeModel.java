@@ -35,7 +35,7 @@ public class AlarmPhoneSettingMsgcodeModel extends BaseModel implements Operatio
      */
     @Override
     public Observable<BaseResponse> unbindDevice(String sn) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).sendMsgCode(sn, "common");
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getVerifyCode(sn, "common");
     }
 
     /**
@@ -43,6 +43,6 @@ public class AlarmPhoneSettingMsgcodeModel extends BaseModel implements Operatio
      */
     @Override
     public Observable<BaseResponse> submitOperation(String sn, String token, String msgCode) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).setAlarmPhone(sn, token, msgCode);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateAlarmPhone(sn, token, msgCode);
     }
 }

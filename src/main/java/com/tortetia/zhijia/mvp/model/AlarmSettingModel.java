@@ -36,7 +36,7 @@ public class AlarmSettingModel extends BaseModel implements AlarmConfigContract.
      */
     @Override
     public Observable<GetAlarmConfigurationsResponse> getAlarmConfigs(String sn) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getAlarmConfigurations(sn);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getAlarmSetting(sn);
     }
 
     /**
@@ -45,6 +45,6 @@ public class AlarmSettingModel extends BaseModel implements AlarmConfigContract.
      */
     @Override
     public Observable<BaseResponse> saveAlarmConfigs(String token, String commandName, String phone) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).setAlarmConfiguration(token, commandName, phone);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).saveVehicleSetting(token, commandName, phone);
     }
 }

@@ -32,7 +32,7 @@ public class BindRecordModel extends BaseModel implements BindRecordContract.Mod
 
     @Override
     public Observable<GetBinderRecordResponse> getBindRecords(String vid) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getBinderRecord(vid);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getBinderHistory(vid);
     }
 
     /**
@@ -41,6 +41,6 @@ public class BindRecordModel extends BaseModel implements BindRecordContract.Mod
      */
     @Override
     public Observable<BaseResponse> deleteBindRecord(String other, String description, int type) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateBindRecord(other, description, type);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).dealVehicleBind(other, description, type);
     }
 }

@@ -35,6 +35,6 @@ public class CardHomePageModel extends BaseModel implements VehicleStateContract
      */
     @Override
     public Observable<BaseResponse> updateVehicleState(String sn, String setType, String stateValue) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).setVehicleState(sn, setType, stateValue);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).sendCommand(sn, setType, stateValue);
     }
 }

@@ -51,6 +51,6 @@ public class EleBikeDetailModel extends BaseModel implements VehicleDetailContra
           String remarks,
           String displayname,
           String phone) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateVehicleDetail(vid, docode, model, appversion, vendor, simcode, type, remarks, displayname, phone);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateVehicle(vid, docode, model, appversion, vendor, simcode, type, remarks, displayname, phone);
     }
 }

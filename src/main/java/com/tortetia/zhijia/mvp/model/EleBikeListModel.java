@@ -44,15 +44,15 @@ public class EleBikeListModel extends BaseModel implements HomeEquipmentContract
      */
     @Override
     public Observable<BindApplyResponse> applyBindVehicle(String vid, String docode) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).bindApply(vid, docode);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).applyVehicleBind(vid, docode);
     }
 
     /**
-     * The arguments are reordered: unbindVehicle receives type, reason, sn, not the type, sn,
+     * The arguments are reordered: changeDevice receives type, reason, sn, not the type, sn,
      * reason order of this method.
      */
     @Override
     public Observable<BaseResponse> unbindEquipment(String type, String sn, String reason) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).unbindVehicle(type, reason, sn);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).changeDevice(type, reason, sn);
     }
 }

@@ -32,7 +32,7 @@ public class EleBikeSettingModel extends BaseModel implements VehicleAlarmContra
 
     @Override
     public Observable<GetAlarmConfigurationsResponse> getAlarmSettings(String sn) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getAlarmConfigurations(sn);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getAlarmSetting(sn);
     }
 
     /**
@@ -40,7 +40,7 @@ public class EleBikeSettingModel extends BaseModel implements VehicleAlarmContra
      */
     @Override
     public Observable<BaseResponse> saveAlarmSettings(String token, String commandName, String alarmType) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).setVehicleState(token, commandName, alarmType);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).sendCommand(token, commandName, alarmType);
     }
 
     /**
@@ -49,11 +49,11 @@ public class EleBikeSettingModel extends BaseModel implements VehicleAlarmContra
      */
     @Override
     public Observable<BaseResponse> enableAlarm(String sn, String commandName, String alarmType) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).setAlarmConfiguration(sn, commandName, alarmType);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).saveVehicleSetting(sn, commandName, alarmType);
     }
 
     @Override
     public Observable<BaseResponse> disableAlarm(String sn, String commandName, String alarmType) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateAlarmSetting(sn, commandName, alarmType);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateVehicleSetting(sn, commandName, alarmType);
     }
 }

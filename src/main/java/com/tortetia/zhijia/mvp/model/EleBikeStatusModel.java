@@ -50,6 +50,6 @@ public class EleBikeStatusModel extends BaseModel implements VehicleMapContract.
      */
     @Override
     public Observable<BaseResponse> sendCommand(String sn, String commandName, String commandParams) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).setVehicleState(sn, commandName, commandParams);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).sendCommand(sn, commandName, commandParams);
     }
 }

@@ -33,7 +33,7 @@ public class FenceModifyModel extends BaseModel implements FenceContract.Model {
 
     @Override
     public Observable<GetFencesResponse> getFences(String vid) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getFences(vid);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getCustomFences(vid);
     }
 
     /**
@@ -41,7 +41,7 @@ public class FenceModifyModel extends BaseModel implements FenceContract.Model {
      */
     @Override
     public Observable<BaseResponse> deleteFence(String vid, long fid) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).deleteFence(vid, fid);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).deleteCustomFence(vid, fid);
     }
 
     /**
@@ -50,7 +50,7 @@ public class FenceModifyModel extends BaseModel implements FenceContract.Model {
      */
     @Override
     public Observable<BaseResponse> updateFence(String vid, long fid, Float radius, String name, String points) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateFence(vid, fid, radius, name, 1, points);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).updateCustomFence(vid, fid, radius, name, 1, points);
     }
 
     /**
@@ -58,6 +58,6 @@ public class FenceModifyModel extends BaseModel implements FenceContract.Model {
      */
     @Override
     public Observable<AddFenceResponse> addFence(String vid, Float radius, String name, String points, Integer isadd1) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).addFence(vid, radius, name, 1, points, isadd1);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).addCustomFence(vid, radius, name, 1, points, isadd1);
     }
 }

@@ -34,6 +34,6 @@ public class FenceSettingModel extends BaseModel implements RegionFenceContract.
      */
     @Override
     public Observable<GetAdRegionFenceResponse> getRegionFence(String vid) {
-        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getAdRegionFence(vid);
+        return mRepositoryManager.obtainRetrofitService(ZhijiaApi.class).getRegionFences(vid);
     }
 }

@@ -114,7 +114,7 @@ public class AdRegionFenceNextPresenter extends BasePresenter<RegionCityContract
     }
 
     //获取围栏结束 保存围栏开始
-    private ObservableSource requestSaveFence(RegionBean region, GetAdRegionFenceResponse fenceInfo) throws Exception {
+    private ObservableSource<? extends BaseResponse> requestSaveFence(RegionBean region, GetAdRegionFenceResponse fenceInfo) throws Exception {
         // Non-null data means a fence already exists, so it is updated; otherwise a new one is
         // added. Both calls take the device id and region code as strings.
         if (fenceInfo.isSuccessed()) {

@@ -104,7 +104,7 @@ public class CardHomePagePresenter extends BasePresenter<VehicleStateContract.Mo
      * tapped, so every failure flips it back.
      */
     public void sendOrder( final String orderKey,final  ToggleButton toggleButton) {
-        if (AppUtils.shouldSendOrderInPages(vehicleState)) {
+        if (AppUtils.isDeviceConnected(vehicleState)) {
             // Keys outside the four cases leave this empty, so nothing is posted.
             String order = "";
             switch (orderKey) {

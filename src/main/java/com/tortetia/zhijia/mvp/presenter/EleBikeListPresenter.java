@@ -219,7 +219,7 @@ public class EleBikeListPresenter extends BasePresenter<HomeEquipmentContract.Mo
         // The first subscribeOn(io) decides where the request runs. The later
         // subscribeOn(mainThread) makes doOnSubscribe show the loading view on the main thread.
         // bindToLifecycle drops the result once the view is gone.
-        mModel.applyBindVehicle(AppUtils.getToken(), equipmentCode).subscribeOn(Schedulers.io())
+        mModel.applyBindVehicle(AppUtils.getDeviceId(), equipmentCode).subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showSwitchProgress)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class EleBikeListPresenter extends BasePresenter<HomeEquipmentContract.Mo
     }
 
     public void unbindEquipment(String vid, String bindCode, BaseDyDialog dialog) {
-        mModel.unbindEquipment(vid, AppUtils.getToken(), bindCode).subscribeOn(Schedulers.io())
+        mModel.unbindEquipment(vid, AppUtils.getDeviceId(), bindCode).subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showBindingProgress)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

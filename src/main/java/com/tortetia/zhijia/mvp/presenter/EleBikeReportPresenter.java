@@ -98,7 +98,7 @@ public class EleBikeReportPresenter extends BasePresenter<DayReportContract.Mode
                                     // Total distance is divided by 1000, passed to AppUtils.round
                                     // with 0 digits and cast to int. For example, 12600 gives 12.6
                                     // before rounding.
-                                    mRootView.showSelectedDate((int) AppUtils.round(getDayReportResponse.getData().getTotalDistance().doubleValue() / 1000d, 0),
+                                    mRootView.showSelectedDate((int) AppUtils.roundDouble(getDayReportResponse.getData().getTotalDistance().doubleValue() / 1000d, 0),
                                             getDayReportResponse.getData().getTotalAlarms().intValue(),
                                             getDayReportResponse.getData().getTotalDuration().intValue());
 

@@ -220,7 +220,7 @@ public class EleBikeSettingPresenter  extends BasePresenter<VehicleAlarmContract
     public void onVehicleListLoaded(List<VehicleStateBean> vehicleList) {
         this.vehicleList = vehicleList;
         // Only a non-empty list proceeds to the Bluetooth check.
-        if (AppUtils.isNotEmpty(this.vehicleList)) {
+        if (AppUtils.hasManageableVehicle(this.vehicleList)) {
             //list不为空，显示列表
             BluetoothManager bluetoothManager =  ((BluetoothManager)application.getSystemService(Context.BLUETOOTH_SERVICE));
             BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();

@@ -200,7 +200,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                     // Like QQ, QZone shares from a saved file path and reports a save failure.
                     // Unlike QQ, it is not wrapped in a storage permission request.
                     private void shareToQZone(Bitmap bitmapToShare, Activity activity, View view1) {
-                        String imgPath = AppUtils.saveBitmap(bitmapToShare);
+                        String imgPath = AppUtils.saveQrImage(bitmapToShare);
                         if (!TextUtils.isEmpty(imgPath)) {
                             ShareManager3.shareImageToQZone(activity, bitmapToShare, imgPath, mRootView.getShareListener());
                         } else {
@@ -225,7 +225,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
                         com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                             @Override
                             public void onRequestPermissionSuccess() {
-                                String imgPath = AppUtils.saveBitmap(bitmapToShare);
+                                String imgPath = AppUtils.saveQrImage(bitmapToShare);
                                 if (!TextUtils.isEmpty(imgPath)) {
                                     ShareManager3.shareImageToQQ(activity, bitmapToShare, imgPath, mRootView.getShareListener());
                                 } else {
@@ -322,7 +322,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
         // "send_order_in_pages" event with the vehicle, for example "LOCKON" to "lock,1" and
         // "ACCOFF" to "acc,0". An unrecognised order leaves requestOrder empty, so nothing is
         // posted, but the method still returns.
-        if (AppUtils.shouldSendOrderInPages(mVehicle)) {
+        if (AppUtils.isDeviceConnected(mVehicle)) {
             switch (order) {
                 case "LOCKON": {
                     requestOrder = "lock,1";
@@ -438,7 +438,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
             return;
         }
         if (this.mVehicle != null) {
-            this.mVehicle = AppUtils.findVehicleInList(this.mVehicle, vehicles);
+            this.mVehicle = AppUtils.findSameVehicle(this.mVehicle, vehicles);
         }
         mRootView.showVehicleStatus(this.mVehicle, false, false);
     }
@@ -621,7 +621,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
             return;
         }
         Poi startPoi = new Poi("我的位置", new LatLng(mLocation.getLatitude(), mLocation.getLongitude()), "");
-        LatLng convertedVehicleLatlng = AppUtils.convertToAmapLatLng(mApplication,
+        LatLng convertedVehicleLatlng = AppUtils.convertLatLng(mApplication,
                 mVehicle.getState().getPosition().getLatitude().doubleValue(),
                 mVehicle.getState().getPosition().getLongitude().doubleValue());
         Poi endPoi = new Poi(mVehicle.getNickname(), convertedVehicleLatlng, "");

@@ -65,9 +65,9 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                             // Fences not yet saved and without a center start at the current location
                             if (fences.get(i).getId() == null && fences.get(i).getPoints() == null) {
                                 List<ParamLatlng> fencePoints = new ArrayList<>();
-                                // The centre is passed through convertLatLng before storing, as in
+                                // The centre is passed through convertCoordinate before storing, as in
                                 // saveFence, so all stored points are in the same converted form.
-                                LatLng latLng = AppUtils.convertLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                                LatLng latLng = AppUtils.convertCoordinate(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
                                 fencePoints.add(new ParamLatlng(latLng.latitude, latLng.longitude));
                                 // points holds a JSON array with one element, the circle centre.
                                 String points = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).gson().toJson(fencePoints);

@@ -339,7 +339,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
     }
 
     public void applyForVehicleBind(String code, BaseDyDialog bindDialog) {
-        mModel.bindApply(AppUtils.getToken(), code)
+        mModel.bindApply(AppUtils.getDeviceId(), code)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showApplyLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -371,7 +371,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
     }
 
     public void bindVehicleByCode(String code, String verifyCode, BaseDyDialog bindDialog) {
-        mModel.unbindVehicle(code, AppUtils.getToken(), verifyCode)
+        mModel.unbindVehicle(code, AppUtils.getDeviceId(), verifyCode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showBindLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -406,7 +406,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
             if (vehicles != null && vehicles.size() > 0) {
                 for (int i = 0; i < vehicles.size(); i++) {
                     VehicleStateBean vehicle = vehicles.get(i);
-                    VehicleStateBean newState = AppUtils.findMatchingVehicle(vehicle, vehicleList);
+                    VehicleStateBean newState = AppUtils.findSameVehicle(vehicle, vehicleList);
                     if (newState != null) {
                         vehicle.setEndSoon(newState.getEndSoon());
                         vehicle.setEndTime(newState.getEndTime());
@@ -415,7 +415,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 }
 
                 if (currentVehicle != null) {
-                    VehicleStateBean newCurrentVehicleState = AppUtils.findMatchingVehicle(currentVehicle, vehicleList);
+                    VehicleStateBean newCurrentVehicleState = AppUtils.findSameVehicle(currentVehicle, vehicleList);
                     currentVehicle = newCurrentVehicleState;
                 }
 
@@ -787,7 +787,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                         if (t instanceof HttpException) {
                             int code = ((HttpException) t).code();
                             if (code == 401) {
-                                AppUtils.showLoginMessage("身份已过期，请重新登录[Socket]");
+                                AppUtils.logout("身份已过期，请重新登录[Socket]");
                             }
                         }
                     }
@@ -857,7 +857,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                     }
                 } else if (data.getString("type").equals("KICKOUT")) {
                     String message = data.getString("data");
-                    AppUtils.showLoginMessage(message);
+                    AppUtils.logout(message);
                 }
             }
         } catch (JSONException e) {
@@ -871,7 +871,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
 
     private void checkBluetoothForVehicles(List<VehicleStateBean> vehicles) {
         refreshing = true;
-        if (AppUtils.hasVehicles(vehicles)) {
+        if (AppUtils.hasManageableVehicle(vehicles)) {
             BluetoothManager bluetoothManager = (BluetoothManager) application.getSystemService(Context.BLUETOOTH_SERVICE);
             BluetoothAdapter defaultBluetoothAdapter = bluetoothManager.getAdapter();
             if (defaultBluetoothAdapter != null && (defaultBluetoothAdapter.isEnabled())) {

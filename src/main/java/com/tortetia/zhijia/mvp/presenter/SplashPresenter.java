@@ -158,7 +158,7 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
                                     //初始化工具类and第三方工具
                                     try {
                                         // A failure here is only logged. The user still moves on.
-                                        AppUtils.initialize(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).application());
+                                        AppUtils.initAnalytics(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).application());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         Log.e(TAG, "error:" + (e.getMessage()));

@@ -120,7 +120,7 @@ public class AlarmDetail2Activity extends BaseMapActivity<AlarmDetail2Presenter>
                 && dayReportPositionOrAlarmSegmentBean.getAlarms().size() > 0 && position < dayReportPositionOrAlarmSegmentBean.getAlarms().size()) {
             // The name comes from the first alarm in the segment; the time, address and marker
             // come from the selected one.
-            tvAlarmName.setText(AppUtils.getAlarmName(dayReportPositionOrAlarmSegmentBean.getAlarms().get(0).getType()));
+            tvAlarmName.setText(AppUtils.getAlarmMessage(dayReportPositionOrAlarmSegmentBean.getAlarms().get(0).getType()));
             tvAlarmTime.setText(DateTimeUtil.formatMonthDaySeconds(dayReportPositionOrAlarmSegmentBean.getAlarms().get(position).getServerTime()));
 
             GeocodeSearch geocodeSearch = new GeocodeSearch(this);
@@ -156,7 +156,7 @@ public class AlarmDetail2Activity extends BaseMapActivity<AlarmDetail2Presenter>
             //显示报警点坐标
             MarkerOptions markerOptions = new MarkerOptions();
             //获取图标
-            markerOptions.icon(AppUtils.getAlarmIcon(this, AppUtils.getAlarmName(dayReportPositionOrAlarmSegmentBean.getAlarms().get(position).getType())));
+            markerOptions.icon(AppUtils.createTitleMarker(this, AppUtils.getAlarmMessage(dayReportPositionOrAlarmSegmentBean.getAlarms().get(position).getType())));
             // Centred horizontally and anchored near the bottom, so the icon's lower tip sits on
             // the alarm point.
             markerOptions.anchor(0.5f, 0.9f);

@@ -211,7 +211,7 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
         if (data != null && data.size() > 0) {
             ArrayList<String> alarms = new ArrayList<>();
             for (String alarmType: data) {
-                alarms.add(AppUtils.getAlarmName(alarmType));
+                alarms.add(AppUtils.getAlarmMessage(alarmType));
             }
             alarmTypePopup = (AlarmPopupListView) new com.lxj.xpopup.XPopup.Builder(this)
                     .atView(ivAlarmType)
@@ -228,7 +228,7 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
         // unchanged. The name shown always comes from the first alarm's type, while the time,
         // address and highlighted marker come from the alarm at pos.
         if (data != null && data.getAlarms() != null && data.getAlarms().size() > 0 && pos < data.getAlarms().size()) {
-            tvAlarmName.setText(AppUtils.getAlarmName(data.getAlarms().get(0).getType()));
+            tvAlarmName.setText(AppUtils.getAlarmMessage(data.getAlarms().get(0).getType()));
             tvAlarmTime.setText(DateTimeUtil.formatShortDateTime(data.getAlarms().get(pos).getServerTime()));
             GeocodeSearch geoCoderSearch = new GeocodeSearch(this);
             geoCoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -268,8 +268,8 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
                         data.getAlarms().get(i).getPosition().getLongitude());
                 if (i == pos) {
                     MarkerOptions markerOption = new MarkerOptions();
-                    markerOption.icon(AppUtils.getAlarmIcon(this,
-                            AppUtils.getAlarmName(data.getAlarms().get(i).getType())));
+                    markerOption.icon(AppUtils.createTitleMarker(this,
+                            AppUtils.getAlarmMessage(data.getAlarms().get(i).getType())));
                     // An anchor of 0.9 places the point near the bottom of the alarm icon. Plain
                     // markers are centred at 0.5.
                     markerOption.anchor(0.5f, 0.9f);
@@ -289,7 +289,7 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
                     startPulse(alarmCircle);
                 } else {
                     MarkerOptions markerOption = new MarkerOptions();
-                    markerOption.icon(AppUtils.getDefaultMarkerIcon(getApplicationContext()));
+                    markerOption.icon(AppUtils.createPositionMarker(getApplicationContext()));
                     markerOption.anchor(0.5f, 0.5f);
                     markerOption.position(latLng);
                     Marker marker = aMap.addMarker(markerOption);
@@ -314,13 +314,13 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
         // between the old and new selection, and the circle follows the new marker.
         if (marker.getObject() != null) {
             AlarmBean bean = (AlarmBean) marker.getObject();
-            selectedMarker.setIcon(AppUtils.getDefaultMarkerIcon(this));
+            selectedMarker.setIcon(AppUtils.createPositionMarker(this));
             selectedMarker.setAnchor(0.5f, 0.5f);
-            marker.setIcon(AppUtils.getAlarmIcon(this,
-                    AppUtils.getAlarmName(bean.getType())));
+            marker.setIcon(AppUtils.createTitleMarker(this,
+                    AppUtils.getAlarmMessage(bean.getType())));
             marker.setAnchor(0.5f, 0.9f);
             selectedMarker = marker;
-            tvAlarmName.setText(AppUtils.getAlarmName(bean.getType()));
+            tvAlarmName.setText(AppUtils.getAlarmMessage(bean.getType()));
             tvAlarmTime.setText(DateTimeUtil.formatShortDateTime(bean.getServerTime()));
             GeocodeSearch geoCoderSearch = new GeocodeSearch(this);
             geoCoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {

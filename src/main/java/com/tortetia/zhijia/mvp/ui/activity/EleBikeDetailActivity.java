@@ -121,7 +121,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         // The header formats the IMEI with AppUtils.formatImei, while the detail row below shows
         // the raw IMEI.
         tvBikeImei.setText( ( bikeDetailBean.getDevice() != null && ! TextUtils.isEmpty(
-                bikeDetailBean.getDevice().getImei() ) ) ? AppUtils.formatImei(
+                bikeDetailBean.getDevice().getImei() ) ) ? AppUtils.getLastFive(
                 bikeDetailBean.getDevice().getImei() )
                 : getString( R.string.no_set ) );
         tvEquipmentNameValue.setText(

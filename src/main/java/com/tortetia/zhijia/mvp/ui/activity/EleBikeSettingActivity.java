@@ -107,7 +107,7 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
 
     @Override
     public void showAttributes(VehicleStateBean.AttributesBean attributes) {
-        tbAcceptAlarmMsgNotify.setChecked(AppUtils.isAlarmNotifyOn(attributes));
+        tbAcceptAlarmMsgNotify.setChecked(AppUtils.hasAlarm(attributes));
     }
 
     @Override
@@ -241,12 +241,12 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
             return;
         }
         if (tbAutoEleDoor.isChecked()){
-            int configParam = AppUtils.getConfigParam(tbAutoLock, tbAutoEleDoor);
+            int configParam = AppUtils.getAlarmMode(tbAutoLock, tbAutoEleDoor);
             // A value of -1 aborts without sending a command. The toggle keeps its new state.
             if (configParam==-1) return;
             mPresenter.sendCommand("AUTOACCON",configParam+"",tbAutoEleDoor);
         }else {
-            int configParam = AppUtils.getConfigParam(tbAutoLock, tbAutoEleDoor);
+            int configParam = AppUtils.getAlarmMode(tbAutoLock, tbAutoEleDoor);
             if (configParam==-1) return;
             mPresenter.sendCommand("AUTOACCOFF",configParam+"",tbAutoEleDoor);
         }
@@ -260,11 +260,11 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
             return;
         }
         if (tbAutoLock.isChecked()){
-            int configParam = AppUtils.getConfigParam(tbAutoLock, tbAutoEleDoor);
+            int configParam = AppUtils.getAlarmMode(tbAutoLock, tbAutoEleDoor);
             if (configParam==-1) return;
             mPresenter.sendCommand("AUTOLOCKON",configParam+"",tbAutoLock);
         }else {
-            int configParam = AppUtils.getConfigParam(tbAutoLock, tbAutoEleDoor);
+            int configParam = AppUtils.getAlarmMode(tbAutoLock, tbAutoEleDoor);
             if (configParam==-1) return;
             mPresenter.sendCommand("AUTOLOCKOFF",configParam+"",tbAutoLock);
         }

@@ -294,9 +294,9 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
                 // With any fragment attached, the map anchor moves to a quarter of screen
                 // dimension 1 instead of half. On 1080x1920 that gives (540, 480) instead of (540,
                 // 960), with the target drawn higher up.
-                aMap.setPointToCenter(AppUtils.getScreenDimension(this, 0) / 2, AppUtils.getScreenDimension(this, 1) / 4);
+                aMap.setPointToCenter(AppUtils.getScreenSize(this, 0) / 2, AppUtils.getScreenSize(this, 1) / 4);
             } else {
-                aMap.setPointToCenter(AppUtils.getScreenDimension(this, 0) / 2, AppUtils.getScreenDimension(this, 1) / 2);
+                aMap.setPointToCenter(AppUtils.getScreenSize(this, 0) / 2, AppUtils.getScreenSize(this, 1) / 2);
             }
             // Keeps the current zoom and forces bearing and tilt to 0. This matches rotate and
             // tilt gestures being off.
@@ -307,9 +307,9 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
     public void moveCameraTo(LatLng latLng, boolean changeZoom) {
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null && fragmentList.size() > 0) {
-            aMap.setPointToCenter(AppUtils.getScreenDimension(this, 0) / 2, AppUtils.getScreenDimension(this, 1) / 4);
+            aMap.setPointToCenter(AppUtils.getScreenSize(this, 0) / 2, AppUtils.getScreenSize(this, 1) / 4);
         } else {
-            aMap.setPointToCenter(AppUtils.getScreenDimension(this, 0) / 2, AppUtils.getScreenDimension(this, 1) / 2);
+            aMap.setPointToCenter(AppUtils.getScreenSize(this, 0) / 2, AppUtils.getScreenSize(this, 1) / 2);
         }
         if (followCamera) {
             // changeZoom jumps to zoom 13. Otherwise the current zoom is kept. The camera moves

@@ -81,7 +81,7 @@ public class EquipmentQrCodeActivity extends BaseActivity<EquipmentQrCodePresent
             tvEquipmentName.setText(!TextUtils.isEmpty(bean.getNickname())?bean.getNickname():getString(R.string.no_set));
             // The formatted IMEI appears only when the device and its IMEI are both present.
             // Otherwise the unknown string is shown.
-            tvEquipmentImei.setText((bean.getDevice()!=null && !TextUtils.isEmpty(bean.getDevice().getImei()))? AppUtils.formatImei(bean.getDevice().getImei()):getString(R.string.unknown));
+            tvEquipmentImei.setText((bean.getDevice()!=null && !TextUtils.isEmpty(bean.getDevice().getImei()))? AppUtils.getLastFive(bean.getDevice().getImei()):getString(R.string.unknown));
         }
     }
 
@@ -190,7 +190,7 @@ public class EquipmentQrCodeActivity extends BaseActivity<EquipmentQrCodePresent
     private void shareToQqZone(Bitmap qrCode, View view) {
         // QQ Zone needs a file path as well as the bitmap. An empty path means the save failed,
         // and only the error toast is shown.
-        String savePath = AppUtils.saveBitmap(qrCode);
+        String savePath = AppUtils.saveQrImage(qrCode);
         if (!TextUtils.isEmpty(savePath)){
             ShareManager3.shareImageToQzone(this,qrCode,savePath,shareListener);
         }else {
@@ -204,7 +204,7 @@ public class EquipmentQrCodeActivity extends BaseActivity<EquipmentQrCodePresent
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
-                String savePath = AppUtils.saveBitmap(qrCode);
+                String savePath = AppUtils.saveQrImage(qrCode);
                 if (!TextUtils.isEmpty(savePath)){
                     ShareManager3.shareImageToQq(EquipmentQrCodeActivity.this,qrCode,savePath,shareListener);
                 }else {

@@ -133,10 +133,10 @@ public class FenceModifyActivity extends BaseMapActivity<FenceModifyPresenter> i
                 // The bounds span the four points one radius from the centre at 0, 90, 180 and
                 // 270, so the whole circle fits. 100 is the padding in pixels.
                 LatLngBounds.Builder builder = LatLngBounds.builder();
-                builder.include(AppUtils.computeOffset(latLng, customFenceBean.getRadius().floatValue(), 0));
-                builder.include(AppUtils.computeOffset(latLng, customFenceBean.getRadius().floatValue(), 90));
-                builder.include(AppUtils.computeOffset(latLng, customFenceBean.getRadius().floatValue(), 180));
-                builder.include(AppUtils.computeOffset(latLng, customFenceBean.getRadius().floatValue(), 270));
+                builder.include(AppUtils.offsetLatLng(latLng, customFenceBean.getRadius().floatValue(), 0));
+                builder.include(AppUtils.offsetLatLng(latLng, customFenceBean.getRadius().floatValue(), 90));
+                builder.include(AppUtils.offsetLatLng(latLng, customFenceBean.getRadius().floatValue(), 180));
+                builder.include(AppUtils.offsetLatLng(latLng, customFenceBean.getRadius().floatValue(), 270));
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -157,10 +157,10 @@ public class FenceModifyActivity extends BaseMapActivity<FenceModifyPresenter> i
                         .strokeColor(getResources().getColor(R.color.green04))
                         .strokeWidth(2));
                 LatLngBounds.Builder builder = LatLngBounds.builder();
-                builder.include(AppUtils.computeOffset(latLng, customFenceBean.getRadius().floatValue(), 0));
-                builder.include(AppUtils.computeOffset(latLng, customFenceBean.getRadius().floatValue(), 90));
-                builder.include(AppUtils.computeOffset(latLng, customFenceBean.getRadius().floatValue(), 180));
-                builder.include(AppUtils.computeOffset(latLng, customFenceBean.getRadius().floatValue(), 270));
+                builder.include(AppUtils.offsetLatLng(latLng, customFenceBean.getRadius().floatValue(), 0));
+                builder.include(AppUtils.offsetLatLng(latLng, customFenceBean.getRadius().floatValue(), 90));
+                builder.include(AppUtils.offsetLatLng(latLng, customFenceBean.getRadius().floatValue(), 180));
+                builder.include(AppUtils.offsetLatLng(latLng, customFenceBean.getRadius().floatValue(), 270));
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Per
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        AppUtils.init();
+        AppUtils.clearExperienceAccount();
 
         // All navigation starts from this permission request; the presenter later calls
         // showLocationSwitch.

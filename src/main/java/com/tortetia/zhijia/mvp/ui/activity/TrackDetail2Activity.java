@@ -170,7 +170,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(startLatlng);
                         BitmapDescriptor markerIcon = AppUtils
-                                .createMarkerIcon(getApplicationContext(), AppUtils.addressOf(getApplicationContext(), regeocodeResult, i), "", 0, markerOptions);
+                                .createMarkerView(getApplicationContext(), AppUtils.getAddressTitle(getApplicationContext(), regeocodeResult, i), "", 0, markerOptions);
                         markerOptions.icon(markerIcon);
                         Marker normalMarker = aMap.addMarker(markerOptions);
                         alarmMarkers.add(normalMarker);
@@ -180,7 +180,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
                     } else if (regeocodeResult.getRegeocodeQuery().equals(endQuery)) {
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(endLatlng);
-                        BitmapDescriptor markerIcon = AppUtils.createMarkerIcon(getApplicationContext(), AppUtils.addressOf(getApplicationContext(), regeocodeResult, i), "", 2, markerOptions);
+                        BitmapDescriptor markerIcon = AppUtils.createMarkerView(getApplicationContext(), AppUtils.getAddressTitle(getApplicationContext(), regeocodeResult, i), "", 2, markerOptions);
                         markerOptions.icon(markerIcon);
                         Marker normalMarker = aMap.addMarker(markerOptions);
                         alarmMarkers.add(normalMarker);
@@ -204,7 +204,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
                     LatLng latLng = AppUtils.convertLatLng(this, positionInTraceBean.getPosition().getLatitude().doubleValue(), positionInTraceBean.getPosition().getLongitude().doubleValue());
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(latLng);
-                    markerOptions.icon(AppUtils.alarmIcon(this));
+                    markerOptions.icon(AppUtils.createAlarmMarker(this));
                     Marker marker = aMap.addMarker(markerOptions);
                     marker.setAnchor(0.5f, 0.5f);
                     marker.setObject(positionInTraceBean);
@@ -267,7 +267,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        marker.setIcon(AppUtils.alarmIcon(this));
+        marker.setIcon(AppUtils.createAlarmMarker(this));
         marker.setAnchor(0.5f, 0.5f);
         if (null != rippleTask) {
             rippleTask.removeCircleAt(marker.getPosition());
@@ -317,7 +317,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
                                 }
                             }
                         }
-                        AppUtils.moveMapTo(aMap, getApplicationContext(), latlng);
+                        AppUtils.moveCameraIfOutside(aMap, getApplicationContext(), latlng);
                     }
                 }
 
@@ -373,11 +373,11 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
         ivPlay.setTag(R.mipmap.icon_playback_stop_24);
 
         if (null != startMarker) {
-            startMarker.setIcon(AppUtils.highlightIcon(this));
+            startMarker.setIcon(AppUtils.createPositionMarker(this));
             startMarker.setAnchor(0.5f, 0.5f);
         }
         if (null != endMarker) {
-            endMarker.setIcon(AppUtils.highlightIcon(this));
+            endMarker.setIcon(AppUtils.createPositionMarker(this));
             endMarker.setAnchor(0.5f, 0.5f);
         }
         if (null != movingOverlay) {
@@ -602,9 +602,9 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
             if (positionInTraceBean.isAlarm()) {
                 String alarmTypeName = getString(R.string.unknown);
                 if (!TextUtils.isEmpty(positionInTraceBean.getAlarmType())) {
-                    alarmTypeName = AppUtils.alarmTypeName(positionInTraceBean.getAlarmType());
+                    alarmTypeName = AppUtils.getAlarmMessage(positionInTraceBean.getAlarmType());
                 }
-                marker.setIcon(AppUtils.alarmIconFor(this, alarmTypeName));
+                marker.setIcon(AppUtils.createTitleMarker(this, alarmTypeName));
                 marker.setAnchor(0.5f, 0.9f);
                 addRippleCircle(marker.getPosition());
 

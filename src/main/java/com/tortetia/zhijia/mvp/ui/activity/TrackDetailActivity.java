@@ -145,7 +145,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                 if (result.getRegeocodeQuery().equals(firstQuery)) {
                     MarkerOptions startMarkerOption = new MarkerOptions();
                     startMarkerOption.position(firstPoint);
-                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getRegeocodeAddress(getApplicationContext(), result, rCode), "起点", 0, startMarkerOption);
+                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getAddressTitle(getApplicationContext(), result, rCode), "起点", 0, startMarkerOption);
                     startMarkerOption.icon(bitmap);
                     Marker aMarker = aMap.addMarker(startMarkerOption);
                     markers.add(aMarker);
@@ -154,7 +154,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                 } else if (result.getRegeocodeQuery().equals(endQuery)) {
                     final MarkerOptions endMarkerOption = new MarkerOptions();
                     endMarkerOption.position(endPoint);
-                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getRegeocodeAddress(getApplicationContext(), result, rCode), "终点", 2, endMarkerOption);
+                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getAddressTitle(getApplicationContext(), result, rCode), "终点", 2, endMarkerOption);
                     endMarkerOption.icon(bitmap);
                     Marker aMarker = aMap.addMarker(endMarkerOption);
                     markers.add(aMarker);
@@ -254,7 +254,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                                 if (result.getRegeocodeQuery().equals(firstQuery)) {
                                     MarkerOptions markerOption = new MarkerOptions();
                                     markerOption.position(firstPoint);
-                                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getRegeocodeAddress(getApplicationContext(), result, rCode), "起点", 0, markerOption);
+                                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getAddressTitle(getApplicationContext(), result, rCode), "起点", 0, markerOption);
                                     markerOption.icon(bitmap);
                                     Marker aMarker = aMap.addMarker(markerOption);
                                     // The bean is stored on the marker so onMarkerClick can tell
@@ -295,7 +295,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                                 if (result.getRegeocodeQuery().equals(alarmQuery)) {
                                     MarkerOptions markerOption = new MarkerOptions();
                                     markerOption.position(alarmPosition);
-                                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getRegeocodeAddress(getApplicationContext(), result, rCode), "起点", 0, markerOption);
+                                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getAddressTitle(getApplicationContext(), result, rCode), "起点", 0, markerOption);
                                     markerOption.icon(bitmap);
                                     Marker aMarker = aMap.addMarker(markerOption);
                                     aMarker.setObject(bean);
@@ -315,7 +315,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                         // follows when the geocode reply arrives.
                         MarkerOptions alarmMarkerOption = new MarkerOptions();
                         alarmMarkerOption.position(alarmPosition);
-                        alarmMarkerOption.icon(AppUtils.createAlarmIcon(this));
+                        alarmMarkerOption.icon(AppUtils.createAlarmMarker(this));
                         Marker alarmMarker = aMap.addMarker(alarmMarkerOption);
                         alarmMarker.setAnchor(0.5f, 0.5f);
                         alarmMarker.setObject(bean);
@@ -349,7 +349,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                                 if (result.getRegeocodeQuery().equals(endQuery)) {
                                     MarkerOptions markerOption = new MarkerOptions();
                                     markerOption.position(endPoint);
-                                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getRegeocodeAddress(getApplicationContext(), result, rCode), "终点", 2, markerOption);
+                                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getAddressTitle(getApplicationContext(), result, rCode), "终点", 2, markerOption);
                                     markerOption.icon(bitmap);
                                     Marker aMarker = aMap.addMarker(markerOption);
                                     aMarker.setObject(bean);
@@ -376,7 +376,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                                 if (result.getRegeocodeQuery().equals(endQuery)) {
                                     MarkerOptions markerOption = new MarkerOptions();
                                     markerOption.position(endPoint);
-                                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getRegeocodeAddress(getApplicationContext(), result, rCode), "终点", 2, markerOption);
+                                    BitmapDescriptor bitmap = createInfoMarkerIcon(AppUtils.getAddressTitle(getApplicationContext(), result, rCode), "终点", 2, markerOption);
                                     markerOption.icon(bitmap);
                                     Marker aMarker = aMap.addMarker(markerOption);
                                     aMarker.setObject(bean);
@@ -394,7 +394,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
 
                         MarkerOptions alarmMarkerOption = new MarkerOptions();
                         alarmMarkerOption.position(endPoint);
-                        alarmMarkerOption.icon(AppUtils.createAlarmIcon(this));
+                        alarmMarkerOption.icon(AppUtils.createAlarmMarker(this));
                         Marker alarmMarker = aMap.addMarker(alarmMarkerOption);
                         alarmMarker.setAnchor(0.5f, 0.5f);
                         alarmMarker.setObject(bean);
@@ -432,7 +432,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                     final LatLng endPoint = AppUtils.convertLatLng(this, bean.getAlarms().get(0).getPosition().getLatitude(), bean.getAlarms().get(0).getPosition().getLongitude());
                     MarkerOptions markerOption = new MarkerOptions();
                     markerOption.position(endPoint);
-                    markerOption.icon(AppUtils.createAlarmIcon(this));
+                    markerOption.icon(AppUtils.createAlarmMarker(this));
                     Marker aMarker = aMap.addMarker(markerOption);
                     aMarker.setAnchor(0.5f, 0.5f);
                     aMarker.setObject(bean);
@@ -567,7 +567,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        marker.setIcon(AppUtils.createAlarmIcon(TrackDetailActivity.this));
+        marker.setIcon(AppUtils.createAlarmMarker(TrackDetailActivity.this));
         marker.setAnchor(0.5f, 0.5f);
         if(circleAnimTask!=null){
             circleAnimTask.removeCircleAt(marker.getPosition());
@@ -604,7 +604,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                             // callback can arrive off the main thread.
                             runOnUiThread(()->onMoveChangeUi(positions,index,totalDistance));
                         }
-                        AppUtils.followMovingPoint(aMap,getApplicationContext(),curPosition);
+                        AppUtils.moveCameraIfOutside(aMap,getApplicationContext(),curPosition);
                     }
                 }
 
@@ -801,9 +801,9 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
             } else if (bean.getType().equals("alarm")) {
                 String alarmName = getString(R.string.unknown);
                 if (bean.getAlarms() != null && bean.getAlarms().size() > 0) {
-                    alarmName = AppUtils.getAlarmName(bean.getAlarms().get(0).getType());
+                    alarmName = AppUtils.getAlarmMessage(bean.getAlarms().get(0).getType());
                 }
-                marker.setIcon(AppUtils.createAlarmNameIcon(this, alarmName));
+                marker.setIcon(AppUtils.createTitleMarker(this, alarmName));
                 marker.setAnchor(0.5f, 0.9f);
                 addPulseCircle(marker.getPosition());
                 // Each click starts a fresh thread and adds another pulse circle with its own

@@ -73,7 +73,7 @@ public class AdapterAlarmPop extends InflaterBaseAdapter {
             // A null entry leaves the row untouched, so a recycled holder keeps the earlier
             // alarm's text.
             if (alarm == null) return;
-            tvText.setText(AppUtils.getAlarmTypeText(alarm.getType()));
+            tvText.setText(AppUtils.getAlarmMessage(alarm.getType()));
         }
     }
 }

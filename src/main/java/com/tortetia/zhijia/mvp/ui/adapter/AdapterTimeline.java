@@ -77,8 +77,8 @@ public class AdapterTimeline extends RecyclerView.Adapter {
 
 
                 // A null distance or speed shows the default_data placeholder instead of a number.
-                holder.tvDistance.setText(dayReportBean.getSegmentDistance() != null ? "" + AppUtils.round(dayReportBean.getSegmentDistance(), 1) : holder.itemView.getContext().getString(R.string.default_data));
-                holder.tvSpeed.setText(dayReportBean.getAverageSpeed() != null ? "" + AppUtils.round(dayReportBean.getAverageSpeed(), 1) : holder.itemView.getContext().getString(R.string.default_data));
+                holder.tvDistance.setText(dayReportBean.getSegmentDistance() != null ? "" + AppUtils.roundDouble(dayReportBean.getSegmentDistance(), 1) : holder.itemView.getContext().getString(R.string.default_data));
+                holder.tvSpeed.setText(dayReportBean.getAverageSpeed() != null ? "" + AppUtils.roundDouble(dayReportBean.getAverageSpeed(), 1) : holder.itemView.getContext().getString(R.string.default_data));
                 holder.tvDuration.setText(""+dayReportBean.getDuration());
 
 
@@ -172,7 +172,7 @@ public class AdapterTimeline extends RecyclerView.Adapter {
                 if (dayReportBean.getAlarms() != null && dayReportBean.getAlarms().size() > 0) {
                     // The name comes from the first alarm's type and the count from all alarms.
                     // For example, three alarms give "<name of first type> 3次".
-                    final String alarmName = AppUtils.getAlarmName(dayReportBean.getAlarms().get(0).getType());
+                    final String alarmName = AppUtils.getAlarmMessage(dayReportBean.getAlarms().get(0).getType());
                     holder.tvReportAlarmName.setText(alarmName+" "+dayReportBean.getAlarms().size()+"次");
                 }else{
                     holder.tvReportAlarmName.setText("暂无告警");
