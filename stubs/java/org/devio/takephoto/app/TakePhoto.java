@@ -27,5 +27,7 @@ public interface TakePhoto {
         void takeSuccess(TResult result);
 
         void takeFail(TResult result, String msg);
+
+        void takeCancel();
     }
 }

@@ -78,6 +78,7 @@ public class TakePhotoImpl implements TakePhoto {
             return;
         }
         if (resultCode != Activity.RESULT_OK) {
+            listener.takeCancel();
             return;
         }
         TImage image = null;

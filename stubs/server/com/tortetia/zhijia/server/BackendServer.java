@@ -56,8 +56,8 @@ public class BackendServer {
         };
         s.api.setDispatcher(d);
         s.update.setDispatcher(d);
-        s.api.start(InetAddress.getByName("127.0.0.1"), apiPort);
-        s.update.start(InetAddress.getByName("127.0.0.1"), updatePort);
+        s.api.start(InetAddress.getByName("server.example"), apiPort);
+        s.update.start(InetAddress.getByName("update.example"), updatePort);
         return current = s;
     }
 
@@ -162,7 +162,7 @@ public class BackendServer {
                             "startTime", iso(v.startTime), "endTime", iso(v.endTime), "dealer", v.dealer)));
         } else if (on(route, "GET /v1/vehicle/list")) {
             List<Object> list = new ArrayList<>();
-            for (Vehicle v : state.vehicles.values()) if (v.binder(u.id) != null) list.add(map("id", v.id, "state", v.state, "autoAcc", v.autoAcc,
+            for (Vehicle v : state.vehicles.values()) if (v.binder(u.id) != null) list.add(map("id", v.id, "state", v.imei == null ? null : v.state, "autoAcc", v.autoAcc,
                     "manageable", v.manager == u.id, "nickname", v.nickname, "imei", v.imei, "deviceType", v.deviceType, "brand", v.brand,
                     "endSoon", v.endTime != null && v.endTime.getTime() - System.currentTimeMillis() < 30 * State.DAY, "endTime", v.endTime,
                     "callRemainNum", v.callRemainNum, "bleConnectable", v.bleConnectable, "latestAlarm", v.latestAlarm, "onMainpage", v.binder(u.id).onMainpage));

@@ -88,7 +88,7 @@ public class State {
     }
 
     synchronized Vehicle byCode(String code) {
-        for (Vehicle v : vehicles.values()) if (v.imei.equals(code) || code.equals(v.qrContent)) return v;
+        for (Vehicle v : vehicles.values()) if (code.equals(v.imei) || code.equals(v.qrContent)) return v;
         return null;
     }
 

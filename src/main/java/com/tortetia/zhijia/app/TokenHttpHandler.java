@@ -71,7 +71,7 @@ public class TokenHttpHandler implements com.jess.arms.http.GlobalHttpHandler {
     @NonNull
     public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         return chain.request().newBuilder()
-                .header("x-auth-token", (String) com.orhanobut.hawk.Hawk.get("key_token"))
+                .header("x-auth-token", com.orhanobut.hawk.Hawk.get("key_token", ""))
                 .header("Accept-Language", "zh-CN,zh;q=0.9")
                 .build();
     }

@@ -98,9 +98,10 @@ public class WXPayEntryActivity extends BaseActivity<WXPayEntryPresenter> implem
         // Responses other than pay are ignored.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Zero is ERR_OK. Subscribers only need the tag, since the payload is empty. The
-            // activity stays open on success.
+            // activity closes on success too, so no blank screen is left on top.
             if (baseResp.errCode == 0) {
                 EventBus.getDefault().post("", "pay_wx_success");
+                killMyself();
             }else {
                 // Any nonzero code, including a user cancel, counts as failure and closes the
                 // activity.

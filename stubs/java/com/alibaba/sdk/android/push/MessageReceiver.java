@@ -61,7 +61,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         }
     }
 
-    private static Map<String, String> toMap(String json) {
+    static Map<String, String> toMap(String json) {
         Map<String, String> map = new HashMap<>();
         if (json != null) {
             try {

@@ -21,7 +21,12 @@ public class GreenDaoManager {
     }
 
     public void setContext(Context context) {
-        this.context = context;
+        // Another Application is another process: a database opened for an earlier one is not reused.
+        if (context != null && this.context != null && context.getApplicationContext() != this.context.getApplicationContext()) {
+            daoMaster = null;
+            daoSession = null;
+        }
+        if (context != null) this.context = context;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.tortetia.zhijia.mvp.contract;
 
 import com.tortetia.zhijia.mvp.model.entity.BaseResponse;
 import com.tortetia.zhijia.mvp.model.entity.GetAlarmConfigurationsResponse;
+import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
@@ -21,5 +22,6 @@ public interface AlarmConfigContract {
     }
 
     interface View2 extends IView {
+        void showAlarmSettings(VehicleStateBean.AttributesBean settings);
     }
 }

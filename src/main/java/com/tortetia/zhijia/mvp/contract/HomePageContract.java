@@ -31,47 +31,47 @@ public interface HomePageContract {
    */
   interface View2 extends IView {
 
-    void startAnimation(Animation animation);
+    void collapseMoreSpan(Animation moreOut);
 
     void showWeather(LocalWeatherLiveResult localWeatherLiveResult);
 
-    void showMessage(MsgBean msgBean);
+    void showMsg(MsgBean msgBean);
 
-    void setPosition(int position);
+    void setTabVisibility(int visibility);
 
-    void startExitAnimation(Animation animation);
+    void expandMoreSpan(Animation moreIn);
 
-    void startSwitchAnimations(Animation fadeIn, Animation fadeInLayer);
+    void startExpandAnimation(Animation titleIn, Animation addBikeIn);
 
-    void removeFragmentAdapter(FragmentListAdapter adapter);
+    void refreshBanner(FragmentListAdapter adapter);
 
-    void startAnimations(Animation bg3, Animation titleCollapseIn);
+    void showToolbarActions(Animation cancelIn, Animation saveIn);
 
     void setEquipmentAdapter(AdapterRVHomePageEquipments adapter);
 
-    void showVehicleState(VehicleStateBean vehicleStateBean);
+    void showCurrentVehicle(VehicleStateBean vehicleStateBean);
 
-    void onRefreshComplete();
+    void dismissBindDialog();
 
-    void showText(String date);
+    void showCity(String city);
 
     void setFragmentAdapter(FragmentListAdapter adapter);
 
-    void startOffsetAnimations(Animation animation, Animation fadeInLayer);
+    void hideToolbarEquipmentName(Animation titleOut, Animation addBtnOut);
 
-    void showEmpty();
+    void requestBluetoothEnable();
 
-    void hideEmpty();
+    void stopBleService();
 
-    void refreshView();
+    void showAlreadyAppliedDialog();
 
     void setAppBarListener(AppBarStateChangeListener listener);
 
-    void showVehicleStates(List<VehicleStateBean> vehicleStateBeans);
+    void startBleService(List<VehicleStateBean> vehicleStateBeans);
 
-    void startHideAnimations(Animation hideAnim, Animation hideAnim2);
+    void startReverseCollapseAnimation(Animation cancelOut, Animation saveOut);
 
-    void setMessageCount(int msgNumber);
+    void setHeaderVisibility(int visibility);
 
     /**
      * Supplies the RxPermissions instance the presenter uses for runtime permission requests on

@@ -27,5 +27,7 @@ public interface OperationContract {
         void showTimestamp(long second);
 
         void onSubmitSuccess();
+
+        void showMsgCodeTips(String phone);
     }
 }

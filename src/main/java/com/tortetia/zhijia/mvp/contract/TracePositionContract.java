@@ -20,6 +20,8 @@ public interface TracePositionContract {
          * The trace arrives as one list, and the Model declares no call that fetches it.
          */
         void showTracePositions(List<PositionInTraceBean> tracePositions);
+
+        void updateTraceInfo(String speed, String time, String distance, int progress);
     }
 
 }

@@ -59,7 +59,7 @@ public interface VehicleMapContract {
          */
         void showToggleStates(Boolean enable, Boolean immediate);
 
-        com.tencent.connect.auth.QQToken getAuthInfo();
+        com.tencent.tauth.IUiListener getShareListener();
 
         /**
          * The view supplies RxPermissions for permission requests made from the map screen.

@@ -48,7 +48,7 @@ public class AlarmDetailPresenter extends BasePresenter<AlarmDetailContract.Mode
     }
 
     //选择此次报警段
-    public void selectSegment(int selected) {
+    public void switchAlarmType(int selected) {
         if (alarmSegments != null && alarmSegments.size() > 0 && selected < alarmSegments.size()) {
             //展示此次报警段详细信息
             showSegment(alarmSegments.get(selected), 0);
@@ -56,7 +56,7 @@ public class AlarmDetailPresenter extends BasePresenter<AlarmDetailContract.Mode
     }
 
     //选择此次报警
-    public void selectAlarm(int selected) {
+    public void switchAlarmTime(int selected) {
         if (currentSegment != null && currentSegment.getAlarms() != null && currentSegment.getAlarms().size() > 0 && selected < currentSegment.getAlarms().size()) {
             //展示当前段其中一条报警详细信息
             showSegment(currentSegment, selected);

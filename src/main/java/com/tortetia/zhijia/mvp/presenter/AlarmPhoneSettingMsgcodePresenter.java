@@ -50,7 +50,7 @@ public class AlarmPhoneSettingMsgcodePresenter extends BasePresenter<OperationCo
         this.application = null;
     }
 
-    public void startCountDown(VehicleStateBean vehicle, String alarmPhone) {
+    public void init(VehicleStateBean vehicle, String alarmPhone) {
         this.vehicle = vehicle;
         this.alarmPhone = alarmPhone;
         if (countDownTimer == null) {
@@ -72,10 +72,10 @@ public class AlarmPhoneSettingMsgcodePresenter extends BasePresenter<OperationCo
             };
             countDownTimer.start();
         }
-        mRootView.showPhone(alarmPhone);
+        mRootView.showMsgCodeTips(alarmPhone);
     }
 
-    public void verifyCode(String code) {
+    public void submitMsgCode(String code) {
         if (TextUtils.isEmpty(code)) {
             mRootView.showMessage(application.getString(R.string.verify_code_cannot_null));
         } else {
@@ -111,7 +111,7 @@ public class AlarmPhoneSettingMsgcodePresenter extends BasePresenter<OperationCo
         }
     }
 
-    public void sendCode() {
+    public void requestVerifyCode() {
         if (!TextUtils.isEmpty(alarmPhone)) {
             mModel.unbindDevice(alarmPhone)
                     .subscribeOn(Schedulers.io())

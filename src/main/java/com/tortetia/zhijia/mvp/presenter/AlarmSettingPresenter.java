@@ -39,11 +39,11 @@ public class AlarmSettingPresenter extends BasePresenter<AlarmConfigContract.Mod
         this.application = null;
     }
 
-    public void setVehicle(VehicleStateBean vehicle) {
+    public void setEquipment(VehicleStateBean vehicle) {
         this.vehicle = vehicle;
     }
 
-    public void updateAlarmSwitch(String type, boolean enable) {
+    public void updateAlarmSetting(String type, boolean enable) {
         mModel.saveAlarmConfigs(vehicle.getId() + "", type, enable + "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::showSwitchLoading)
@@ -75,7 +75,7 @@ public class AlarmSettingPresenter extends BasePresenter<AlarmConfigContract.Mod
         mRootView.hideLoading();
     }
 
-    public void loadAlarmConfigurations() {
+    public void requestAlarmSettings() {
         if (vehicle != null) {
             mModel.getAlarmConfigs(vehicle.getId() + "")
                     .subscribeOn(Schedulers.io())
@@ -92,7 +92,7 @@ public class AlarmSettingPresenter extends BasePresenter<AlarmConfigContract.Mod
 
                         public void handleResponse(GetAlarmConfigurationsResponse t) {
                             if (t.isSuccessed()) {
-                                t.getData();
+                                if (t.getData() != null) mRootView.showAlarmSettings(t.getData());
                             } else {
                                 mRootView.showMessage(t.getMessage());
                             }

@@ -247,7 +247,7 @@ public class EleBikeListPresenter extends BasePresenter<HomeEquipmentContract.Mo
                                     dialog.dismiss();
                                 }
 
-                                mRootView.showConflictDialog();
+                                mRootView.onEquipmentChanged();
                             } else {
                                 mRootView.showMessage(bindApplyResponse.getMessage());
                             }
@@ -279,7 +279,7 @@ public class EleBikeListPresenter extends BasePresenter<HomeEquipmentContract.Mo
                                     dialog.dismiss();
                                 }
 
-                                mRootView.showConflictDialog();
+                                mRootView.onEquipmentChanged();
                             } else {
                                 mRootView.showMessage(response.getMessage());
                             }

@@ -77,7 +77,7 @@ public class EleBikeSettingPresenter  extends BasePresenter<VehicleAlarmContract
     }
 
 
-    public void sendOrderCommand(String name, String value, ToggleButton toggle) {
+    public void sendCommand(String name, String value, ToggleButton toggle) {
         // Precondition: setVehicle must have run first, since the id is read here without a null
         // check. The first subscribeOn puts the request on the io scheduler. The second, placed
         // after doOnSubscribe, makes onOrderStarted run on the main thread, so it can touch the

@@ -613,7 +613,7 @@ public class EleBikeStatusPresenter extends BasePresenter<VehicleMapContract.Mod
      */
     public void navigateToRoute() {
         if (mLocation == null) {
-            mRootView.showMessage("为获取当前位置");
+            mRootView.showMessage("未获取当前位置");
             return;
         }
         if (mVehicle == null || mVehicle.getState() == null || mVehicle.getState().getPosition() == null) {

@@ -156,7 +156,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
         this.application = null;
     }
 
-    public void checkLocationPermission(final FragmentManager fragmentManager) {
+    public void init(final FragmentManager fragmentManager) {
         com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
@@ -267,7 +267,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
      * This must be set before initFences, saveFence or clearFence, which read the id without a
      * null check.
      */
-    public void setVehicleState(VehicleStateBean vehicleState) {
+    public void setEquipment(VehicleStateBean vehicleState) {
         this.vehicleState = vehicleState;
     }
 
@@ -323,7 +323,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
     /**
      * This stops at the first slot and tells the user instead of moving.
      */
-    public void selectPreviousFence() {
+    public void showLastFence() {
         currentIndex = currentIndex - 1;
         if (currentIndex < 0) {
             currentIndex = 0;
@@ -340,7 +340,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
     /**
      * This stops at the third slot, index 2, because at most three fences are kept.
      */
-    public void selectNextFence() {
+    public void showNextFence() {
         currentIndex = currentIndex + 1;
         if (currentIndex > 2) {
             currentIndex = 2;
@@ -358,7 +358,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
      * Only a fence that the server knows (non-null id) can be cleared. On success only the id is
      * dropped. Its points and radius stay, so the next save adds it again.
      */
-    public void clearFence() {
+    public void resetFence() {
         if (fences != null && fences.size() > 0) {
             if (currentIndex < fences.size()) {
                 CustomFenceBean fence = fences.get(currentIndex);
@@ -392,7 +392,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
         }
     }
 
-    public void showLastLocation() {
+    public void locateMyPosition() {
         // lastLocation is null until a successful fix has arrived.
         mRootView.moveToFenceCenter(lastLocation);
     }

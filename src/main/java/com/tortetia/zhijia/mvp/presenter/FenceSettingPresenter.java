@@ -57,11 +57,11 @@ public class FenceSettingPresenter extends BasePresenter<RegionFenceContract.Mod
         this.application = null;
     }
 
-    public void setVehicleState(VehicleStateBean vehicleState) {
+    public void setEquipment(VehicleStateBean vehicleState) {
         this.vehicleState = vehicleState;
     }
 
-    public void fetchRegionFence() {
+    public void loadRegionFence() {
         // Without a vehicle state no request is made.
         if (vehicleState != null) {
             mModel.getRegionFence(vehicleState.getId() + "")
@@ -95,7 +95,7 @@ public class FenceSettingPresenter extends BasePresenter<RegionFenceContract.Mod
         }
     }
 
-    public void openFenceModify() {
+    public void gotoFenceActivity() {
         if (vehicleState != null) {
             // Both editors receive the vehicle state under "extra_equipment", so the receiving
             // activities must read that same key. The view starts the activity.
@@ -105,7 +105,7 @@ public class FenceSettingPresenter extends BasePresenter<RegionFenceContract.Mod
         }
     }
 
-    public void openAdRegionFenceModify() {
+    public void gotoRegionFenceActivity() {
         if (vehicleState != null) {
             Intent intent = new Intent(application, AdRegionFenceModifyActivity.class);
             intent.putExtra("extra_equipment", vehicleState);

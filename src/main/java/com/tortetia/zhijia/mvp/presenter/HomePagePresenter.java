@@ -260,7 +260,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
 
     public void handleAlarmMessage(MsgBean msg) {
         if (msg != null) {
-            mRootView.showAlarm(msg);
+            mRootView.showMsg(msg);
             if (msg.getType().equals("ALARM")) {
                 if (fragments != null && fragments.size() > 0) {
                     for (Fragment fragment : fragments) {
@@ -272,7 +272,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                                     Message message = new Message();
                                     message.what = 1;
                                     message.obj = msg;
-                                    homePageFragment.handleMessage(message);
+                                    homePageFragment.setData(message);
                                 }
                             }
                         }
@@ -328,7 +328,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
             Message msg = new Message();
             msg.what = 2;
             msg.obj = vehicleState;
-            homePageFragment.handleMessage(msg);
+            homePageFragment.setData(msg);
         }
     }
 
@@ -362,7 +362,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                                 bindDialog.dismiss();
                             }
 
-                            mRootView.showApplyNotice();
+                            mRootView.showAlreadyAppliedDialog();
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }
@@ -392,7 +392,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                                 bindDialog.dismiss();
                             }
 
-                            mRootView.showApplyNotice();
+                            mRootView.showAlreadyAppliedDialog();
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }
@@ -468,12 +468,12 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
             Message msg = new Message();
             msg.what = 2;
             msg.obj = vehicleState;
-            homePageFragment.handleMessage(msg);
+            homePageFragment.setData(msg);
         }
     }
 
     public void loadVehicles(boolean isPullToRefresh) {
-        mRootView.showRefreshing();
+        mRootView.dismissBindDialog();
 
         mModel.getVehicleList(null, null)
                 .subscribeOn(Schedulers.io())
@@ -615,7 +615,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 com.jess.arms.utils.LogUtils.debugInfo("展开===========");
                 mRootView.setTabVisibility(View.INVISIBLE);
 
-                mRootView.clearCollapseAnimation(null);
+                mRootView.collapseMoreSpan(null);
             }
 
             @Override
@@ -627,7 +627,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 mRootView.showCurrentVehicle(currentVehicle);
 
                 if (animationReversed) {
-                    mRootView.startReverseExpandAnimation(slideInLeft, slideInRight);
+                    mRootView.showToolbarActions(slideInLeft, slideInRight);
                 } else {
                     mRootView.startExpandAnimation(slideInLeft, slideInRight);
                 }
@@ -642,7 +642,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
             public void onInternediateFromExpand() {
                 com.jess.arms.utils.LogUtils.debugInfo("展开向折叠时的中间状态===========");
 
-                mRootView.clearExpandAnimation(null);
+                mRootView.expandMoreSpan(null);
             }
 
             @Override
@@ -652,7 +652,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                 if (animationReversed) {
                     mRootView.startReverseCollapseAnimation(slideOutLeft, slideOutRight);
                 } else {
-                    mRootView.startCollapseAnimation(slideOutLeft, slideOutRight);
+                    mRootView.hideToolbarEquipmentName(slideOutLeft, slideOutRight);
                 }
 
                 mRootView.setHeaderVisibility(View.VISIBLE);
@@ -734,7 +734,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
             mRootView.setFragmentAdapter(fragmentAdapter);
         } else {
             fragmentAdapter.notifyDataSetChanged();
-            mRootView.updateFragmentAdapter(fragmentAdapter);
+            mRootView.refreshBanner(fragmentAdapter);
         }
 
         if (fragmentVehicles != null && fragmentVehicles.size() > 0) {
@@ -851,7 +851,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                                 msg.what = 0;
                                 msg.obj = fv;
 
-                                homePageFragment.handleMessage(msg);
+                                homePageFragment.setData(msg);
                             }
                         }
                     }
@@ -875,14 +875,14 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
             BluetoothManager bluetoothManager = (BluetoothManager) application.getSystemService(Context.BLUETOOTH_SERVICE);
             BluetoothAdapter defaultBluetoothAdapter = bluetoothManager.getAdapter();
             if (defaultBluetoothAdapter != null && (defaultBluetoothAdapter.isEnabled())) {
-                mRootView.showVehicles(vehicles);
+                mRootView.startBleService(vehicles);
             } else if ((defaultBluetoothAdapter != null && !defaultBluetoothAdapter.isEnabled())) {
-                mRootView.showBluetoothOff();
+                mRootView.requestBluetoothEnable();
 
                 return;
             }
         } else {
-            mRootView.showNoVehicle();
+            mRootView.stopBleService();
         }
 
         refreshing = false;

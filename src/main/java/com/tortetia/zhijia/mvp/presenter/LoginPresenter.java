@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<BindingContract.Model, Binding
         Gson gson = ArmsUtils.obtainAppComponentFromContext(application).gson();
         LoginResponse loginResponse = gson.fromJson(AppUtils.mapToJson(loginMap), LoginResponse.class);
         LogUtils.warnInfo(TAG, loginResponse.toString());
-        if (null != loginResponse && loginResponse.getData() != null && !TextUtils.isEmpty(loginResponse.getData().getToken())) {
+        if (null != loginResponse && loginResponse.getData() != null && !TextUtils.isEmpty(loginResponse.getData().getToken()) && loginResponse.getData().getUser() != null) {
             Hawk.put("key_token", loginResponse.getData().getToken());
             //用户id
             Hawk.put("key_uid", loginResponse.getData().getUser().getId());

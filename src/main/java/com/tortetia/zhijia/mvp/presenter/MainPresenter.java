@@ -25,6 +25,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 public class MainPresenter extends BasePresenter<AppVersionContract.Model, AppVersionContract.View2> {
+    /** The version this app asks the update host about, and the one a newer version must beat. */
+    private static final String VERSION_NAME = "1.0.22";
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -52,7 +54,7 @@ public class MainPresenter extends BasePresenter<AppVersionContract.Model, AppVe
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        mModel.getVersion("1.0.22")
+                        mModel.getVersion(VERSION_NAME)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -63,7 +65,7 @@ public class MainPresenter extends BasePresenter<AppVersionContract.Model, AppVe
                                             VersionResponse.DataBean data = response.getData();
                                             String version = data.getVersion();
                                             String currentVersion = "";
-                                            boolean isNewer = AppUtils.isNewerVersion(currentVersion, version);
+                                            boolean isNewer = AppUtils.isNewerVersion(VERSION_NAME, version);
                                             if (isNewer) {
                                                 String description = data.getDescription();
                                                 mRootView.showUpdateDialog(description, data.getForceUpdate() == 0, data.getApkDownloadUrl());

@@ -123,7 +123,7 @@ public class OwnerInfoPresenter extends BasePresenter<UserInfoContract.Model, Us
      * doOnSubscribe sits below subscribeOn(mainThread), so showLoading runs on the main thread
      * while the fetch runs on io.
      */
-    public void loadUserInfo(boolean isFirstLoad) {
+    public void setJustCreated(boolean isFirstLoad) {
         mModel.fetchUserInfo()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoading(isFirstLoad, disposable))

@@ -486,7 +486,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
      * 更新生日，成功后返回年龄
      * @param date
      */
-    public void queryByDate(Date date) {
+    public void updateBirthday(Date date) {
         try {
             // Age and date string are computed before the request. If either throws, it is only
             // printed, and no reply is sent to the pending Flutter call.

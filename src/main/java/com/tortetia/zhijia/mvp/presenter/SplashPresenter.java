@@ -107,7 +107,7 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
                                         Intent intent = new Intent(context, H5ContainerActivity.class);
                                         intent.putExtra("extra_url", "https://docs.example/app协议文件/之加/service_statement.html");
                                         intent.putExtra("extra_babel_title", "服务协议");
-                                        mRootView.openPage(intent);
+                                        mRootView.launchActivity(intent);
                                     }
 
                                     @Override
@@ -128,7 +128,7 @@ public class SplashPresenter extends BasePresenter<PermissionContract.Model, Per
                                         Intent intent = new Intent(context, H5ContainerActivity.class);
                                         intent.putExtra("extra_babel_title", "隐私政策");
                                         intent.putExtra("extra_url", "https://docs.example/app协议文件/之加/privacy_policy.html");
-                                        mRootView.openPage(intent);
+                                        mRootView.launchActivity(intent);
                                     }
 
                                     @Override

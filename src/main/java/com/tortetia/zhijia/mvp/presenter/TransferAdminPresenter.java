@@ -78,7 +78,7 @@ public class TransferAdminPresenter extends BasePresenter<BinderSelectContract.M
                             // clear the existing task, so the user starts over in a fresh
                             // MainActivity.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            ((BinderSelectContract.View2) mRootView).openActivity(intent);
+                            ((BinderSelectContract.View2) mRootView).launchActivity(intent);
 
                         } else {
                             ((BinderSelectContract.View2) mRootView).showMessage(response.getMessage());
@@ -135,7 +135,7 @@ public class TransferAdminPresenter extends BasePresenter<BinderSelectContract.M
                     @Override
                     public void convertView(DyDialogViewHolder holder, final BaseDyDialog dialog) {
                         holder.setText(R.id.tv_dialog_tittle, application.getString(R.string.msg_transfer_admin));
-                        holder.setText(R.id.tv_dialog_content, String.format(application.getResources().getString(R.string.format_msg_transfer_admin),"王小明"));
+                        holder.setText(R.id.tv_dialog_content, String.format(application.getResources().getString(R.string.format_msg_transfer_admin),AppUtils.getBinderName(binder)));
 
                         holder.setOnClickListener(R.id.tv_cancel, view1 -> dismissDialog(dialog, view1));
                         holder.setOnClickListener(R.id.tv_confirm, view1 -> {

@@ -198,6 +198,9 @@ public class VehicleStateBean implements Parcelable {
         private SwitchBean phone_illegalMoving;
         private SwitchBean phone_powerCut;
         private SwitchBean phone_removing;
+        private SwitchBean phone_vibration;
+        private SwitchBean msg_outFence;
+        private SwitchBean msg_inFence;
 
         public SwitchBean getMsg_lowPower() {
             return msg_lowPower;
@@ -217,6 +220,18 @@ public class VehicleStateBean implements Parcelable {
 
         public SwitchBean getPhone_removing() {
             return phone_removing;
+        }
+
+        public SwitchBean getPhone_vibration() {
+            return phone_vibration;
+        }
+
+        public SwitchBean getMsg_outFence() {
+            return msg_outFence;
+        }
+
+        public SwitchBean getMsg_inFence() {
+            return msg_inFence;
         }
     }
 

@@ -77,7 +77,7 @@ public class AdRegionFenceModifyActivity extends BaseActivity<AdRegionFenceModif
         VehicleStateBean vehicleStateBean = getIntent().getParcelableExtra("extra_equipment");
         mPresenter.setVehicleState(vehicleStateBean);
         // Runs only after setVehicleState, so the equipment is already set when it executes.
-        mPresenter.onStart();
+        mPresenter.loadProvinces();
 
     }
 

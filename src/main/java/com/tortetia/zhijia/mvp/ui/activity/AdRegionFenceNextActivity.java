@@ -82,7 +82,7 @@ public class AdRegionFenceNextActivity extends BaseActivity<AdRegionFenceNextPre
         // The regions list is null when "extra_regions" is absent, and it is passed on unchecked.
         mPresenter.setData(vehicleStateBean, getIntent().getParcelableArrayListExtra("extra_regions"), isLast);
         // Runs only after setData, so equipment, regions and flag are already in place.
-        mPresenter.onStart();
+        mPresenter.initCityAdapter();
 
     }
 

@@ -99,8 +99,8 @@ public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> im
         VehicleStateBean vehicleStateBean = getIntent().getParcelableExtra("extra_equipment");
         mPresenter.setVehicleState(vehicleStateBean);
         // Members are requested before b() runs.
-        mPresenter.requestMembers();
-        mPresenter.onStart();
+        mPresenter.loadBinders();
+        mPresenter.initBinderAdapter();
 
     }
 
@@ -147,7 +147,7 @@ public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> im
 
     @OnClick(R.id.toolbar_record)
     void onClickRecord() {
-        mPresenter.openRecord();
+        mPresenter.openBindRecord();
     }
 
     /**
@@ -157,7 +157,7 @@ public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> im
     @Subscriber(tag = "remove_member_success")
     private void removeMemberSuccess(String params) {
         showMessage(getString(R.string.remove_member_success));
-        mPresenter.requestMembers();
+        mPresenter.loadBinders();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> im
     @Override
     protected void onStart() {
         super.onStart();
-        mPresenter.onViewStart();
+        mPresenter.updateAdminVisibility();
     }
 
     @OnClick(R.id.btn_unbind)
@@ -237,7 +237,7 @@ public class AdminSettingActivity extends BaseActivity<AdminSettingPresenter> im
 
     @OnClick(R.id.rl_span_transfer_admin)
     void onClickSpanTransferAdmin() {
-        mPresenter.transferAdmin();
+        mPresenter.openTransferAdmin();
     }
 
     @Override

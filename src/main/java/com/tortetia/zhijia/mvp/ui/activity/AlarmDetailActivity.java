@@ -199,7 +199,7 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
                     .popupPosition(PopupPosition.Top)
                     .isCenterHorizontal(true)
                     .asCustom(new AlarmPopupListView(this, alarms));
-            alarmTypePopup.setOnSelectListener((position, alarmTime) ->
+            alarmTimePopup.setOnSelectListener((position, alarmTime) ->
                     onAlarmTimeSelected(position, alarmTime));
         }
     }

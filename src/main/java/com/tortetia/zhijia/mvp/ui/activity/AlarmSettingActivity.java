@@ -85,6 +85,20 @@ public class AlarmSettingActivity extends BaseActivity<AlarmSettingPresenter>
         finish();
     }
 
+    @Override
+    public void showAlarmSettings(VehicleStateBean.AttributesBean settings) {
+        // The switches show the stored settings; a setting the server leaves out keeps its switch.
+        showSwitch(tbAlarmVibration, settings.getPhone_vibration());
+        showSwitch(tbAlarmCutOff, settings.getPhone_powerCut());
+        showSwitch(tbAlarmLowBattery, settings.getMsg_lowPower());
+        showSwitch(tbAlarmFenceOut, settings.getMsg_outFence());
+        showSwitch(tbAlarmFenceIn, settings.getMsg_inFence());
+    }
+
+    private void showSwitch(ToggleButton toggle, VehicleStateBean.SwitchBean setting) {
+        if (setting != null) toggle.setChecked(setting.isValue());
+    }
+
     @OnClick(R.id.tb_alarm_vibration)
     void onClickAlarmVibration() {
         // A ToggleButton flips its state before its click listener runs. So isChecked() already

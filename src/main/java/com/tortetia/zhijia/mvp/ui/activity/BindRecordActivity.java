@@ -67,7 +67,7 @@ public class BindRecordActivity extends BaseActivity<BindRecordPresenter> implem
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The equipment from the intent is the only input. It is null if the extra is missing.
-        mPresenter.setEquipment((VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
+        mPresenter.setVehicle((VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
     }
 
     @Override

@@ -204,7 +204,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
     public void initData( @Nullable Bundle savedInstanceState ) {
         // Detail loading starts from the VehicleStateBean passed under "extra_equipment". If that
         // extra is absent, null is handed to the presenter.
-        mPresenter.onEventQueryEquipmentDetail(
+        mPresenter.loadVehicleDetail(
                 (VehicleStateBean) getIntent().getParcelableExtra( "extra_equipment" ), true );
     }
     
@@ -213,7 +213,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
      */
     @Subscriber( tag = "update_data" )
     private void upDateData( boolean data ){
-        mPresenter.updateData( data );
+        mPresenter.refreshDetail( data );
     }
     
     @Override
@@ -338,7 +338,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
             intent.putExtra( "extra_request_code", requestCode );
             // The request code goes out both as the result request code and as an extra.
             // onActivityResult maps that code back to the row it updates.
-            intent.putExtra( "extra_bike_detail",  mPresenter.getBikeDetail());
+            intent.putExtra( "extra_bike_detail",  mPresenter.getVehicleState());
             startActivityForResult(intent, requestCode);
         }
     }
@@ -380,7 +380,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         tvBikeTypeValue.setText( result );
         // The label is shown immediately and also passed to the presenter, so the row and the
         // stored value change together.
-        mPresenter.updateVehicleType( result );
+        mPresenter.modifyVehicleInfo( result );
     }
     
     private void confirmBikeType( View view ) {
@@ -424,7 +424,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         
         String result = dictionarys.get( options1 );
         tvBikeBrandValue.setText( result );
-        mPresenter.updateBrand( result );
+        mPresenter.modifyVehicleNote( result );
     }
     
     private void confirmBikeBrand( View view ) {
@@ -465,7 +465,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         
         String vage = volages.get( options1);
         tvBatteryTypeValue.setText( vage);
-        mPresenter.updateBatteryType( vage);
+        mPresenter.modifyVehicleAddress( vage);
     }
     
     private void confirmBatteryType( View view ) {
@@ -488,7 +488,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
                         bike_volage_values, options1, options2, options3, v ) ).setLayoutRes( R.layout.layout_choose_equipment_type,
                 this::bindBatteryVoltageButtons ).isDialog( false ).setOutSideCancelable( true ).build();
         pickerView.setPicker( bike_volages );
-        if ( mPresenter.getVehicleDetail().getBatteryVoltage() != null ) {
+        if ( mPresenter.getVehicleDetail() != null && mPresenter.getVehicleDetail().getBatteryVoltage() != null ) {
             // The voltage is matched against the value array, not the label array, because the row
             // shows the raw voltage with "V" appended. Prefixing "" turns the number into a string
             // so it can be compared with the array entries. When nothing matches, no position is
@@ -514,7 +514,7 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
         // The picker shows labels from battery_volages, but the presenter gets the entry at the
         // same index in battery_volages_value. Both arrays must keep the same length and order.
         // For example, picking the third label sends the third value.
-        mPresenter.updateBatteryVoltage( volageValues.get(volages.indexOf( volage)));
+        mPresenter.modifyVehicleSpeed( volageValues.get(volages.indexOf( volage)));
     }
     
     private void confirmBatteryVoltage( View view ) {
@@ -529,12 +529,12 @@ public class EleBikeDetailActivity extends BaseActivity<EleBikeDetailPresenter>
     @OnClick( 2131296843 )
     void onClickDealer()
     {
-        mPresenter.showDealerInfo();
+        mPresenter.openDealerInfoPage();
     }
     @OnClick( 2131296647 )
     void onClickEquipnmentQrcode()
     {
-        mPresenter.showEquipmentQrcode();
+        mPresenter.openQrCodePage();
     }
     
     @Override

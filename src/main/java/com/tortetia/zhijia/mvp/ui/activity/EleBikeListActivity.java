@@ -61,7 +61,7 @@ public class EleBikeListActivity extends BaseActivity<EleBikeListPresenter> impl
     private void upDateData(boolean update) {
         // The bind dialog is closed before the refresh. The boolean payload is not read.
         dismissBindDialog();
-        mPresenter.refreshEquipmentList();
+        mPresenter.loadVehicleList();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class EleBikeListActivity extends BaseActivity<EleBikeListPresenter> impl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mPresenter.initEquipmentList();
+        mPresenter.setupAdapter();
 
     }
 

@@ -91,7 +91,7 @@ public class EleBikeReportActivity extends BaseActivity<EleBikeReportPresenter> 
         // Read from "extra_equipment". If the extra is absent, this is null and is passed on
         // unchanged.
         VehicleStateBean equipemntList = getIntent().getParcelableExtra("extra_equipment");
-        mPresenter.setEquipment(equipemntList);
+        mPresenter.setVehicle(equipemntList);
 
         mCalendar.setSelectedMode(SelectedModel.SINGLE_UNSELECTED);
         mCalendar.setInitializeDate(DateFormatUtil.getCurrentDate());
@@ -132,7 +132,7 @@ public class EleBikeReportActivity extends BaseActivity<EleBikeReportPresenter> 
                 }
             }
         });
-        mPresenter.initReport();
+        mPresenter.setupTimeline();
     }
 
     @Override

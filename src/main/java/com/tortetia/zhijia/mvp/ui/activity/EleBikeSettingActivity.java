@@ -80,7 +80,7 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
      */
     @Subscriber(tag = "update_msg_socket_bike_state")
     private void updateBikeState(MsgVehicleStateBean vehicleStateBean) {
-        mPresenter.updateVehicleState(vehicleStateBean);
+        mPresenter.onVehicleStateMessage(vehicleStateBean);
     }
 
     @Override
@@ -176,12 +176,12 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mPresenter.initVehicle((VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
+        mPresenter.setVehicle((VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
     }
 
     @Subscriber(tag = "ble_on_setting")
     void bleOnSetting(List<VehicleStateBean> vehicleList){
-        mPresenter.handleBleOn(vehicleList);
+        mPresenter.onVehicleListLoaded(vehicleList);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
                     .show(getSupportFragmentManager());
                tbAutoRecation.setChecked(mPresenter.getVehicle().getAutoAcc());
         }else {
-            mPresenter.changeSetting("setting_autoacc",tbAutoRecation.isChecked(),tbAutoRecation);
+            mPresenter.sendAutoAccSetting("setting_autoacc",tbAutoRecation.isChecked(),tbAutoRecation);
         }
     }
 
@@ -316,7 +316,7 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
             tbAcceptAlarmMsgNotify.setChecked(!tbAcceptAlarmMsgNotify.isChecked());
             return;
         }
-        mPresenter.setAlarmNotify("all",tbAcceptAlarmMsgNotify.isChecked(),tbAcceptAlarmMsgNotify);
+        mPresenter.sendBikeSetting("all",tbAcceptAlarmMsgNotify.isChecked(),tbAcceptAlarmMsgNotify);
     }
 
     @OnClick(R.id.tb_emergency_brake)
@@ -378,7 +378,7 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
         if (requestCode==1616){
             bleEnableRequested=false;
             if (resultCode== RESULT_OK){
-                List<VehicleStateBean> vehicleStateBeans = mPresenter.getAllVehicles();
+                List<VehicleStateBean> vehicleStateBeans = mPresenter.getVehicleList();
                 showVehicleList(vehicleStateBeans);
             }else if (resultCode== RESULT_CANCELED){
                 showMessage(getString(R.string.ble_disabled));

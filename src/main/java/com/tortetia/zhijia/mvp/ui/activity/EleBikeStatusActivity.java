@@ -275,7 +275,7 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
         // A latitude or longitude of exactly 0 counts as no fix, and the default distance text is
         // shown.
         if (aMapLocation != null && vehicle.getState() != null && vehicle.getState().getPosition() != null && vehicle.getState().getPosition().getLatitude() != 0 && vehicle.getState().getPosition().getLongitude() != 0) {
-            float meters = AMapUtils.calculateLineDistance(new LatLng(vehicle.getState().getPosition().getLatitude(),
+            float meters = AMapUtils.calculateLineDistance(AppUtils.convertLatLng(this, vehicle.getState().getPosition().getLatitude(),
                     vehicle.getState().getPosition().getLongitude()), new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
             // The distance is in metres and is divided by 1000 for the string, so 2500 m becomes
             // 2.5.

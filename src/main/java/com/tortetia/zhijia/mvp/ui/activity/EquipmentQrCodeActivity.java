@@ -162,12 +162,12 @@ public class EquipmentQrCodeActivity extends BaseActivity<EquipmentQrCodePresent
 
     @OnClick(R.id.iv_qrcode)
     void onClickQrCode(){
-        mPresenter.onQrCodeClick();
+        mPresenter.fetchQrCode();
     }
 
     @OnClick(R.id.toolbar_share)
     void onClickShare(){
-        mPresenter.onShareClick();
+        mPresenter.shareQrCode();
     }
 
     /**
@@ -192,7 +192,7 @@ public class EquipmentQrCodeActivity extends BaseActivity<EquipmentQrCodePresent
         // and only the error toast is shown.
         String savePath = AppUtils.saveQrImage(qrCode);
         if (!TextUtils.isEmpty(savePath)){
-            ShareManager3.shareImageToQzone(this,qrCode,savePath,shareListener);
+            ShareManager3.shareImageToQZone(this,qrCode,savePath,shareListener);
         }else {
             showMessage("分享图片保存失败");
         }
@@ -206,7 +206,7 @@ public class EquipmentQrCodeActivity extends BaseActivity<EquipmentQrCodePresent
             public void onRequestPermissionSuccess() {
                 String savePath = AppUtils.saveQrImage(qrCode);
                 if (!TextUtils.isEmpty(savePath)){
-                    ShareManager3.shareImageToQq(EquipmentQrCodeActivity.this,qrCode,savePath,shareListener);
+                    ShareManager3.shareImageToQQ(EquipmentQrCodeActivity.this,qrCode,savePath,shareListener);
                 }else {
                     showMessage("分享图片保存失败");
                 }
@@ -228,12 +228,12 @@ public class EquipmentQrCodeActivity extends BaseActivity<EquipmentQrCodePresent
         // The WeChat paths close the dialog before sharing. The QQ paths leave it open until the
         // listener fires.
         dismissShareDialog();
-        ShareManager3.shareImageToWechatMoments(this,qrCode,shareListener);
+        ShareManager3.shareImageToMoments(this,qrCode,shareListener);
     }
 
     private void shareToWechatFriend(Bitmap qrCode, View view) {
         dismissShareDialog();
-        ShareManager3.shareImageToWechatFriend(this,qrCode,shareListener);
+        ShareManager3.shareImageToWeChat(this,qrCode,shareListener);
     }
 
     private void dismissShareDialog() {

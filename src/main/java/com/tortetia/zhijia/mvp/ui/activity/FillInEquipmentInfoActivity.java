@@ -126,7 +126,7 @@ public class FillInEquipmentInfoActivity extends BaseActivity<FillInEquipmentInf
     public void initData(@Nullable Bundle savedInstanceState) {
         // Defaults to 0 when the extra is missing.
         long vid = getIntent().getLongExtra("extra_vid", 0);
-        mPresenter.setVid(vid);
+        mPresenter.setVehicleId(vid);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class FillInEquipmentInfoActivity extends BaseActivity<FillInEquipmentInf
         // requestCode stays 0 for any id not in the switch, and then nothing is started.
         if (requestCode != 0) {
             intent.putExtra("extra_request_code", requestCode);
-            intent.putExtra("extra_bike_detail", mPresenter.getVeh());
+            intent.putExtra("extra_bike_detail", mPresenter.getVehicleState());
             startActivityForResult(intent, requestCode);
         }
     }
@@ -403,13 +403,13 @@ public class FillInEquipmentInfoActivity extends BaseActivity<FillInEquipmentInf
         // same list.
         String content = types.get(option1);
         tvEquipmentBrandValue.setText(content);
-        mPresenter.setBikeBrand(content);
+        mPresenter.updateName(content);
     }
 
     private void onEquipmentTypeSelected(List<String> list, int option1, int option2, int option3, View view) {
         String content = list.get(option1);
         tvEquipmentTypeValue.setText(content);
-        mPresenter.setBikeType(content);
+        mPresenter.updateLocation(content);
     }
 
     /**
@@ -423,13 +423,13 @@ public class FillInEquipmentInfoActivity extends BaseActivity<FillInEquipmentInf
         tvBatteryRatedVoltageValue.setText(content);
         // indexOf returns the first match, so duplicate display strings would all map to the first
         // one's value.
-        mPresenter.setBatteryRatedVoltage(types_value.get(types.indexOf(content)));
+        mPresenter.updateStatus(types_value.get(types.indexOf(content)));
     }
 
     private void onBatteryTypeSelected(List<String> types, int option1, int option2, int option3, View view) {
         String content = types.get(option1);
         tvBatteryTypeValue.setText(content);
-        mPresenter.setBatteryType(content);
+        mPresenter.updateRemark(content);
 
     }
 

@@ -145,7 +145,7 @@ public class OwnerInfoSecondFlutterPageActivity extends BaseActivity<OwnerInfoSe
      */
     @Subscriber(tag = "pay_wx_success")
     private void payWxSuccessAction(String msg) {
-        mPresenter.onWxPaySuccess(msg);
+        mPresenter.onWechatPaySuccess(msg);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class OwnerInfoSecondFlutterPageActivity extends BaseActivity<OwnerInfoSe
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mPresenter.initialize();
+        mPresenter.registerWxApi();
         String route = getIntent().getStringExtra("extra_route_page");
         //使用 Flutter.createView（x） 方法创建视图
         flutterView = Flutter.createView(
@@ -334,17 +334,17 @@ public class OwnerInfoSecondFlutterPageActivity extends BaseActivity<OwnerInfoSe
         // activity layout rather than replacing it.
         FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         addContentView(flutterView, layout);
-        mPresenter.bindFlutterView(flutterView);
-        mPresenter.setRouteFlag(true);
+        mPresenter.registerChannels(flutterView);
+        mPresenter.fetchUserInfo(true);
         // Only these two routes trigger a native load. Any other route just shows the Flutter
         // page.
         if (route.equals("route_SelectedDev_info")) {
-            mPresenter.loadSelectedDevices();
+            mPresenter.fetchVehicleList();
         } else if (route.equals("route_Recharge_info")) {
             Intent intent = getIntent();
             // The recharge route expects a VehicleStateBean parcel under extra_equipment.
             VehicleStateBean stateBean = intent.getParcelableExtra("extra_equipment");
-            mPresenter.loadRechargeInfo(stateBean);
+            mPresenter.setVehicleState(stateBean);
         }
     }
 
@@ -434,7 +434,7 @@ public class OwnerInfoSecondFlutterPageActivity extends BaseActivity<OwnerInfoSe
     }
 
     @Override
-    public void updateView() {
+    public void takeCancel() {
 
     }
 

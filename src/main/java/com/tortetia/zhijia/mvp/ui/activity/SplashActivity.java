@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Per
 
         // All navigation starts from this permission request; the presenter later calls
         // showLocationSwitch.
-        mPresenter.requestLocationPermission(this,getSupportFragmentManager());
+        mPresenter.checkAgreement(this,getSupportFragmentManager());
 
     }
 

@@ -427,7 +427,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
         DayReportPositionOrAlarmSegmentBean segmentBean = getIntent().getParcelableExtra("extra_positon_or_alarm");
         int alarmIndex = getIntent().getIntExtra("extra_index", 0);
 
-        mPresenter.loadTrackData(aMap, segmentBean, alarmIndex, getIntent().getParcelableArrayListExtra("extra_trace"),
+        mPresenter.setData(aMap, segmentBean, alarmIndex, getIntent().getParcelableArrayListExtra("extra_trace"),
                 (VehicleStateBean) getIntent().getParcelableExtra("extra_equipment"));
 
 
@@ -486,7 +486,7 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
             btnFilter.setTextColor(ContextCompat.getColor(this, R.color.text_green01));
         }
 
-        mPresenter.applyFilter(filterLevel);
+        mPresenter.showTrace(!filterLevel);
     }
 
     @OnClick(R.id.iv_play)
@@ -523,11 +523,11 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
         if (null != tvDayTrack.getTag() && (boolean) tvDayTrack.getTag()) {
             tvDayTrack.setTag(false);
             tvDayTrack.setText(getString(R.string.day_track));
-            mPresenter.hideWholeDayTrace();
+            mPresenter.showSegmentPositions();
         } else {
             tvDayTrack.setTag(true);
             tvDayTrack.setText("");
-            mPresenter.showWholeDayTrace();
+            mPresenter.showAllPositions();
         }
     }
 

@@ -910,9 +910,9 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
             btnFilter.setTag(true);
             btnFilter.setTextColor(ContextCompat.getColor(this, R.color.text_green01));
         }
-        // setFiltered receives the state read before the toggle, so it gets true when the button
-        // turns back to black.
-        mPresenter.setFiltered(selected);
+        // setFiltered receives the state after the toggle, so it gets true when the button
+        // turns green.
+        mPresenter.setFiltered(!selected);
     }
 
     @OnClick(2131296494)

@@ -43,7 +43,7 @@ public class TransferAdminActivity extends BaseActivity<TransferAdminPresenter> 
     }
 
     @Override
-    public void setAdapter(VehicleBinderAdapter adapter) {
+    public void setBinderAdapter(VehicleBinderAdapter adapter) {
         // A fresh LinearLayoutManager is set on every call, so a repeated setAdapter replaces both
         // the manager and the adapter.
         urlMembers.setLayoutManager(new LinearLayoutManager(this));

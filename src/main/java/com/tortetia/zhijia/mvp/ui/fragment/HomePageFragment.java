@@ -239,7 +239,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     }
 
     @Override
-    public void setToolbarVisibility(int visibility) {
+    public void setTabVisibility(int visibility) {
         toolbar.setVisibility(visibility);
     }
 
@@ -248,7 +248,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
      * button is always shown together with the title.
      */
     @Override
-    public void showToolbarEquipmentName(Animation titleIn, Animation addBikeIn) {
+    public void startExpandAnimation(Animation titleIn, Animation addBikeIn) {
         // 动画判断
         if (tvToolbarEquipmentName.getVisibility() != View.VISIBLE) {
             // 显示
@@ -358,7 +358,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
      * is set when the property animator ends.
      */
     @Override
-    public void hideToolbarActions(Animation cancelOut, Animation saveOut) {
+    public void startReverseCollapseAnimation(Animation cancelOut, Animation saveOut) {
         if (tvToolbarCancel.getVisibility() == View.VISIBLE) {
             // 隐藏取消
             tvToolbarCancel.animate().setListener(new Animator.AnimatorListener() {
@@ -419,7 +419,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     }
 
     @Override
-    public void showEquipmentName(VehicleStateBean vs) {
+    public void showCurrentVehicle(VehicleStateBean vs) {
         if (vs != null) {
             // A vehicle with an empty nickname shows no_set, while a missing vehicle shows
             // default_data.
@@ -441,7 +441,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     }
 
     @Override
-    public void setBannerAdapter(FragmentListAdapter fragmentListAdapter) {
+    public void setFragmentAdapter(FragmentListAdapter fragmentListAdapter) {
         if (fragmentListAdapter != null) {
             viewPager.setAdapter(fragmentListAdapter);
             // Keeps up to three pages on each side of the current one alive, so swiping back and
@@ -529,7 +529,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     }
 
     @Override
-    public void addAppBarListener(AppBarStateChangeListener appBarStateChangeListener) {
+    public void setAppBarListener(AppBarStateChangeListener appBarStateChangeListener) {
         ablMain.addOnOffsetChangedListener(appBarStateChangeListener);
     }
 
@@ -770,7 +770,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     }
 
     @Override
-    public void setSpanViewPageVisibility(int visibility) {
+    public void setHeaderVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
             // 延时200毫秒后渐显
             new Handler().postDelayed(new Runnable() {

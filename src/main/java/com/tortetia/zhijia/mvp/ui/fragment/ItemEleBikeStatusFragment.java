@@ -22,6 +22,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.tortetia.zhijia.R;
+import com.tortetia.zhijia.app.utils.AppUtils;
 import com.tortetia.zhijia.app.utils.DateTimeUtil;
 import com.tortetia.zhijia.di.component.FragmentComponent;
 import com.tortetia.zhijia.mvp.contract.DealerContract;
@@ -83,7 +84,7 @@ public class ItemEleBikeStatusFragment extends BaseFragment<ItemEleBikeStatusPre
         if (this.myLocation != null) {
             if (vehicleState.getState() != null && vehicleState.getState().getPosition() != null && vehicleState.getState().getPosition().getLatitude() != 0 && vehicleState.getState().getPosition().getLongitude() != 0) {
                 // 计算距离
-                float distance = AMapUtils.calculateLineDistance(new LatLng(vehicleState.getState().getPosition().getLatitude(), vehicleState.getState().getPosition().getLongitude()), new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
+                float distance = AMapUtils.calculateLineDistance(AppUtils.convertLatLng(getContext(), vehicleState.getState().getPosition().getLatitude(), vehicleState.getState().getPosition().getLongitude()), new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
                 // calculateLineDistance returns metres. Dividing by 1000 passes kilometres to the
                 // format, e.g. 2350 m becomes 2.35.
                 tvDistanceFormLoc.setText(String.format(getString(R.string.distance_to_you), (distance / 1000)));
@@ -216,6 +217,7 @@ public class ItemEleBikeStatusFragment extends BaseFragment<ItemEleBikeStatusPre
                 // arrives in onRegeocodeSearched.
                 geocodeSearch.getFromLocationAsyn(regeocodeQuery);
             }
+            locationChange(myLocation);
         }
     }
 

@@ -69,7 +69,7 @@ public class OwnerInfoFragment extends BaseFragment<OwnerInfoPresenter> implemen
     // Full width, with the height taken from the Flutter content.
     llSpan.addView(flutterView, layout);
 
-    mPresenter.bindFlutterView(flutterView);
+    mPresenter.setupChannels(flutterView);
     // The flag is set here and cleared in onResume, so it is true only between view setup and the
     // first resume.
     mPresenter.setJustCreated(true);
@@ -183,7 +183,7 @@ public class OwnerInfoFragment extends BaseFragment<OwnerInfoPresenter> implemen
     String title = getString(R.string.share_app_title);
     String body = getString(R.string.share_app_description);
     String transUrl = "http://app.example:80/v1/d/s";
-    ShareManager.shareToQqSpace(this, transUrl, title, body);
+    ShareManager.shareToQZone(this, transUrl, title, body);
   }
 
   private void dismissShareDialog() {
@@ -199,7 +199,7 @@ public class OwnerInfoFragment extends BaseFragment<OwnerInfoPresenter> implemen
     String title = getString(R.string.share_app_title);
     String body = getString(R.string.share_app_description);
     String transUrl = "http://app.example:80/v1/d/s";
-    ShareManager.shareToQq(this, transUrl, title, body);
+    ShareManager.shareToQQ(this, transUrl, title, body);
   }
 
   private void onShareWechatSpaceClick(View v) {
@@ -208,7 +208,7 @@ public class OwnerInfoFragment extends BaseFragment<OwnerInfoPresenter> implemen
     String title = getString(R.string.share_app_title);
     String body = getString(R.string.share_app_description);
     String transUrl = "http://app.example:80/v1/d/s";
-    ShareManager.shareToWechatSpace(this, transUrl, title, body);
+    ShareManager.shareToMoments(this, transUrl, title, body);
   }
 
   private void onShareWechatFriendClick(View v) {
@@ -217,6 +217,6 @@ public class OwnerInfoFragment extends BaseFragment<OwnerInfoPresenter> implemen
     String title = getString(R.string.share_app_title);
     String body = getString(R.string.share_app_description);
     String transUrl = "http://app.example:80/v1/d/s";
-    ShareManager.shareToWechatFriend(this, transUrl, title, body);
+    ShareManager.shareToWeChat(this, transUrl, title, body);
   }
 }

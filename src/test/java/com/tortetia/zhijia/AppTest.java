@@ -1,0 +1,70 @@
+package com.tortetia.zhijia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.jess.arms.integration.AppManager;
+import com.orhanobut.hawk.Hawk;
+import com.tortetia.zhijia.server.BackendServer;
+import com.tortetia.zhijia.server.State;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.simple.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the Application from the manifest, the backend stand-in on the code's
+ * own hosts and ports, and a signed-in user when a test asks for one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer server;
+    protected State.User user;
+    protected String token;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        for (Activity activity : new ArrayList<>(AppManager.getAppManager().getActivityList())) {
+            EventBus.getDefault().unregister(activity);
+        }
+        server.shutdown();
+    }
+
+    /** A user known to the server, signed in on the phone as the login page leaves it. */
+    protected State.User signIn() {
+        user = server.state.addUser("13800000000", "secret", "Rider");
+        token = server.state.issueToken(user.id);
+        Hawk.put("key_token", token);
+        Hawk.put("key_uid", user.id);
+        Hawk.put("key_uphone", user.phone);
+        Hawk.put("key_username", user.username);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
