@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.jess.arms.integration.AppManager;
 import com.orhanobut.hawk.Hawk;
@@ -32,14 +35,28 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start();
+        // ButterKnife takes no click until a runnable it posted re-enables clicks; a test that ended
+        // right after a click left that runnable on a looper that is gone.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @After
     public void stopServer() throws Exception {
         for (Activity activity : new ArrayList<>(AppManager.getAppManager().getActivityList())) {
             EventBus.getDefault().unregister(activity);
+            if (activity instanceof FragmentActivity) unregister(((FragmentActivity) activity).getSupportFragmentManager());
         }
         server.shutdown();
+    }
+
+    /** Fragments (home page, cards) subscribe too; a test's screens must not answer the next test's events. */
+    private static void unregister(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            EventBus.getDefault().unregister(f);
+            if (f.isAdded()) unregister(f.getChildFragmentManager());
+        }
     }
 
     /** A user known to the server, signed in on the phone as the login page leaves it. */

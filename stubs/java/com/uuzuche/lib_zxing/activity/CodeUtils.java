@@ -18,6 +18,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -60,10 +63,10 @@ public class CodeUtils {
     public static void analyzeBitmap(String path, AnalyzeCallback analyzeCallback) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 800);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, options);
         Result result = null;
         if (bitmap != null) {
             int w = bitmap.getWidth(), h = bitmap.getHeight();
@@ -83,6 +86,15 @@ public class CodeUtils {
             } else {
                 analyzeCallback.onAnalyzeFailed();
             }
+        }
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        if (path == null) return null;
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -171,7 +171,7 @@ public class BackendServer {
         } else if (on(route, "GET /v1/vehicle/dayReport/*/*")) {
             Vehicle v = veh(a[0], u);
             Object report = state.dayReports.get(v.id + "/" + State.day(a[1]));
-            return ok(report != null ? report : map("vid", v.id, "imei", v.imei, "totalDistance", 0d, "totalAlarms", 0, "totalDuration", 0, "segments", Collections.emptyList()));
+            return ok(report != null ? report : map("vid", v.id, "imei", v.imei, "totalDistance", 0d, "totalAlarms", 0, "totalDuration", 0, "segments", new ArrayList<>()));
         } else if (on(route, "PUT /v1/vehicle/update"))
             assign(veh(f.get("id"), u), f, "nickname", "brand", "vehicleNum", "vehicleType", "batteryType", "batteryVoltage", "engineNum", "frameNum", "image");
         else if (on(route, "PUT /v1/vehicle/mainpage")) veh(f.get("vid"), u).binder(u.id).onMainpage = Boolean.parseBoolean(f.get("choosed"));

@@ -332,6 +332,8 @@ public class BleService extends Service {
                                             latlng = AppUtils.convertCoordinate(latlng);
                                             LogUtils.debugInfo(TAG, "发位置了      " + bleDevice8.getName() + "      " + "lon,lat:      " + latlng.longitude + "," + latlng.latitude);
                                             writeCommandAsync(bleDevice8, "lon," + AppUtils.formatDecimal(latlng.longitude));
+                                        } else {
+                                            showOrderResult(true);
                                         }
                                         break;
                                     case "0":
@@ -353,6 +355,8 @@ public class BleService extends Service {
                                             latlng = AppUtils.convertCoordinate(latlng);
                                             LogUtils.debugInfo(TAG, "发位置了      " + bleDevice8.getName() + "      lon,lat:      " + latlng.longitude + "," + latlng.latitude);
                                             writeCommandAsync(bleDevice8, "lon," + AppUtils.formatDecimal(latlng.longitude));
+                                        } else {
+                                            showOrderResult(true);
                                         }
                                         break;
                                     case "1":

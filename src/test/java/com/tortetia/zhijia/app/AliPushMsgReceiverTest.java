@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tortetia.zhijia.AppTest;
 import com.tortetia.zhijia.R;
@@ -18,6 +17,7 @@ import com.tortetia.zhijia.app.utils.DateTimeUtil;
 import com.tortetia.zhijia.mvp.model.entity.MsgBean;
 import com.tortetia.zhijia.mvp.ui.activity.AlarmDetail2Activity;
 import com.tortetia.zhijia.mvp.ui.activity.EleBikeListActivity;
+import com.tortetia.zhijia.mvp.ui.activity.MainActivity;
 import com.tortetia.zhijia.mvp.ui.activity.MsgAssistantActivity;
 import com.tortetia.zhijia.server.State;
 
@@ -27,38 +27,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 public class AliPushMsgReceiverTest extends AppTest {
 
     private MsgAssistantActivity openMessageCentre() {
         return Robolectric.buildActivity(MsgAssistantActivity.class).setup().get();
     }
 
-    private List<String> rows(Activity activity) {
-        return Push.texts(activity.findViewById(R.id.rv_latest_msg));
-    }
 
     @Test
-    public void anAlarmPushIsStoredListedAndItsBottomToastOpensTheAlarm() throws Exception {
-        MsgAssistantActivity activity = openMessageCentre();
+    public void anAlarmPushIsStoredShownOnTheHomeStripAndItsBottomToastOpensTheAlarm() throws Exception {
+        State.Vehicle blue = server.state.addVehicle("860000000000001", "Blue", signIn());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         long time = System.currentTimeMillis() - 5 * 60_000;
-        Push.deliver("Vibration alarm", "Blue is shaking", Push.extras("ALARM", 7, "Blue", time,
+        Push.deliver("Vibration alarm", "Blue is shaking", Push.extras("ALARM", blue.id, "Blue", time,
                 "alarm", new JSONObject().put("type", "vibration")));
 
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("greendaotest").exists());
-        assertTrue(rows(activity).containsAll(java.util.Arrays.asList("Blue", "Blue is shaking")));
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals("Blue is shaking", ((TextView) main.findViewById(R.id.tv_msg_content)).getText().toString());
+        ViewGroup content = main.findViewById(android.R.id.content);
         View toast = content.getChildAt(content.getChildCount() - 1);
         assertEquals(java.util.Arrays.asList("Vibration alarm", DateTimeUtil.formatHourMinute(time), "Blue is shaking"), Push.texts(toast));
 
         toast.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AlarmDetail2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("extra_from_where", 0));
         MsgBean msg = next.getParcelableExtra("extra_msg");
         assertEquals("Vibration alarm", msg.getTitle());
-        assertEquals(Long.valueOf(7), msg.getSenderId());
+        assertEquals(Long.valueOf(blue.id), msg.getSenderId());
         assertFalse(Push.texts(content).contains("Vibration alarm"));
     }
 
@@ -73,7 +70,7 @@ public class AliPushMsgReceiverTest extends AppTest {
         }
         Push.deliver("", "Blue is shaking", Push.extras("ALARM", 7, "Blue", time));
 
-        assertEquals(java.util.Collections.singletonList("No messages"), rows(activity));
+        assertEquals(java.util.Collections.singletonList("No messages"), Push.texts(activity.findViewById(R.id.rv_latest_msg)));
         assertEquals(0, ShadowDialog.getShownDialogs().size());
     }
 
@@ -111,7 +108,7 @@ public class AliPushMsgReceiverTest extends AppTest {
     }
 
     @Test
-    public void aRefusedDealShowsTheServerMessage() throws Exception {
+    public void aDealTheServerRefusesShowsItsMessage() throws Exception {
         State.User manager = signIn();
         State.Vehicle blue = server.state.addVehicle("860000000000001", "Blue", manager);
         MsgAssistantActivity activity = openMessageCentre();

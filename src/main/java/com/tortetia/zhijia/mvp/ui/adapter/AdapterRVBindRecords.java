@@ -160,10 +160,13 @@ public class AdapterRVBindRecords extends InflaterBaseAdapter {
             if(bean.getBindResult()==2)
             {
                 llSpanOperate.setVisibility(View.VISIBLE);
+                btnRefuse.setVisibility(View.VISIBLE);
+                btnPermit.setText(R.string.btn_permit);
             }
             else
             if(bean.getBindResult()==3)
             {
+                llSpanOperate.setVisibility(View.VISIBLE);
                 btnPermit.setText("再次绑定");
                 btnRefuse.setVisibility(View.GONE);
             }

@@ -155,7 +155,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
             @Override
             public void onAnimationEnd(Animation arg0) {
                 //隐藏Div
-                llSpanMsg.setVisibility(View.GONE);
+                llSpanMsg.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
     @OnClick(R.id.tv_msg_content)
     void onClickMsgContent () {
         // Goes through the icon's click, so both open the same screen.
-        ivMsg.performClick();
+        onClickIvMsg();
     }
 
     @OnClick(R.id.iv_close_msg)
@@ -413,6 +413,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter> implements
         // Slides in only from GONE, so a new message that arrives while the strip is shown just
         // replaces the text; msg must not be null.
         if (llSpanMsg.getVisibility() == View.GONE) {
+            llSpanMsg.setVisibility(View.VISIBLE);
             llSpanMsg.startAnimation(aniSlideInFromRight);
         }
         tvMsgContent.setText(msg.getSummary());

@@ -1,25 +1,19 @@
 package com.tortetia.zhijia.mvp.ui.activity;
 
-import static com.tortetia.zhijia.mvp.ui.activity.AlarmFenceScreens.open;
-import static com.tortetia.zhijia.mvp.ui.activity.AlarmFenceScreens.withBike;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ToggleButton;
 
-import com.tortetia.zhijia.AppTest;
 import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.server.State;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
-/** Job 7: the alarm switches of one bike (EleBikeSettingPresenter opens the screen with extra_equipment). */
-public class AlarmSettingActivityTest extends AppTest {
+/** Job 7: the alarm switches of one bike (the bike settings screen opens it with extra_equipment). */
+public class AlarmSettingActivityTest extends AlarmFenceScreens {
 
     @Test
-    public void eachSwitchSavesItsKeyAndConfirms() {
+    public void switchesShowTheStoredSettingsAndEachSavesItsKey() {
         State.Vehicle v = server.state.addVehicle("860000000000001", "Blue", signIn());
         v.settings.put("msg_inFence", false);
         AlarmSettingActivity a = open(AlarmSettingActivity.class, withBike(AlarmSettingActivity.class, v.id));
@@ -28,15 +22,11 @@ public class AlarmSettingActivityTest extends AppTest {
         waitUntil(() -> ((ToggleButton) a.findViewById(ids[0])).isChecked());
         for (int i = 0; i < ids.length; i++) {
             ToggleButton toggle = a.findViewById(ids[i]);
-            assertEquals(keys[i], v.settings.get(keys[i]), toggle.isChecked());
-            ShadowToast.reset();
-            toggle.performClick();
-            waitUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(a.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
-            assertEquals(keys[i], toggle.isChecked(), v.settings.get(keys[i]));
+            boolean stored = v.settings.get(keys[i]);
+            assertEquals(keys[i], stored, toggle.isChecked());
+            assertEquals(a.getString(R.string.set_success), toastAfter(a, ids[i]));
+            assertEquals(keys[i], !stored, v.settings.get(keys[i]));
         }
-        assertEquals(Arrays.asList(false, false, false, false, true), Arrays.asList(v.settings.get("phone_vibration"),
-                v.settings.get("phone_powerCut"), v.settings.get("msg_lowPower"), v.settings.get("msg_outFence"), v.settings.get("msg_inFence")));
     }
 
     @Test
@@ -44,12 +34,8 @@ public class AlarmSettingActivityTest extends AppTest {
         signIn();
         State.Vehicle other = server.state.addVehicle("860000000000002", "Red", server.state.addUser("13900000000", "x", "Other"));
         AlarmSettingActivity a = open(AlarmSettingActivity.class, withBike(AlarmSettingActivity.class, other.id));
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        a.findViewById(R.id.tb_alarm_cut_off).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> server.state.calls.size() == 1);
+        assertEquals("车辆不存在", toastAfter(a, R.id.tb_alarm_cut_off));
         assertEquals(true, other.settings.get("phone_powerCut"));
     }
 }

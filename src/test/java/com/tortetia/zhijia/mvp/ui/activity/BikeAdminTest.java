@@ -272,6 +272,12 @@ public class BikeAdminTest extends AppTest {
         waitUntil(() -> !row(r, R.id.urv_bind_record, 2).findViewById(R.id.btn_refuse).isShown());
         assertEquals("再次允许", text(row(r, R.id.urv_bind_record, 2), R.id.btn_permit));
 
+        bike.record(applicant.id).bindResult = 2;
+        row(r, R.id.urv_bind_record, 3).findViewById(R.id.btn_permit).performClick();
+        waitUntil(() -> "绑定成功".equals(text(row(r, R.id.urv_bind_record, 3), R.id.tv_record_result)));
+        assertTrue(row(r, R.id.urv_bind_record, 2).findViewById(R.id.btn_refuse).isShown());
+        assertEquals(r.getString(R.string.btn_permit), text(row(r, R.id.urv_bind_record, 2), R.id.btn_permit));
+
         row(r, R.id.urv_bind_record, 2).findViewById(R.id.btn_permit).performClick();
         waitUntil(() -> "绑定成功".equals(text(row(r, R.id.urv_bind_record, 2), R.id.tv_record_result)));
         assertEquals("0", call("POST", "/v1/vehicle/bind/deal").fields.get("bindResult"));

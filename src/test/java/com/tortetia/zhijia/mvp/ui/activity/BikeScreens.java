@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -35,20 +34,16 @@ import org.simple.eventbus.Subscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-/** What the bike screens' tests share: the bike as the app reads it, dialogs, rows and the events the screens post. */
+/** What the bike screens' tests share: the bike as the app reads it, dialogs, rows, taps and the events posted. */
 public abstract class BikeScreens extends AppTest {
-    /** The last event posted under each tag the bike screens post. */
+    /** The last event posted under each tag below. */
     protected final Map<String, Object> posted = new HashMap<>();
 
     @Before
-    public void listen() {
-        EventBus.getDefault().register(this);
-    }
+    public void listen() { EventBus.getDefault().register(this); }
 
     @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
+    public void stopListening() { EventBus.getDefault().unregister(this); }
 
     @Subscriber(tag = "switch_bike")
     private void switchBike(Object o) { posted.put("switch_bike", o); }
@@ -68,11 +63,9 @@ public abstract class BikeScreens extends AppTest {
     @Subscriber(tag = "update_order_view")
     private void updateOrderView(Object o) { posted.put("update_order_view", o); }
 
-    protected Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    protected Application app() { return RuntimeEnvironment.getApplication(); }
 
-    /** A bike of the signed-in user as the app's own API reads it from the server (what the screens hand on). */
+    /** A bike of the signed-in user as the app's own API reads it (what the screens hand on). */
     protected VehicleStateBean bike(State.Vehicle v) {
         for (VehicleStateBean b : ArmsUtils.obtainAppComponentFromContext(app()).repositoryManager()
                 .obtainRetrofitService(ZhijiaApi.class).getVehicleList(null, null).blockingFirst().getData()) {
@@ -85,51 +78,42 @@ public abstract class BikeScreens extends AppTest {
         return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
     }
 
-    protected String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
+    protected static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    protected static String text(Activity screen, int id) { return text(screen.getWindow().getDecorView(), id); }
+
+    protected static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    /** Taps a view and runs what the tap posted (ButterKnife takes the next tap only after that). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view of the DyDialog shown last and still open, or null. */
-    protected View dialog(FragmentActivity activity) {
+    protected static View dialog(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View shown = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseDyDialog && f.isAdded()) shown = f.getView();
-        }
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof BaseDyDialog && f.isAdded()) shown = f.getView();
         return shown;
     }
 
     /** The row at position, once the list has laid it out. */
     protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Turns the wheel of the picker shown last to index and taps its "complete". */
     protected static void pick(int index) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(index);
-        picker.findViewById(R.id.tv_complete).performClick();
+        View complete = ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete);
+        ViewGroup picker = (ViewGroup) complete.getParent().getParent().getParent();
+        ((NumberPicker) picker.getChildAt(picker.getChildCount() - 1)).setValue(index);
+        complete.performClick();
     }
 
-    protected static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The requests that reached the server on that route, e.g. "POST /v1/vehicle/changedevice". */
+    /** How many requests reached the server on a route, e.g. "POST /v1/vehicle/changedevice". */
     protected long calls(String route) {
         return server.state.calls.stream().filter(c -> (c.method + " " + c.path).equals(route)).count();
     }

@@ -35,9 +35,6 @@ import org.simple.eventbus.EventBus;
 import java.io.File;
 
 public class EleBikeStatusActivityTest extends MapScreens {
-    private static final double LAT = 39.9087, LNG = 116.3975;
-    private State.Vehicle bike;
-
     @Before
     public void bike() {
         signIn();
@@ -59,9 +56,9 @@ public class EleBikeStatusActivityTest extends MapScreens {
         return null;
     }
 
-    private void clickToggle(Activity activity, int id) {
-        idle(1500); // past the screen's tap throttle
-        activity.findViewById(id).performClick();
+    private void clickToggle(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(1100); // past the screen's tap throttle (wall clock)
+        click(activity, id);
     }
 
     @Test
@@ -103,7 +100,7 @@ public class EleBikeStatusActivityTest extends MapScreens {
     }
 
     @Test
-    public void locksAndSwitchesAccOverTheNetwork() {
+    public void locksAndSwitchesAccOverTheNetwork() throws Exception {
         EleBikeStatusActivity activity = open();
         ToggleButton lock = activity.findViewById(R.id.tb_bike_locked);
         assertTrue(lock.isChecked());
@@ -123,7 +120,7 @@ public class EleBikeStatusActivityTest extends MapScreens {
     }
 
     @Test
-    public void aRefusedCommandPutsTheToggleBackAndSaysWhy() {
+    public void aRefusedCommandPutsTheToggleBackAndSaysWhy() throws Exception {
         bike.state.motionStatus = "offline";
         EleBikeStatusActivity activity = open();
         ToggleButton lock = activity.findViewById(R.id.tb_bike_locked);
@@ -134,7 +131,7 @@ public class EleBikeStatusActivityTest extends MapScreens {
     }
 
     @Test
-    public void commandsAreRefusedBeforeSendingForMembersUnpaidAndInactiveBikes() {
+    public void commandsAreRefusedBeforeSendingForMembersUnpaidAndInactiveBikes() throws Exception {
         State.User member = server.state.addUser("13900000000", "pw", "Member");
         State.Vehicle shared = server.state.addVehicle("860000000000009", "Shared", member);
         server.state.bind(shared, user);
@@ -157,39 +154,39 @@ public class EleBikeStatusActivityTest extends MapScreens {
     public void mapControlsSwitchLayersRecenterAndHideThePanel() {
         EleBikeStatusActivity activity = open();
         AMap map = map(activity);
-        activity.findViewById(R.id.iv_statelite).performClick();
+        click(activity, R.id.iv_statelite);
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
-        activity.findViewById(R.id.iv_statelite).performClick();
+        click(activity, R.id.iv_statelite);
         assertEquals(AMap.MAP_TYPE_NORMAL, map.getMapType());
-        activity.findViewById(R.id.iv_traffic).performClick();
+        click(activity, R.id.iv_traffic);
         assertTrue(map.isTrafficEnabled());
 
-        activity.findViewById(R.id.ll_span_item_bike_status).performClick();
+        click(activity, R.id.ll_span_item_bike_status);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_span_item_bike_status).getVisibility());
         map.performMarkerClick(map.getMapScreenMarkers().get(0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_span_item_bike_status).getVisibility());
 
         Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
-        activity.findViewById(R.id.iv_my_loc).performClick();
+        click(activity, R.id.iv_my_loc);
         assertEquals("请开启定位服务", ShadowToast.getTextOfLatestToast());
 
         Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         placePhone(LAT + 0.05, LNG);
         allowLocation(activity);
-        activity.findViewById(R.id.iv_my_loc).performClick();
+        click(activity, R.id.iv_my_loc);
         assertEquals(AppUtils.convertLatLng(activity, LAT + 0.05, LNG), map.getCameraPosition().target);
     }
 
     @Test
     public void navigationIsAskedFromMyPositionToTheBikeOnceBothAreKnown() {
         EleBikeStatusActivity activity = open();
-        activity.findViewById(R.id.iv_track).performClick();
+        click(activity, R.id.iv_track);
         assertEquals("未获取当前位置", ShadowToast.getTextOfLatestToast());
         assertNull(AmapNaviPage.getInstance().getLastParams());
 
         placePhone(LAT + 0.02, LNG + 0.02);
         allowLocation(activity);
-        activity.findViewById(R.id.iv_track).performClick();
+        click(activity, R.id.iv_track);
         AmapNaviParams asked = AmapNaviPage.getInstance().getLastParams();
         assertEquals("我的位置", asked.getStart().getName());
         assertEquals(AppUtils.convertLatLng(activity, LAT + 0.02, LNG + 0.02), asked.getStart().getCoordinate());
@@ -201,7 +198,7 @@ public class EleBikeStatusActivityTest extends MapScreens {
     public void sharesTheBikesQrImageToQzone() {
         new File(AppPaths.downloadDir).mkdirs();
         EleBikeStatusActivity activity = open();
-        activity.findViewById(R.id.iv_share).performClick();
+        click(activity, R.id.iv_share);
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("BottomDialogShareApp") != null);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomDialogShareApp");
         assertTrue(server.state.calls.stream().anyMatch(c -> c.path.equals("/v1/vehicle/qrcode/" + bike.id)));
@@ -220,17 +217,18 @@ public class EleBikeStatusActivityTest extends MapScreens {
     public void opensTheBikesPagesAndTheFenceOnlyForItsManager() {
         bike.endTime = new java.util.Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
         EleBikeStatusActivity activity = open();
+        next(activity); // the system's location permission page
         int[] tabs = {R.id.tv_tab_detail, R.id.tv_tab_report, R.id.tv_tab_seting, R.id.iv_fence};
         Class<?>[] pages = {EleBikeDetailActivity.class, EleBikeReportActivity.class, EleBikeSettingActivity.class, FenceModifyActivity.class};
         for (int i = 0; i < tabs.length; i++) {
-            activity.findViewById(tabs[i]).performClick();
+            click(activity, tabs[i]);
             Intent started = next(activity);
             assertEquals(pages[i].getName(), started.getComponent().getClassName());
             assertEquals(bike.id, ((com.tortetia.zhijia.mvp.model.entity.VehicleStateBean) started.getParcelableExtra("extra_equipment")).getId());
         }
-        activity.findViewById(R.id.toolbar_list).performClick();
+        click(activity, R.id.toolbar_list);
         assertEquals(EleBikeListActivity.class.getName(), next(activity).getComponent().getClassName());
-        activity.findViewById(R.id.ll_span_go_to_charge).performClick();
+        click(activity, R.id.ll_span_go_to_charge);
         Intent charge = next(activity);
         assertEquals(OwnerInfoSecondFlutterPageActivity.class.getName(), charge.getComponent().getClassName());
         assertEquals("route_Recharge_info", charge.getStringExtra("extra_route_page"));
@@ -239,7 +237,8 @@ public class EleBikeStatusActivityTest extends MapScreens {
         bike = server.state.addVehicle("860000000000004", "NotMine", owner);
         server.state.bind(bike, user);
         activity = open();
-        activity.findViewById(R.id.iv_fence).performClick();
+        next(activity);
+        click(activity, R.id.iv_fence);
         assertEquals(string(R.string.no_permission), ShadowToast.getTextOfLatestToast());
         assertNull(next(activity));
     }

@@ -1,20 +1,13 @@
 package com.tortetia.zhijia.mvp.ui.activity;
 
-import static com.tortetia.zhijia.mvp.ui.activity.AlarmFenceScreens.next;
-import static com.tortetia.zhijia.mvp.ui.activity.AlarmFenceScreens.open;
-import static com.tortetia.zhijia.mvp.ui.activity.AlarmFenceScreens.text;
-import static com.tortetia.zhijia.mvp.ui.activity.AlarmFenceScreens.withBike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.tortetia.zhijia.AppTest;
 import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.server.State;
@@ -23,13 +16,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 and 10: the fence overview, and setting a region fence through province, city and district. */
-public class FenceSettingActivityTest extends AppTest {
+public class FenceSettingActivityTest extends AlarmFenceScreens {
 
-    /** Taps row i of a region list. */
     private static void tapRegion(Activity a, int list, int i) {
-        RecyclerView rv = a.findViewById(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_span_region).performClick();
+        idle();
+        ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_span_region).performClick();
     }
 
     @Test
@@ -37,10 +28,9 @@ public class FenceSettingActivityTest extends AppTest {
         State.Vehicle v = server.state.addVehicle("860000000000001", "Blue", signIn());
         FenceSettingActivity a = open(FenceSettingActivity.class, withBike(FenceSettingActivity.class, v.id));
         waitUntil(() -> text(a, R.id.tv_ad_region_fence).equals(a.getString(R.string.no_set)));
-
-        a.findViewById(R.id.rl_span_custom_fence_setting).performClick();
+        tap(a, R.id.rl_span_custom_fence_setting);
         assertEquals(v.id, ((VehicleStateBean) next(FenceModifyActivity.class).getParcelableExtra("extra_equipment")).getId());
-        a.findViewById(R.id.rl_span_fence_setting).performClick();
+        tap(a, R.id.rl_span_fence_setting);
         assertEquals(v.id, ((VehicleStateBean) next(AdRegionFenceModifyActivity.class).getParcelableExtra("extra_equipment")).getId());
     }
 
@@ -49,9 +39,8 @@ public class FenceSettingActivityTest extends AppTest {
         State.Vehicle v = server.state.addVehicle("860000000000001", "Blue", signIn());
         FenceSettingActivity overview = open(FenceSettingActivity.class, withBike(FenceSettingActivity.class, v.id));
         waitUntil(() -> server.state.calls.size() == 1);
-        String[] districts = {"桥西区", "新华区"};
-        for (String district : districts) {
-            overview.findViewById(R.id.rl_span_fence_setting).performClick();
+        for (String district : new String[]{"桥西区", "新华区"}) {
+            tap(overview, R.id.rl_span_fence_setting);
             AdRegionFenceModifyActivity provinces = open(AdRegionFenceModifyActivity.class, next(AdRegionFenceModifyActivity.class));
             tapRegion(provinces, R.id.rv_provices, 2);
             Intent cityIntent = next(AdRegionFenceNextActivity.class);
@@ -63,15 +52,14 @@ public class FenceSettingActivityTest extends AppTest {
             AdRegionFenceNextActivity last = open(AdRegionFenceNextActivity.class, districtIntent);
             ShadowToast.reset();
             tapRegion(last, R.id.rv_region, district.equals("桥西区") ? 1 : 2);
-            waitUntil(() -> last.isFinishing());
+            waitUntil(last::isFinishing);
             assertTrue(provinces.isFinishing() && cities.isFinishing());
             assertEquals(district, v.region.name);
             assertEquals(overview.getString(R.string.set_success), ShadowToast.getTextOfLatestToast());
             assertEquals(district, text(overview, R.id.tv_ad_region_fence));
         }
         assertEquals("130105", v.region.adcode);
-        State.Call put = server.state.calls.get(server.state.calls.size() - 1);
-        assertEquals("PUT /v1/fence/updateRegionFence", put.method + " " + put.path);
+        assertEquals("PUT /v1/fence/updateRegionFence", lastCall().method + " " + lastCall().path);
         assertTrue(server.state.calls.stream().anyMatch(c -> c.path.equals("/v1/fence/addRegionFence") && "桥西区".equals(c.fields.get("name"))));
     }
 }

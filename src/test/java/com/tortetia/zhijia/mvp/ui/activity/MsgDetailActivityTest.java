@@ -55,7 +55,7 @@ public class MsgDetailActivityTest extends AppTest {
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("Blue alarm 1", summary(list, 0));
         assertEquals("Blue alarm 3", summary(list, 2));
-        assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     @Test

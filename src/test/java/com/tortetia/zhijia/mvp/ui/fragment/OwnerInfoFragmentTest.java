@@ -1,7 +1,6 @@
 package com.tortetia.zhijia.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,15 +11,16 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.Tencent;
 import com.tortetia.zhijia.AppTest;
 import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.mvp.ui.activity.MainActivity;
 import com.tortetia.zhijia.mvp.ui.activity.OwnerInfoSecondFlutterPageActivity;
+import com.tortetia.zhijia.mvp.ui.activity.OwnerInfoSecondFlutterPageActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -102,5 +102,28 @@ public class OwnerInfoFragmentTest extends AppTest {
         sheet.getView().findViewById(R.id.tv_share_qq_space).performClick();
         assertEquals("qzone", qq.getLastShareTarget());
         assertTrue(qq.getLastShareParams().getStringArrayList("imageUrl").isEmpty());
+    }
+
+    @Test
+    public void shareSheetSendsTheAppLinkToWeChatFriendsAndMoments() throws Exception {
+        FlutterView page = openOwnerTab();
+        OwnerInfoSecondFlutterPageActivityTest.installWeChat();
+        int[][] targets = {{R.id.tv_share_wechat_friend, SendMessageToWX.Req.WXSceneSession},
+                {R.id.tv_share_wechat_space, SendMessageToWX.Req.WXSceneTimeline}};
+        for (int[] target : targets) {
+            call(page, "Share", null);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("BottomDialogShareApp");
+            sheet.getView().findViewById(target[0]).performClick();
+            Intent toWeChat;
+            do {
+                toWeChat = shadowOf(main).getNextStartedActivity();
+            } while (toWeChat.getComponent() == null || !toWeChat.getComponent().getPackageName().equals("com.tencent.mm"));
+            assertEquals(target[1], toWeChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+            assertEquals(main.getString(R.string.share_app_title), toWeChat.getStringExtra("_wxobject_title"));
+            assertEquals(main.getString(R.string.share_app_description), toWeChat.getStringExtra("_wxobject_description"));
+            assertEquals("http://app.example:80/v1/d/s", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
+            assertTrue(toWeChat.getByteArrayExtra("_wxobject_thumbdata").length > 0);
+        }
     }
 }
