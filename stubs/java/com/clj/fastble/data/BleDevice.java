@@ -25,10 +25,6 @@ public class BleDevice implements Parcelable {
         return mac;
     }
 
-    public String getKey() {
-        return name + mac;
-    }
-
     public int getRssi() {
         return rssi;
     }

@@ -35,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +55,7 @@ public class BleServiceTest extends AppTest {
     private View home;
     private ServiceController<BleService> service;
     private Intent started;
+    private int statesPushed;
 
     @Before
     public void bike() {
@@ -59,10 +63,17 @@ public class BleServiceTest extends AppTest {
         bike = server.state.addVehicle("860000000000001", "Bolt", user);
         name = "DY" + bike.deviceType + bike.imei;
         writtenBefore = BleManager.getWritten(MAC).size();
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscriber(tag = "update_msg_socket_bike_state")
+    private void statePushed(Object state) {
+        statesPushed++;
     }
 
     @After
     public void release() {
+        EventBus.getDefault().unregister(this);
         if (service != null) service.destroy();
         BleManager.hideDevice(MAC);
         BleManager.hideDevice(OTHER_MAC);
@@ -78,15 +89,16 @@ public class BleServiceTest extends AppTest {
         return shadowOf(app).getNextStartedService();
     }
 
-    /** The system starts the service as asked and the bike comes in range with this signal. */
-    private void startAndShowBike(int rssi) {
+    /** The system starts the service as asked. */
+    private void startService() {
         started = openHome();
         service = Robolectric.buildService(BleService.class, started).create().startCommand(0, 1);
-        BleManager.showDevice(name, MAC, rssi);
     }
 
+    /** The bike comes in range with this signal and the card shows the link. */
     private void link(int rssi) {
-        startAndShowBike(rssi);
+        startService();
+        BleManager.showDevice(name, MAC, rssi);
         waitUntil(() -> string(R.string.already_connected).equals(text(R.id.tv_main_item_bike_ble_state)));
     }
 
@@ -140,8 +152,9 @@ public class BleServiceTest extends AppTest {
         State.Vehicle braked = server.state.addVehicle("860000000000002", "Held", user);
         braked.state.emergencyBrake = true;
         braked.binder(user.id).onMainpage = false;
-        startAndShowBike(-75);
+        startService();
         BleManager.showDevice("DY" + braked.deviceType + braked.imei, OTHER_MAC, -60);
+        BleManager.showDevice(name, MAC, -75);
         waitUntil(() -> string(R.string.already_connected).equals(text(R.id.tv_main_item_bike_ble_state)));
         assertEquals("[auth," + user.username + "]", written().toString());
         assertEquals(1, BleManager.getInstance().getAllConnectedDevice().size());
@@ -170,6 +183,7 @@ public class BleServiceTest extends AppTest {
         bike.state.motionStatus = "travel";
         waitUntil(() -> server.state.openSockets() > 0);
         server.state.pushState(bike);
+        waitUntil(() -> statesPushed == 1);
         BleManager.showDevice(name, MAC, -90);
         runFor(1500);
         assertFalse(written().contains("acc,0"));
@@ -185,7 +199,9 @@ public class BleServiceTest extends AppTest {
     public void cardSwitchesGoOverBleAndSwitchingOffSendsThePhonesPosition() throws Exception {
         link(-75);
         tap(R.id.tb_main_item_bike_locked);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         toast(R.string.order_success);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ShadowToast.reset();
         tap(R.id.tb_main_item_bike_locked); // no fix of the phone yet: no position follows
         toast(R.string.order_success);
@@ -222,7 +238,8 @@ public class BleServiceTest extends AppTest {
     @Test
     public void withoutAuthenticationATapWritesAndSendsNothing() throws Exception {
         Hawk.delete("key_username");
-        startAndShowBike(-75);
+        startService();
+        BleManager.showDevice(name, MAC, -75);
         waitUntil(() -> BleManager.getInstance().getAllConnectedDevice().size() == 1);
         runFor(1000);
         tap(R.id.tb_main_item_bike_locked);

@@ -57,9 +57,11 @@ public class FrameworkTest extends AppTest {
     @Test
     public void eventBusDeliversByTag() {
         signIn();
+        long vid = server.state.addVehicle("860000000000002", "Blue", user).id;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenceSettingActivity.class)
-                .putExtra("extra_equipment", new Gson().fromJson("{\"id\":1}", VehicleStateBean.class));
+                .putExtra("extra_equipment", new Gson().fromJson("{\"id\":" + vid + "}", VehicleStateBean.class));
         FenceSettingActivity activity = Robolectric.buildActivity(FenceSettingActivity.class, intent).setup().get();
+        waitUntil(() -> server.state.calls.size() == 1);
 
         EventBus.getDefault().post("Hebei", "another_tag");
         assertEquals(null, ShadowToast.getTextOfLatestToast());

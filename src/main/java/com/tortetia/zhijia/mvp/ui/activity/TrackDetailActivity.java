@@ -889,10 +889,10 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
             }
         } else if (tvSpeed.getText().equals(getString(R.string.btn_speed_up))) {//加速为慢速
             tvSpeed.setText(getString(R.string.btn_speed_down));
-            moveOverlay.speedDown();
+            if (moveOverlay != null) moveOverlay.speedDown();
         } else if (tvSpeed.getText().equals(getString(R.string.btn_speed_down))) {//慢速为正常
             tvSpeed.setText(getString(R.string.btn_speed_normal));
-            moveOverlay.speedNomal();
+            if (moveOverlay != null) moveOverlay.speedNomal();
         }
     }
 

@@ -16,6 +16,7 @@ import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.server.State;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -50,7 +51,7 @@ public class AlarmPhoneSettingActivityTest extends AlarmFenceScreens {
         tap(one, R.id.toolbar_next);
         waitUntil(() -> server.state.codes.containsKey("13711112222"));
         assertEquals("common", server.state.calls.get(1).fields.get("smsType"));
-        idle();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = next(AlarmPhoneSettingMsgcodeActivity.class);
         assertEquals("13711112222", intent.getStringExtra("extra_alarm_phone"));
         assertEquals(v.id, ((VehicleStateBean) intent.getParcelableExtra("extra_equipment")).getId());

@@ -60,9 +60,6 @@ public abstract class BikeScreens extends AppTest {
     @Subscriber(tag = "update_bike")
     private void updateBike(Object o) { posted.put("update_bike", o); }
 
-    @Subscriber(tag = "update_order_view")
-    private void updateOrderView(Object o) { posted.put("update_order_view", o); }
-
     protected Application app() { return RuntimeEnvironment.getApplication(); }
 
     /** A bike of the signed-in user as the app's own API reads it (what the screens hand on). */

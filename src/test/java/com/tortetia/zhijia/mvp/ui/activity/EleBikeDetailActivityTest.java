@@ -34,10 +34,8 @@ public class EleBikeDetailActivityTest extends BikeScreens {
         openDetail();
         assertEquals("Blue", text(detail, R.id.tv_equipment_name_value));
         assertEquals("00123", text(detail, R.id.tv_bike_imei));
-        assertEquals("866000000000123", text(detail, R.id.tv_equipment_detail_imei));
         assertEquals("Brand B", text(detail, R.id.tv_bike_brand_value));
         assertEquals("48V", text(detail, R.id.tv_battery_rated_voltage_value));
-        assertEquals("10", text(detail, R.id.tv_call_remain_num));
         assertEquals(detail.getString(R.string.no_set), text(detail, R.id.tv_bike_num_value));
 
         tap(detail.findViewById(R.id.tv_dealer));

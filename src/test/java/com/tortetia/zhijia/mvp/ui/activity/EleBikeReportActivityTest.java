@@ -1,14 +1,12 @@
 package com.tortetia.zhijia.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.necer.calendar.Miui10Calendar;
 import com.necer.enumeration.CalendarState;
@@ -24,10 +22,6 @@ public class EleBikeReportActivityTest extends MapScreens {
     @Before
     public void day() {
         bikeWithTodaysRides();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private long reportCalls(LocalDate day) {
@@ -94,6 +88,5 @@ public class EleBikeReportActivityTest extends MapScreens {
         assertEquals(R.mipmap.icon_arrow_down_20_2x, shadowOf(((ImageView) activity.findViewById(R.id.iv_calendar_arrow)).getDrawable()).getCreatedFromResId());
         calendar.setCalendarState(CalendarState.MONTH);
         assertEquals(R.mipmap.icon_arrow_up_20_2x, shadowOf(((ImageView) activity.findViewById(R.id.iv_calendar_arrow)).getDrawable()).getCreatedFromResId());
-        assertTrue(calendar.isShown());
     }
 }

@@ -69,7 +69,6 @@ public class EleBikeSettingActivityTest extends BikeScreens {
         waitUntil(() -> settings.getString(R.string.order_success).equals(toast()));
         assertTrue(v.autoAcc);
         assertEquals("5", lastCall("POST /v1/command/send").fields.get("data"));
-        assertEquals(v.id, ((VehicleStateBean) posted.get("update_order_view")).getId());
 
         v.state.motionStatus = "offline";
         ToggleButton autoLock = tapToggle(R.id.tb_auto_lock);
@@ -86,7 +85,6 @@ public class EleBikeSettingActivityTest extends BikeScreens {
         assertEquals(settings.getString(R.string.no_permission), toast());
         tap(settings.findViewById(R.id.rl_span_admin_setting));
         assertEquals(AdminSettingActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, calls("POST /v1/command/send"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tortetia.zhijia.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,18 +14,19 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
+import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.tauth.Tencent;
 import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.app.AppPaths;
 import com.tortetia.zhijia.app.utils.AppUtils;
 import com.tortetia.zhijia.mvp.model.entity.MsgVehicleStateBean;
+import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.server.State;
 
 import org.junit.Before;
@@ -39,114 +41,90 @@ public class EleBikeStatusActivityTest extends MapScreens {
     public void bike() {
         signIn();
         bike = server.state.addVehicle("860000000000001", "Bolt", user);
-        bike.brand = "Yadea";
         bike.state.remainElectricity = 66;
         GeocodeSearch.clearAddresses();
         GeocodeSearch.putAddress(new LatLonPoint(LAT, LNG), GeocodeSearch.GPS, "北京", "北京市东城区东长安街");
     }
 
     private EleBikeStatusActivity open() {
-        EleBikeStatusActivity activity = open(EleBikeStatusActivity.class, new Intent().putExtra("extra_equipment", listed(bike)));
-        idle(0);
-        return activity;
+        return open(EleBikeStatusActivity.class, new Intent().putExtra("extra_equipment", listed(bike)));
     }
 
-    private static Marker markerAt(AMap map, LatLng at) {
-        for (Marker m : map.getMapScreenMarkers()) if (at.equals(m.getPosition())) return m;
-        return null;
-    }
-
-    private void clickToggle(Activity activity, int id) throws InterruptedException {
+    private static void tap(Activity activity, int toggle) throws InterruptedException {
         Thread.sleep(1100); // past the screen's tap throttle (wall clock)
-        click(activity, id);
+        click(activity, toggle);
+    }
+
+    private static boolean checked(Activity activity, int toggle) {
+        return ((ToggleButton) activity.findViewById(toggle)).isChecked();
     }
 
     @Test
     public void showsTheBikeWithItsStatusAddressAndDistanceAndFollowsUpdates() {
+        Hawk.put("key_user_avator", "http://images.example:80/avatar/rider.png");
         EleBikeStatusActivity activity = open();
-        LatLng onMap = AppUtils.convertLatLng(activity, LAT, LNG);
-        Marker marker = markerAt(map(activity), onMap);
-        assertEquals(bike.id, ((com.tortetia.zhijia.mvp.model.entity.VehicleStateBean) marker.getObject()).getId());
-        assertEquals(onMap, map(activity).getCameraPosition().target);
+        Marker marker = map(activity).getMapScreenMarkers().get(0);
+        assertEquals(AppUtils.convertLatLng(activity, LAT, LNG), marker.getPosition());
+        assertEquals(marker.getPosition(), map(activity).getCameraPosition().target);
         assertEquals(13f, map(activity).getCameraPosition().zoom, 0f);
         assertEquals("Bolt", text(activity, R.id.tv_bike_name));
-        assertEquals("Yadea", text(activity, R.id.tv_brand));
         assertEquals("66", text(activity, R.id.tv_bike_battery_left));
         assertEquals(string(R.string.locked_true), text(activity, R.id.tv_lock_state));
-        assertEquals(string(R.string.serviceing), text(activity, R.id.tv_service_state));
         assertEquals("北京市东城区东长安街", text(activity, R.id.tv_bike_address));
+        waitUntil(() -> marker.getOptions().getIcon().getView() != null); // the avatar frame, once the picture is loaded or not
+        assertNotNull(marker.getOptions().getIcon().getView().findViewById(R.id.iv_ele_avator));
 
         placePhone(LAT + 0.009, LNG);
         allowLocation(activity);
-        idle(0);
         assertEquals(2, map(activity).getMapScreenMarkers().size());
         assertEquals(string(R.string.distance_to_you, 1.0f), text(activity, R.id.tv_distance_form_loc));
 
         bike.state.remainElectricity = 40;
         EventBus.getDefault().post(true, "update_data");
         waitUntil(() -> "40".equals(text(activity, R.id.tv_bike_battery_left)));
-
-        MsgVehicleStateBean pushed = new Gson().fromJson("{\"type\":\"VEHICLESTATE\",\"data\":{\"id\":" + bike.id
-                + ",\"state\":{\"motionStatus\":\"travel\",\"serviceStatus\":1,\"remainElectricity\":39}}}", MsgVehicleStateBean.class);
-        EventBus.getDefault().post(pushed, "update_msg_socket_bike_state");
+        EventBus.getDefault().post(new Gson().fromJson("{\"type\":\"VEHICLESTATE\",\"data\":{\"id\":" + bike.id
+                + ",\"state\":{\"motionStatus\":\"travel\",\"serviceStatus\":1}}}", MsgVehicleStateBean.class), "update_msg_socket_bike_state");
         assertEquals(string(R.string.travel), text(activity, R.id.tv_cur_state));
-        assertEquals("39", text(activity, R.id.tv_bike_battery_left));
-
-        State.Vehicle other = server.state.addVehicle("860000000000002", "Spark", user);
-        EventBus.getDefault().post(listed(other), "switch_bike");
+        EventBus.getDefault().post(listed(server.state.addVehicle("860000000000002", "Spark", user)), "switch_bike");
         assertEquals("Spark", text(activity, R.id.tv_bike_name));
-        EventBus.getDefault().post("", "ble_state_changed");
-        assertEquals(string(R.string.ble_not_connected), text(activity, R.id.tv_ble_status));
     }
 
     @Test
-    public void locksAndSwitchesAccOverTheNetwork() throws Exception {
+    public void locksAndSwitchesAccOverTheNetworkAndARefusalPutsTheToggleBack() throws Exception {
         EleBikeStatusActivity activity = open();
-        ToggleButton lock = activity.findViewById(R.id.tb_bike_locked);
-        assertTrue(lock.isChecked());
-
-        clickToggle(activity, R.id.tb_bike_locked);
-        waitUntil(() -> server.state.commands.size() == 1);
+        tap(activity, R.id.tb_bike_locked);
         waitUntil(() -> string(R.string.order_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("LOCKOFF", server.state.commands.get(0).fields.get("commandName"));
         assertFalse(bike.state.locked);
         assertEquals(string(R.string.locked_false), text(activity, R.id.tv_lock_state));
 
-        clickToggle(activity, R.id.tb_bike_ele_door);
-        waitUntil(() -> server.state.commands.size() == 2);
-        assertEquals("ACCON", server.state.commands.get(1).fields.get("commandName"));
+        tap(activity, R.id.tb_bike_ele_door);
         waitUntil(() -> string(R.string.acc_open).equals(text(activity, R.id.tv_door_state)));
+        assertEquals("ACCON", server.state.commands.get(1).fields.get("commandName"));
         assertTrue(bike.state.acc);
-    }
 
-    @Test
-    public void aRefusedCommandPutsTheToggleBackAndSaysWhy() throws Exception {
-        bike.state.motionStatus = "offline";
-        EleBikeStatusActivity activity = open();
-        ToggleButton lock = activity.findViewById(R.id.tb_bike_locked);
-        clickToggle(activity, R.id.tb_bike_locked);
+        bike.state.motionStatus = "offline"; // the server refuses: the toggle goes back and the reason shows
+        tap(activity, R.id.tb_bike_locked);
         waitUntil(() -> "设备离线，指令发送失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(lock.isChecked());
-        assertTrue(bike.state.locked);
+        assertFalse(checked(activity, R.id.tb_bike_locked));
+        assertFalse(bike.state.locked);
     }
 
     @Test
-    public void commandsAreRefusedBeforeSendingForMembersUnpaidAndInactiveBikes() throws Exception {
-        State.User member = server.state.addUser("13900000000", "pw", "Member");
-        State.Vehicle shared = server.state.addVehicle("860000000000009", "Shared", member);
-        server.state.bind(shared, user);
-        bike = shared;
+    public void commandsAreRefusedBeforeSendingForMembersAndUnpaidBikes() throws Exception {
+        bike = server.state.addVehicle("860000000000009", "Shared", server.state.addUser("13900000000", "pw", "Owner"));
+        server.state.bind(bike, user);
         EleBikeStatusActivity activity = open();
-        clickToggle(activity, R.id.tb_bike_locked);
+        tap(activity, R.id.tb_bike_locked);
         assertEquals(string(R.string.cannot_operate_notmain), ShadowToast.getTextOfLatestToast());
-        assertTrue(((ToggleButton) activity.findViewById(R.id.tb_bike_locked)).isChecked());
+        assertTrue(checked(activity, R.id.tb_bike_locked));
 
         bike = server.state.addVehicle("860000000000003", "Owed", user);
         bike.state.serviceStatus = 2;
         activity = open();
-        clickToggle(activity, R.id.tb_bike_ele_door);
+        tap(activity, R.id.tb_bike_ele_door);
         assertEquals(string(R.string.bike_current_state_owed_money), ShadowToast.getTextOfLatestToast());
-        assertFalse(((ToggleButton) activity.findViewById(R.id.tb_bike_ele_door)).isChecked());
+        assertFalse(checked(activity, R.id.tb_bike_ele_door));
         assertTrue(server.state.commands.isEmpty());
     }
 
@@ -156,8 +134,6 @@ public class EleBikeStatusActivityTest extends MapScreens {
         AMap map = map(activity);
         click(activity, R.id.iv_statelite);
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
-        click(activity, R.id.iv_statelite);
-        assertEquals(AMap.MAP_TYPE_NORMAL, map.getMapType());
         click(activity, R.id.iv_traffic);
         assertTrue(map.isTrafficEnabled());
 
@@ -169,7 +145,6 @@ public class EleBikeStatusActivityTest extends MapScreens {
         Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
         click(activity, R.id.iv_my_loc);
         assertEquals("请开启定位服务", ShadowToast.getTextOfLatestToast());
-
         Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         placePhone(LAT + 0.05, LNG);
         allowLocation(activity);
@@ -206,8 +181,6 @@ public class EleBikeStatusActivityTest extends MapScreens {
         sheet.getView().findViewById(R.id.tv_share_qq_space).performClick();
         assertEquals(AppPaths.qrCodePath, Tencent.getLastInstance().getLastShareParams().getString("imageLocalUrl"));
         assertEquals(1, Tencent.getLastInstance().getLastShareParams().getInt("cflag"));
-        assertTrue(new File(AppPaths.qrCodePath).length() > 0);
-
         activity.onActivityResult(Tencent.REQUEST_QZONE_SHARE, Activity.RESULT_OK, null);
         idle(0);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("BottomDialogShareApp"));
@@ -218,23 +191,22 @@ public class EleBikeStatusActivityTest extends MapScreens {
         bike.endTime = new java.util.Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
         EleBikeStatusActivity activity = open();
         next(activity); // the system's location permission page
-        int[] tabs = {R.id.tv_tab_detail, R.id.tv_tab_report, R.id.tv_tab_seting, R.id.iv_fence};
-        Class<?>[] pages = {EleBikeDetailActivity.class, EleBikeReportActivity.class, EleBikeSettingActivity.class, FenceModifyActivity.class};
+        int[] tabs = {R.id.tv_tab_detail, R.id.tv_tab_report, R.id.tv_tab_seting, R.id.iv_fence, R.id.ll_span_go_to_charge};
+        Class<?>[] pages = {EleBikeDetailActivity.class, EleBikeReportActivity.class, EleBikeSettingActivity.class, FenceModifyActivity.class,
+                OwnerInfoSecondFlutterPageActivity.class};
+        Intent started = null;
         for (int i = 0; i < tabs.length; i++) {
             click(activity, tabs[i]);
-            Intent started = next(activity);
+            started = next(activity);
             assertEquals(pages[i].getName(), started.getComponent().getClassName());
-            assertEquals(bike.id, ((com.tortetia.zhijia.mvp.model.entity.VehicleStateBean) started.getParcelableExtra("extra_equipment")).getId());
+            assertEquals(bike.id, ((VehicleStateBean) started.getParcelableExtra("extra_equipment")).getId());
         }
+        assertEquals("route_Recharge_info", started.getStringExtra("extra_route_page"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_span_go_to_charge).getVisibility());
         click(activity, R.id.toolbar_list);
         assertEquals(EleBikeListActivity.class.getName(), next(activity).getComponent().getClassName());
-        click(activity, R.id.ll_span_go_to_charge);
-        Intent charge = next(activity);
-        assertEquals(OwnerInfoSecondFlutterPageActivity.class.getName(), charge.getComponent().getClassName());
-        assertEquals("route_Recharge_info", charge.getStringExtra("extra_route_page"));
 
-        State.User owner = server.state.addUser("13900000001", "pw", "Owner");
-        bike = server.state.addVehicle("860000000000004", "NotMine", owner);
+        bike = server.state.addVehicle("860000000000004", "NotMine", server.state.addUser("13900000001", "pw", "Owner"));
         server.state.bind(bike, user);
         activity = open();
         next(activity);

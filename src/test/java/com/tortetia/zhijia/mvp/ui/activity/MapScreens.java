@@ -42,11 +42,7 @@ public abstract class MapScreens extends AppTest {
     protected static final double LAT = 39.9087, LNG = 116.3975;
     protected State.Vehicle bike;
 
-    /**
-     * A signed-in owner's bike with today's report: a ride of three fixes 08:00-08:30 (the middle one a
-     * base-station fix, type 1) with a vibration alarm at 08:20 during it, then a second ride of two
-     * fixes 09:00-09:10; the places of the ride's ends have addresses.
-     */
+    /** Today's report of the owner's bike: ride 08:00-08:30 (3 fixes, the middle of type 1; an alarm at 08:20), ride 09:00-09:10. */
     protected void bikeWithTodaysRides() {
         signIn();
         bike = server.state.addVehicle("860000000000001", "Bolt", user);
@@ -114,7 +110,11 @@ public abstract class MapScreens extends AppTest {
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A tap on the view; ButterKnife takes the next tap once the main looper has run. */

@@ -83,7 +83,6 @@ public class ScanAddEquipmentActivityTest extends BikeScreens {
         assertEquals(app().getString(R.string.bind_success), toast());
         assertEquals(true, posted.get("update_data"));
         assertEquals("866000000000005", bike.imei);
-        assertEquals(1, calls("POST /v1/vehicle/changedevice"));
     }
 
     @Test

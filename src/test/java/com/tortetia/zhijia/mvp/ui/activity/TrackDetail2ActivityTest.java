@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,15 +51,13 @@ public class TrackDetail2ActivityTest extends MapScreens {
         TrackDetail2Activity activity = open(TrackDetail2Activity.class, firstRideFromReport());
         AMap map = map(activity);
         assertEquals(Arrays.asList(onMap(LAT, LNG), onMap(LAT + 0.01, LNG), onMap(LAT + 0.01, LNG + 0.001), onMap(LAT + 0.02, LNG)), track(map));
-        Marker start = null, end = null, alarm = null;
+        List<String> labels = new ArrayList<>();
+        Marker alarm = null;
         for (Marker m : map.getMapScreenMarkers()) {
             if (m.getObject() instanceof PositionInTraceBean) alarm = m;
-            else if (onMap(LAT, LNG).equals(m.getPosition())) start = m;
-            else if (onMap(LAT + 0.02, LNG).equals(m.getPosition()) && m.getOptions().getIcon().getView() != null
-                    && m.getOptions().getIcon().getView().findViewById(R.id.tv_info_window_title) != null) end = m;
+            else if (m.getOptions().getIcon().getView().findViewById(R.id.tv_info_window_title) != null) labels.add(m.getPosition() + " " + label(m));
         }
-        assertEquals("天安门", label(start));
-        assertEquals("北京市东城区地安门外大街", label(end));
+        assertEquals(Arrays.asList(onMap(LAT, LNG) + " 天安门", onMap(LAT + 0.02, LNG) + " 北京市东城区地安门外大街"), labels);
         SeekBar progress = activity.findViewById(R.id.isb_progress);
         int length = progress.getMax();
         assertTrue(length > 2200 && length < 2400);

@@ -7,8 +7,11 @@ import com.amap.api.maps.model.Marker;
 import com.tortetia.zhijia.R;
 import com.tortetia.zhijia.mvp.model.entity.DayReportPositionOrAlarmSegmentBean;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class TrackDetailActivityTest extends MapScreens {
 
@@ -46,5 +49,16 @@ public class TrackDetailActivityTest extends MapScreens {
 
         click(activity, R.id.btn_filter);
         assertEquals(2, points(map));
+    }
+
+    @Test
+    public void aRideWithoutFixesSaysNoTraceAndTheSpeedButtonStillCycles() {
+        bikeWithTodaysRides();
+        server.state.addDayReport(bike.id, new LocalDate().toString(), 0, 0, 5, Arrays.asList(
+                m("type", "position", "startTime", at(7, 0), "endTime", at(7, 5), "positions", Arrays.asList())));
+        TrackDetailActivity activity = open(TrackDetailActivity.class, firstRideFromReport());
+        assertEquals(string(R.string.no_trace), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) click(activity, R.id.tv_speed);
+        assertEquals(string(R.string.btn_speed_normal), text(activity, R.id.tv_speed));
     }
 }

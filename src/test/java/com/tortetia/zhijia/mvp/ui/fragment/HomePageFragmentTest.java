@@ -15,7 +15,6 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import com.tortetia.zhijia.mvp.ui.activity.MsgAssistantActivity;
 import com.tortetia.zhijia.server.State;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -43,7 +41,6 @@ import org.simple.eventbus.EventBus;
 import java.util.List;
 
 public class HomePageFragmentTest extends HomeTest {
-    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void cardsShowPinnedBikesAndTheListShowsAllOfThem() {
@@ -52,13 +49,12 @@ public class HomePageFragmentTest extends HomeTest {
         server.state.addVehicle("860000000000002", "Red", u).binder(u.id).onMainpage = false;
         openHome();
 
-        assertEquals(1, ((ViewPager) home.findViewById(R.id.view_page)).getAdapter().getCount());
+        assertEquals(1, pages());
         assertEquals("Blue", text(home, R.id.tv_main_item_bike_nickname));
         assertEquals(View.GONE, home.findViewById(R.id.ll_span_add_new_equipment).getVisibility());
         assertEquals("Red", text(row(1), R.id.tv_nick_name));
-        row(1).findViewById(R.id.ll_span_item_bike).performClick();
-        Intent next = nextActivity();
-        assertEquals(EleBikeStatusActivity.class.getName(), next.getComponent().getClassName());
+        click(row(1), R.id.ll_span_item_bike);
+        Intent next = opened(EleBikeStatusActivity.class);
         assertEquals("Red", next.<VehicleStateBean>getParcelableExtra("extra_equipment").getNickname());
     }
 
@@ -73,31 +69,25 @@ public class HomePageFragmentTest extends HomeTest {
     }
 
     @Test
-    public void longPressPinsABikeOnTheHomePage() {
+    public void longPressPinsAndUnpinsABikeAndShowsTheServersRefusal() {
         State.User u = signIn();
-        server.state.addVehicle("860000000000001", "Blue", u);
+        State.Vehicle blue = server.state.addVehicle("860000000000001", "Blue", u);
         State.Vehicle red = server.state.addVehicle("860000000000002", "Red", u);
         red.binder(u.id).onMainpage = false;
         openHome();
 
         row(1).findViewById(R.id.ll_span_item_bike).performLongClick();
         settle();
-        dialogWith(R.id.tv_stick_confirm).findViewById(R.id.tv_stick_confirm).performClick();
-        waitUntil(() -> ((ViewPager) home.findViewById(R.id.view_page)).getAdapter().getCount() == 2);
+        click(dialogWith(R.id.tv_stick_confirm), R.id.tv_stick_confirm);
+        waitUntil(() -> pages() == 2);
         assertTrue(red.binder(u.id).onMainpage);
-    }
 
-    @Test
-    public void pinningABikeNoLongerBoundShowsTheServersMessage() {
-        State.User u = signIn();
-        State.Vehicle blue = server.state.addVehicle("860000000000001", "Blue", u);
-        openHome();
         blue.binder(u.id).bindResult = 3;
-
         row(0).findViewById(R.id.ll_span_item_bike).performLongClick();
         settle();
-        dialogWith(R.id.tv_stick_confirm).findViewById(R.id.tv_stick_confirm).performClick();
+        click(dialogWith(R.id.tv_stick_confirm), R.id.tv_stick_confirm);
         waitUntil(() -> "车辆不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, pages());
     }
 
     @Test
@@ -107,22 +97,21 @@ public class HomePageFragmentTest extends HomeTest {
         server.state.addVehicle("860000000000008", "Taken", server.state.addUser("13900000000", "x", "Other"));
         openHome();
 
-        home.findViewById(R.id.btn_add_ele_bike).performClick();
+        click(home, R.id.btn_add_ele_bike);
         assertEquals(string(R.string.please_input_imei), ShadowToast.getTextOfLatestToast());
         settle();
 
         ((EditText) home.findViewById(R.id.et_input_imei)).setText(" 860000000000007 ");
-        home.findViewById(R.id.btn_add_ele_bike).performClick();
+        click(home, R.id.btn_add_ele_bike);
         waitUntil(() -> fresh.manager == u.id);
-        Intent next = awaitActivity();
-        assertEquals(FillInEquipmentInfoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(FillInEquipmentInfoActivity.class);
         assertEquals(fresh.id, next.getLongExtra("extra_vid", 0));
 
-        home.findViewById(R.id.iv_toolbar_add_ele_bike).performClick();
+        click(home, R.id.iv_toolbar_add_ele_bike);
         settle();
         View bind = dialogWith(R.id.et_input_imei);
         ((EditText) bind.findViewById(R.id.et_input_imei)).setText("860000000000008");
-        bind.findViewById(R.id.btn_add_ele_bike).performClick();
+        click(bind, R.id.btn_add_ele_bike);
         waitUntil(() -> dialogWith(R.id.tv_has_known) != null);
         assertEquals(string(R.string.msg_bind_apply_already), text(dialogWith(R.id.tv_has_known), R.id.tv_dialog_content));
         assertNull(dialogWith(R.id.btn_add_ele_bike));
@@ -139,7 +128,7 @@ public class HomePageFragmentTest extends HomeTest {
         settle();
         View bind = dialogWith(R.id.et_input_imei);
         ((EditText) bind.findViewById(R.id.et_input_imei)).setText("860000000000009");
-        bind.findViewById(R.id.btn_add_ele_bike).performClick();
+        click(bind, R.id.btn_add_ele_bike);
         waitUntil(() -> dialogWith(R.id.btn_add_ele_bike) == null);
         assertEquals("860000000000009", blue.imei);
     }
@@ -147,7 +136,7 @@ public class HomePageFragmentTest extends HomeTest {
     @Test
     public void cityAndWeatherComeFromTheLocation() {
         signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.9087);
         here.setLongitude(116.3975);
@@ -163,7 +152,7 @@ public class HomePageFragmentTest extends HomeTest {
     @Test
     public void flashlightTurnsTheTorchOnAndOff() {
         signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
@@ -171,29 +160,36 @@ public class HomePageFragmentTest extends HomeTest {
         shadowOf(cameras).addCamera("0", back);
         openHome();
 
-        home.findViewById(R.id.tv_light).performClick();
+        click(home, R.id.tv_light);
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals(string(R.string.light_on), text(home, R.id.tv_light));
         settle();
-        home.findViewById(R.id.tv_light).performClick();
+        click(home, R.id.tv_light);
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertEquals(string(R.string.light_off), text(home, R.id.tv_light));
+
+        settle();
+        click(home, R.id.iv_toolbar_add_ele_bike);
+        settle();
+        click(dialogWith(R.id.tv_light), R.id.tv_light);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(string(R.string.light_on), text(dialogWith(R.id.tv_light), R.id.tv_light));
     }
 
     @Test
     public void deniedCameraShowsAToastThenTheSettingsDialog() {
         signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openHome();
         HomePageFragment fragment = (HomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-        home.findViewById(R.id.tv_light).performClick();
+        click(home, R.id.tv_light);
         answerPermission(fragment);
         assertEquals(string(R.string.request_permission_failed), ShadowToast.getTextOfLatestToast());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
-        home.findViewById(R.id.tv_light).performClick();
+        click(home, R.id.tv_light);
         answerPermission(fragment);
         settle();
         assertEquals(string(R.string.camera_permission_forbid), text(dialogWith(R.id.tv_dialog_tittle), R.id.tv_dialog_tittle));
@@ -219,10 +215,10 @@ public class HomePageFragmentTest extends HomeTest {
         assertEquals("Blue is shaking", text(home, R.id.tv_msg_content));
         assertEquals(string(R.string.latest_alarm_status_vibration), text(home, R.id.tv_main_item_bike_latest_alarm));
 
-        home.findViewById(R.id.tv_msg_content).performClick();
-        assertEquals(MsgAssistantActivity.class.getName(), nextActivity().getComponent().getClassName());
+        click(home, R.id.tv_msg_content);
+        opened(MsgAssistantActivity.class);
         settle();
-        home.findViewById(R.id.iv_close_msg).performClick();
+        click(home, R.id.iv_close_msg);
         settle();
         assertEquals(View.GONE, home.findViewById(R.id.ll_span_msg).getVisibility());
     }
@@ -243,8 +239,7 @@ public class HomePageFragmentTest extends HomeTest {
 
         server.state.kick(token, "Signed in on another phone");
         waitUntil(() -> Hawk.get("key_token") == null);
-        Intent next = nextActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(LoginActivity.class);
         assertEquals("Signed in on another phone", next.getStringExtra("extra_pop_login_msg"));
     }
 
@@ -254,7 +249,7 @@ public class HomePageFragmentTest extends HomeTest {
         server.state.addVehicle("860000000000001", "Blue", u);
         bluetooth().enable();
         openHome();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BleService.class.getName(), started.getComponent().getClassName());
         List<VehicleStateBean> cars = started.getParcelableArrayListExtra("extra_all_cars");
         assertEquals("Blue", cars.get(0).getNickname());
@@ -270,13 +265,13 @@ public class HomePageFragmentTest extends HomeTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
         shadowOf(main).receiveResult(ask, Activity.RESULT_CANCELED, null);
         assertEquals(string(R.string.ble_disabled), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedService());
 
         bluetooth().enable();
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_ON));
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         settle();
-        assertEquals(BleService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals(BleService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -284,7 +279,7 @@ public class HomePageFragmentTest extends HomeTest {
         State.User u = signIn();
         server.state.bind(server.state.addVehicle("860000000000001", "Blue", server.state.addUser("13900000000", "x", "Other")), u);
         openHome();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        assertEquals(BleService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(BleService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }

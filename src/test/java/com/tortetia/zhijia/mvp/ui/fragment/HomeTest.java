@@ -1,13 +1,16 @@
 package com.tortetia.zhijia.mvp.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,9 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Clicks go through ButterKnife's debouncing: a test lets the looper run between two of them. */
-/** The home page as the user reaches it: MainActivity opened as Login opens it, after the bike list came. */
+/**
+ * The home page as the user reaches it: MainActivity opened as Login opens it, after the bike list came.
+ * Clicks go through ButterKnife's debouncing: a test lets the looper run between two of them.
+ */
 abstract class HomeTest extends AppTest {
+    protected final Application app = RuntimeEnvironment.getApplication();
     protected MainActivity main;
     protected View home;
 
@@ -37,14 +43,15 @@ abstract class HomeTest extends AppTest {
     }
 
     protected BluetoothAdapter bluetooth() {
-        return ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        return ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
     protected View openHome() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        waitUntil(() -> server.state.calls.stream().anyMatch(c -> c.path.equals("/v1/vehicle/list")));
-        settle();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         home = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container).getView();
+        RecyclerView list = home.findViewById(R.id.urv_equipments);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        settle();
         return home;
     }
 
@@ -58,6 +65,14 @@ abstract class HomeTest extends AppTest {
 
     protected String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    protected int pages() {
+        return ((ViewPager) home.findViewById(R.id.view_page)).getAdapter().getCount();
     }
 
     protected View row(int position) {
@@ -79,7 +94,7 @@ abstract class HomeTest extends AppTest {
     protected Intent nextActivity() {
         Intent next;
         do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(app).getNextStartedActivity();
         } while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()));
         return next;
     }
@@ -90,7 +105,14 @@ abstract class HomeTest extends AppTest {
         return next[0];
     }
 
+    /** Waits for the next screen and checks that it is this one. */
+    protected Intent opened(Class<?> screen) {
+        Intent next = awaitActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     protected String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
+        return app.getString(id);
     }
 }
