@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.tortetia.zhijia.mvp.ui.activity.SplashActivity;
 import com.tortetia.zhijia.server.BackendServer;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start (not a test; run with -Dtest=StartApp): the backend stand-in runs, the manifest's
  * Application boots, the launcher activity opens, and each screen the app reaches is printed with
- * the texts that show on it and on its dialogs. It does the host's part only: no taps.
+ * the texts that show on it and on its dialogs. It does the host's part, and the one tap a first
+ * start asks of a new user: Agree on the statement dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,11 +42,20 @@ public class StartApp {
                 settle();
                 System.out.println("== " + current.getClass().getName());
                 print(current.getWindow().getDecorView());
+                View agree = null;
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                     if (dialog.isShowing()) {
                         System.out.println("   [dialog]");
                         print(dialog.getWindow().getDecorView());
+                        View confirm = dialog.findViewById(R.id.tv_confirm);
+                        if (confirm instanceof TextView && current.getString(R.string.agree)
+                                .contentEquals(((TextView) confirm).getText())) agree = confirm;
                     }
+                }
+                if (agree != null) {
+                    System.out.println("   -> tap " + ((TextView) agree).getText());
+                    agree.performClick();
+                    settle();
                 }
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 current = next == null || next.getComponent() == null ? null
@@ -57,13 +69,16 @@ public class StartApp {
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             Thread.sleep(20);
         }
     }
 
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof io.flutter.view.FlutterView) {
+            System.out.println("   [Flutter page " + ((io.flutter.view.FlutterView) view).getRoute() + "]");
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("   " + ((TextView) view).getText());
         }

@@ -1,68 +1,38 @@
 package com.tortetia.zhijia.di.component;
 
-import android.app.Application;
-
 import com.tortetia.zhijia.mvp.contract.OperationContract;
 import com.tortetia.zhijia.mvp.model.AlarmPhoneSettingMsgcodeModel;
 import com.tortetia.zhijia.mvp.model.AlarmPhoneSettingMsgcodeModelFactory;
 import com.tortetia.zhijia.mvp.presenter.AlarmPhoneSettingMsgcodePresenter;
 import com.tortetia.zhijia.mvp.presenter.AlarmPhoneSettingMsgcodePresenterFactory;
 import com.tortetia.zhijia.mvp.ui.activity.AlarmPhoneSettingMsgcodeActivity;
-import com.google.gson.Gson;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Supplies AlarmPhoneSettingMsgcodeActivity with its presenter; the model and presenter are made once per component.
  */
 public final class DaggerAlarmPhoneSettingMsgcodeComponent implements AlarmPhoneSettingMsgcodeComponent {
-  private static final String NOT_NULL = "Cannot return null from a non-@Nullable component method";
-
-  private Provider<AlarmPhoneSettingMsgcodePresenter> presenterProvider;
+  private final Provider<AlarmPhoneSettingMsgcodePresenter> presenterProvider;
 
   private DaggerAlarmPhoneSettingMsgcodeComponent(Builder builder) {
-    initialize(builder);
+    AppComponent app = builder.appComponent;
+    Provider<AlarmPhoneSettingMsgcodeModel> modelProvider = DoubleCheck.provider(AlarmPhoneSettingMsgcodeModelFactory.create(
+        AppComponentProviders.repositoryManager(app), AppComponentProviders.gson(app),
+        AppComponentProviders.application(app)));
+    this.presenterProvider = DoubleCheck.provider(AlarmPhoneSettingMsgcodePresenterFactory.create(
+        (Provider) modelProvider, InstanceFactory.create(builder.view),
+        AppComponentProviders.rxErrorHandler(app), AppComponentProviders.application(app),
+        AppComponentProviders.imageLoader(app), AppComponentProviders.appManager(app)));
   }
 
   public static AlarmPhoneSettingMsgcodeComponent.AlarmPhoneSettingMsgcodeComponentBuilder builder() {
     return new Builder();
-  }
-
-  private void initialize(final Builder builder) {
-    final AppComponent appComponent = builder.appComponent;
-    Provider<IRepositoryManager> repositoryManagerProvider =
-        () -> Preconditions.checkNotNull(appComponent.repositoryManager(), NOT_NULL);
-    Provider<Gson> gsonProvider = () -> Preconditions.checkNotNull(appComponent.gson(), NOT_NULL);
-    Provider<Application> applicationProvider =
-        () -> Preconditions.checkNotNull(appComponent.application(), NOT_NULL);
-    Provider<RxErrorHandler> errorHandlerProvider =
-        () -> Preconditions.checkNotNull(appComponent.rxErrorHandler(), NOT_NULL);
-    Provider<ImageLoader> imageLoaderProvider =
-        () -> Preconditions.checkNotNull(appComponent.imageLoader(), NOT_NULL);
-    Provider<AppManager> appManagerProvider =
-        () -> Preconditions.checkNotNull(appComponent.appManager(), NOT_NULL);
-    Provider<AlarmPhoneSettingMsgcodeModel> modelProvider =
-        DoubleCheck.provider(
-            AlarmPhoneSettingMsgcodeModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    Provider<OperationContract.View2> viewProvider = InstanceFactory.create(builder.view);
-    this.presenterProvider =
-        DoubleCheck.provider(
-            AlarmPhoneSettingMsgcodePresenterFactory.create(
-                (Provider) modelProvider,
-                viewProvider,
-                errorHandlerProvider,
-                applicationProvider,
-                imageLoaderProvider,
-                appManagerProvider));
   }
 
   @Override
@@ -89,13 +59,8 @@ public final class DaggerAlarmPhoneSettingMsgcodeComponent implements AlarmPhone
 
     @Override
     public AlarmPhoneSettingMsgcodeComponent build() {
-      if (appComponent == null) {
-        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
-      }
-      if (view == null) {
-        throw new IllegalStateException(
-            OperationContract.View2.class.getCanonicalName() + " must be set");
-      }
+      AppComponentProviders.checkSet(appComponent, AppComponent.class);
+      AppComponentProviders.checkSet(view, OperationContract.View2.class);
       return new DaggerAlarmPhoneSettingMsgcodeComponent(this);
     }
   }

@@ -1,68 +1,38 @@
 package com.tortetia.zhijia.di.component;
 
-import android.app.Application;
-
 import com.tortetia.zhijia.mvp.contract.AlarmConfigContract;
 import com.tortetia.zhijia.mvp.model.AlarmSettingModel;
 import com.tortetia.zhijia.mvp.model.AlarmSettingModelFactory;
 import com.tortetia.zhijia.mvp.presenter.AlarmSettingPresenter;
 import com.tortetia.zhijia.mvp.presenter.AlarmSettingPresenterFactory;
 import com.tortetia.zhijia.mvp.ui.activity.AlarmSettingActivity;
-import com.google.gson.Gson;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.integration.AppManager;
-import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Supplies AlarmSettingActivity with its presenter; the model and presenter are made once per component.
  */
 public final class DaggerAlarmSettingComponent implements AlarmSettingComponent {
-  private static final String NOT_NULL = "Cannot return null from a non-@Nullable component method";
-
-  private Provider<AlarmSettingPresenter> presenterProvider;
+  private final Provider<AlarmSettingPresenter> presenterProvider;
 
   private DaggerAlarmSettingComponent(Builder builder) {
-    initialize(builder);
+    AppComponent app = builder.appComponent;
+    Provider<AlarmSettingModel> modelProvider = DoubleCheck.provider(AlarmSettingModelFactory.create(
+        AppComponentProviders.repositoryManager(app), AppComponentProviders.gson(app),
+        AppComponentProviders.application(app)));
+    this.presenterProvider = DoubleCheck.provider(AlarmSettingPresenterFactory.create(
+        (Provider) modelProvider, InstanceFactory.create(builder.view),
+        AppComponentProviders.rxErrorHandler(app), AppComponentProviders.application(app),
+        AppComponentProviders.imageLoader(app), AppComponentProviders.appManager(app)));
   }
 
   public static AlarmSettingComponent.AlarmSettingComponentBuilder builder() {
     return new Builder();
-  }
-
-  private void initialize(final Builder builder) {
-    final AppComponent appComponent = builder.appComponent;
-    Provider<IRepositoryManager> repositoryManagerProvider =
-        () -> Preconditions.checkNotNull(appComponent.repositoryManager(), NOT_NULL);
-    Provider<Gson> gsonProvider = () -> Preconditions.checkNotNull(appComponent.gson(), NOT_NULL);
-    Provider<Application> applicationProvider =
-        () -> Preconditions.checkNotNull(appComponent.application(), NOT_NULL);
-    Provider<RxErrorHandler> errorHandlerProvider =
-        () -> Preconditions.checkNotNull(appComponent.rxErrorHandler(), NOT_NULL);
-    Provider<ImageLoader> imageLoaderProvider =
-        () -> Preconditions.checkNotNull(appComponent.imageLoader(), NOT_NULL);
-    Provider<AppManager> appManagerProvider =
-        () -> Preconditions.checkNotNull(appComponent.appManager(), NOT_NULL);
-    Provider<AlarmSettingModel> modelProvider =
-        DoubleCheck.provider(
-            AlarmSettingModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    Provider<AlarmConfigContract.View2> viewProvider = InstanceFactory.create(builder.view);
-    this.presenterProvider =
-        DoubleCheck.provider(
-            AlarmSettingPresenterFactory.create(
-                (Provider) modelProvider,
-                viewProvider,
-                errorHandlerProvider,
-                applicationProvider,
-                imageLoaderProvider,
-                appManagerProvider));
   }
 
   @Override
@@ -89,13 +59,8 @@ public final class DaggerAlarmSettingComponent implements AlarmSettingComponent 
 
     @Override
     public AlarmSettingComponent build() {
-      if (appComponent == null) {
-        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
-      }
-      if (view == null) {
-        throw new IllegalStateException(
-            AlarmConfigContract.View2.class.getCanonicalName() + " must be set");
-      }
+      AppComponentProviders.checkSet(appComponent, AppComponent.class);
+      AppComponentProviders.checkSet(view, AlarmConfigContract.View2.class);
       return new DaggerAlarmSettingComponent(this);
     }
   }
