@@ -12,7 +12,6 @@ public class AmapNaviPage {
     private static final AmapNaviPage INSTANCE = new AmapNaviPage();
 
     private AmapNaviParams lastParams;
-    private INaviInfoCallback lastCallback;
 
     public static AmapNaviPage getInstance() {
         return INSTANCE;
@@ -20,16 +19,10 @@ public class AmapNaviPage {
 
     public void showRouteActivity(Context context, AmapNaviParams params, INaviInfoCallback callback) {
         lastParams = params;
-        lastCallback = callback;
     }
 
     /** Stand-in read-back: the params of the last showRouteActivity, or null. */
     public AmapNaviParams getLastParams() {
         return lastParams;
-    }
-
-    /** Stand-in read-back: the callback of the last showRouteActivity, or null. */
-    public INaviInfoCallback getLastCallback() {
-        return lastCallback;
     }
 }

@@ -39,10 +39,6 @@ public class WeatherSearch {
         LIVE.put(city, live);
     }
 
-    public static void clearWeather() {
-        LIVE.clear();
-    }
-
     public void setOnWeatherSearchListener(OnWeatherSearchListener listener) {
         this.listener = listener;
     }
