@@ -1,5 +1,6 @@
 // Stand-in for the TakePhoto library (org.devio.takephoto), not served: only the members this app calls.
-// Picking is the host's part: this starts the system capture/pick intent and, when the result comes back,
+// Picking is the host's part: this starts the system capture/pick intent (the capture writes to a
+// content Uri of the app's FileProvider) and, when the result comes back,
 // hands the picture's path (copied to the asked output file, compressed if asked) to the listener.
 // Cropping is not done: the crop options are only kept.
 package org.devio.takephoto.app;
@@ -11,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import org.devio.takephoto.compress.CompressConfig;
 import org.devio.takephoto.model.CropOptions;
@@ -51,7 +53,10 @@ public class TakePhotoImpl implements TakePhoto {
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        // The camera is another app: it gets a content Uri of the app's own FileProvider for the output file.
+        Uri shared = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPutUri.getPath()));
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, shared)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, PICK_FROM_CAPTURE);
     }
 

@@ -247,6 +247,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements AppVers
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // QQ answers the activity the owner tab shared with: hand the answer on to its listener
+        ownerInfoFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public void showLoading() {
 
     }

@@ -178,6 +178,32 @@ public class OwnerInfoSecondFlutterPageActivityTest extends AppTest {
     }
 
     @Test
+    public void aPictureFromTheCameraBecomesTheAvatarAndACancelledOneUploadsNothing() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        open("route_setting_info");
+        call("ModalPhoto", null);
+        sheet().findViewById(R.id.tv_take_pic).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        List<Object> uploaded = call("ModalPhoto", null);
+        sheet().findViewById(R.id.tv_take_pic).performClick();
+        capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        // The camera writes the picture where the app's own provider tells it.
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(1600, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        waitUntil(() -> !uploaded.isEmpty());
+        assertEquals("http://api.example:80" + user.avatar, ((Map<?, ?>) uploaded.get(0)).get("imageurl"));
+        assertEquals(1, server.state.calls.stream().filter(c -> c.path.equals("/v1/user/updateAvatar")).count());
+    }
+
+    @Test
     public void passwordChangeAndPhoneBindingLogOutWithTheirMessage() {
         signIn();
         open("route_SystemSeting_info");

@@ -87,13 +87,12 @@ public class OwnerInfoFragmentTest extends AppTest {
         assertEquals(main.getString(R.string.share_app_description), params.getString("summary"));
         assertEquals("http://app.example:80/v1/d/s", params.getString("targetUrl"));
 
-        // QQ answers the fragment that listens: completed, failed, cancelled.
-        Fragment owner = (Fragment) qq.getLastShareListener();
-        owner.onActivityResult(Tencent.REQUEST_QQ_SHARE, Activity.RESULT_OK, new Intent());
+        // QQ answers the activity it was given: completed, failed, cancelled.
+        shadowOf(main).callOnActivityResult(Tencent.REQUEST_QQ_SHARE, Activity.RESULT_OK, new Intent());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        owner.onActivityResult(Tencent.REQUEST_QQ_SHARE, Activity.RESULT_OK, new Intent().putExtra("errorCode", -6));
+        shadowOf(main).callOnActivityResult(Tencent.REQUEST_QQ_SHARE, Activity.RESULT_OK, new Intent().putExtra("errorCode", -6));
         assertEquals("分享异常", ShadowToast.getTextOfLatestToast());
-        owner.onActivityResult(Tencent.REQUEST_QQ_SHARE, Activity.RESULT_CANCELED, null);
+        shadowOf(main).callOnActivityResult(Tencent.REQUEST_QQ_SHARE, Activity.RESULT_CANCELED, null);
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
 
         call(page, "Share", null);
