@@ -70,7 +70,7 @@ public class AliPushMsgReceiverTest extends AppTest {
         }
         Push.deliver("", "Blue is shaking", Push.extras("ALARM", 7, "Blue", time));
 
-        assertEquals(java.util.Collections.singletonList("No messages"), Push.texts(activity.findViewById(R.id.rv_latest_msg)));
+        assertEquals(java.util.Collections.singletonList("暂无消息"), Push.texts(activity.findViewById(R.id.rv_latest_msg)));
         assertEquals(0, ShadowDialog.getShownDialogs().size());
     }
 
@@ -90,13 +90,13 @@ public class AliPushMsgReceiverTest extends AppTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Push.texts(dialog.getWindow().getDecorView()).contains("Ann asks to use Blue"));
-        permitOrRefuse(dialog, R.id.tv_confirm, "Permit");
+        permitOrRefuse(dialog, R.id.tv_confirm, "允许");
         waitUntil(() -> blue.record(ann.id).bindResult == 0);
         assertFalse(dialog.isShowing());
 
         Push.deliver("Bind request", "Bob asks to use Blue", Push.extras("VHIECLEBIND", blue.id, "Blue", time, "uid", bob.id));
         dialog = ShadowDialog.getLatestDialog();
-        permitOrRefuse(dialog, R.id.tv_cancel, "Refuse");
+        permitOrRefuse(dialog, R.id.tv_cancel, "拒绝");
         waitUntil(() -> blue.record(bob.id).bindResult == 1);
         assertEquals("1", server.state.calls.get(server.state.calls.size() - 1).fields.get("bindResult"));
     }

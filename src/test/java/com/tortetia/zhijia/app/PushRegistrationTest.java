@@ -51,6 +51,6 @@ public class PushRegistrationTest extends AppTest {
         assertFalse(push.getAliases().contains(user.id + ""));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         MsgAssistantActivity centre = Robolectric.buildActivity(MsgAssistantActivity.class).setup().get();
-        assertEquals(Collections.singletonList("No messages"), Push.texts(centre.findViewById(R.id.rv_latest_msg)));
+        assertEquals(Collections.singletonList("暂无消息"), Push.texts(centre.findViewById(R.id.rv_latest_msg)));
     }
 }

@@ -177,7 +177,7 @@ public class EntryTest extends AppTest {
         assertEquals(2, links.length);
         String[] titles = {"服务协议", "隐私政策"}, pages = {"service_statement.html", "privacy_policy.html"};
         for (int i = 0; i < 2; i++) {
-            assertEquals(i == 0 ? "User Terms" : "Policy", text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
+            assertEquals(i == 0 ? "《之加用户服务协议》" : "《隐私政策》", text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
             links[i].onClick(content);
             Intent intent = next();
             assertOpens(H5ContainerActivity.class, intent);
