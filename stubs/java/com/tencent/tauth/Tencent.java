@@ -1,8 +1,9 @@
 // Stand-in for the QQ connect SDK (com.tencent.tauth), not served: only the members this app calls.
-// QQ is another app (a sign-in/share vendor): the stand-in is plain. A share keeps its target, params and
-// listener and starts nothing; the host's part answers it through onActivityResultData with the share
-// request code, RESULT_CANCELED (cancel) or RESULT_OK (complete, or error when the Intent carries
-// "errorCode"/"errorMessage"/"errorDetail"; "response" is a JSON string handed to onComplete).
+// QQ is another app (a sign-in/share vendor): the stand-in is plain. A share keeps its target and params
+// and starts nothing; the host's part answers it as an activity result that the app hands to
+// onActivityResultData with its listener: the share request code, RESULT_CANCELED (cancel) or
+// RESULT_OK (complete, or error when the Intent carries "errorCode"/"errorMessage"/"errorDetail";
+// "response" is a JSON string handed to onComplete).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -21,7 +22,6 @@ public class Tencent {
     private final String appId;
     private String lastShareTarget;
     private Bundle lastShareParams;
-    private IUiListener lastShareListener;
 
     private Tencent(String appId) {
         this.appId = appId;
@@ -37,13 +37,11 @@ public class Tencent {
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         lastShareTarget = "qq";
         lastShareParams = params;
-        lastShareListener = listener;
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         lastShareTarget = "qzone";
         lastShareParams = params;
-        lastShareListener = listener;
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
@@ -83,9 +81,5 @@ public class Tencent {
 
     public Bundle getLastShareParams() {
         return lastShareParams;
-    }
-
-    public IUiListener getLastShareListener() {
-        return lastShareListener;
     }
 }
