@@ -97,11 +97,13 @@ public class EleBikeStatusActivityTest extends MapScreens {
         assertEquals("LOCKOFF", server.state.commands.get(0).fields.get("commandName"));
         assertFalse(bike.state.locked);
         assertEquals(string(R.string.locked_false), text(activity, R.id.tv_lock_state));
+        assertEquals(string(R.string.locked_false), text(activity, R.id.tb_bike_locked));
 
         tap(activity, R.id.tb_bike_ele_door);
         waitUntil(() -> string(R.string.acc_open).equals(text(activity, R.id.tv_door_state)));
         assertEquals("ACCON", server.state.commands.get(1).fields.get("commandName"));
         assertTrue(bike.state.acc);
+        assertEquals(string(R.string.acc_open), text(activity, R.id.tb_bike_ele_door));
 
         bike.state.motionStatus = "offline"; // the server refuses: the toggle goes back and the reason shows
         tap(activity, R.id.tb_bike_locked);

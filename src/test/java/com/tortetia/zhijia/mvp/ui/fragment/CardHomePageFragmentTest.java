@@ -55,6 +55,7 @@ public class CardHomePageFragmentTest extends HomeTest {
         assertEquals("LOCKOFF", lastCommand());
         assertFalse(((ToggleButton) card.findViewById(R.id.tb_main_item_bike_locked)).isChecked());
         assertEquals(string(R.string.locked_false), text(card, R.id.tv_main_item_bike_lock_state));
+        assertEquals(string(R.string.locked_false), text(card, R.id.tb_main_item_bike_locked));
 
         ShadowToast.reset();
         tap(card, R.id.tb_main_item_bike_ele_door);
@@ -62,6 +63,7 @@ public class CardHomePageFragmentTest extends HomeTest {
         assertEquals("ACCON", lastCommand());
         assertTrue(((ToggleButton) card.findViewById(R.id.tb_main_item_bike_ele_door)).isChecked());
         assertEquals(string(R.string.acc_open), text(card, R.id.tv_main_item_bike_acc));
+        assertEquals(string(R.string.acc_open), text(card, R.id.tb_main_item_bike_ele_door));
 
         click(card, R.id.tb_main_item_bike_locked);
         settle();
