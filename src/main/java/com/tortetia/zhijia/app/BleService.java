@@ -323,7 +323,7 @@ public class BleService extends Service {
                             if (result.split(",")[0].equals("lock")) {
                                 switch (result.split(",")[1]) {
                                     case "1":
-                                        if (curVehicleStateBean.getState() != null) {
+                                        if (curVehicleStateBean != null && curVehicleStateBean.getState() != null) {
                                             curVehicleStateBean.getState().setLocked(true);
                                             curVehicleStateBean.getState().setAcc(false);
                                         }
@@ -337,7 +337,7 @@ public class BleService extends Service {
                                         }
                                         break;
                                     case "0":
-                                        if (curVehicleStateBean.getState() != null) {
+                                        if (curVehicleStateBean != null && curVehicleStateBean.getState() != null) {
                                             curVehicleStateBean.getState().setLocked(false);
                                         }
                                         showOrderResult(true);
@@ -346,7 +346,7 @@ public class BleService extends Service {
                             } else if (result.split(",")[0].equals("acc")) {
                                 switch (result.split(",")[1]) {
                                     case "0":
-                                        if (curVehicleStateBean.getState() != null) {
+                                        if (curVehicleStateBean != null && curVehicleStateBean.getState() != null) {
                                             curVehicleStateBean.getState().setLocked(true);
                                             curVehicleStateBean.getState().setAcc(false);
                                         }
@@ -360,7 +360,7 @@ public class BleService extends Service {
                                         }
                                         break;
                                     case "1":
-                                        if (curVehicleStateBean.getState() != null) {
+                                        if (curVehicleStateBean != null && curVehicleStateBean.getState() != null) {
                                             curVehicleStateBean.getState().setLocked(false);
                                             curVehicleStateBean.getState().setAcc(true);
                                         }
@@ -464,6 +464,8 @@ public class BleService extends Service {
                         } else {
                             new Thread(() -> postConnectRetry(bleDevice)).start();
                         }
+                    } else {
+                        connecting = false;
                     }
                 }
 
@@ -491,18 +493,16 @@ public class BleService extends Service {
             @Override
             public void a(int current, int total, byte[] justWrite) {
                 LogUtils.debugInfo(TAG, "写入成功" + new String(justWrite));
-
-                if (command.split(",")[0].equals("auth")) {
-                    notifyAlreadyConnected(bleDevice);
-                } else if (command.split(",")[0].equals("acc") || command.split(",")[0].equals("lock") || command.split(",")[0].equals("lon") || command.split(",")[0].equals("lat")) {
-                    postWriteMessage(bleDevice, command);
-                }
-                pendingCommand = null;
             }
 
             @Override
             public void a(BleException e) {
-
+                pendingCommand = null;
+                if (command.split(",")[0].equals("auth")) {
+                    postConnectFailed(bleDevice);
+                } else {
+                    postWriteFailed(bleDevice, command);
+                }
             }
         };
         pendingCommand = command;
@@ -522,6 +522,7 @@ public class BleService extends Service {
                 if (!TextUtils.isEmpty(pendingCommand)) {
                     switch (pendingCommand.split(",")[0]) {
                         case "auth":
+                            postConnectFailed(bleDevice);
                             break;
                         case "acc":
                         case "lock":
@@ -1111,6 +1112,9 @@ public class BleService extends Service {
     public void onDestroy() {
         LogUtils.debugInfo(TAG, "onDestroy");
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         releaseBle();
         stopForeground(true);
         super.onDestroy();

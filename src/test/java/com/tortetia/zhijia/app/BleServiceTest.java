@@ -55,7 +55,7 @@ public class BleServiceTest extends AppTest {
     private View home;
     private ServiceController<BleService> service;
     private Intent started;
-    private int statesPushed;
+    private int statesPushed, answered;
 
     @Before
     public void bike() {
@@ -99,7 +99,15 @@ public class BleServiceTest extends AppTest {
     private void link(int rssi) {
         startService();
         BleManager.showDevice(name, MAC, rssi);
+        answer("1");
         waitUntil(() -> string(R.string.already_connected).equals(text(R.id.tv_main_item_bike_ble_state)));
+    }
+
+    /** The bike answers the next command written to it: "1" takes it, "0" refuses it. */
+    private void answer(String taken) {
+        waitUntil(() -> written().size() > answered);
+        String command = written().get(answered++).split(",")[0];
+        BleManager.notifyFromDevice(MAC, ("ack," + command + "," + taken).getBytes());
     }
 
     private String text(int id) {
@@ -155,8 +163,14 @@ public class BleServiceTest extends AppTest {
         startService();
         BleManager.showDevice("DY" + braked.deviceType + braked.imei, OTHER_MAC, -60);
         BleManager.showDevice(name, MAC, -75);
+        answer("0");
+        runFor(500);
+        assertEquals(string(R.string.not_connected), text(R.id.tv_main_item_bike_ble_state));
+        BleManager.hideDevice(MAC);
+        BleManager.showDevice(name, MAC, -75);
+        answer("1");
         waitUntil(() -> string(R.string.already_connected).equals(text(R.id.tv_main_item_bike_ble_state)));
-        assertEquals("[auth," + user.username + "]", written().toString());
+        assertEquals("[auth," + user.username + ", auth," + user.username + "]", written().toString());
         assertEquals(1, BleManager.getInstance().getAllConnectedDevice().size());
         Notification n = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("之加服务运行中", n.extras.getString(Notification.EXTRA_TITLE));
@@ -174,7 +188,7 @@ public class BleServiceTest extends AppTest {
         EleBikeSettingActivity settings = Robolectric.buildActivity(EleBikeSettingActivity.class,
                 new Intent(app, EleBikeSettingActivity.class).putExtra("extra_equipment", listed)).setup().get();
         settings.findViewById(R.id.tb_auto_recation).performClick();
-        waitUntil(() -> written().contains("acc,1"));
+        answer("1");
         settings.finish();
         waitUntil(() -> string(R.string.acc_open).equals(text(R.id.tv_main_item_bike_acc)));
 
@@ -190,7 +204,8 @@ public class BleServiceTest extends AppTest {
 
         bike.state.motionStatus = "stop";
         server.state.pushState(bike);
-        waitUntil(() -> written().contains("acc,0"));
+        answer("1");
+        assertTrue(written().contains("acc,0"));
         waitUntil(() -> string(R.string.acc_close).equals(text(R.id.tv_main_item_bike_acc)));
         assertTrue(server.state.commands.isEmpty());
     }
@@ -200,10 +215,12 @@ public class BleServiceTest extends AppTest {
         link(-75);
         tap(R.id.tb_main_item_bike_locked);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        answer("1");
         toast(R.string.order_success);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ShadowToast.reset();
         tap(R.id.tb_main_item_bike_locked); // no fix of the phone yet: no position follows
+        answer("1");
         toast(R.string.order_success);
         assertEquals("[lock,0, lock,1]", written().subList(1, 3).toString());
 
@@ -211,9 +228,13 @@ public class BleServiceTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the service's next fix
         ShadowToast.reset();
         tap(R.id.tb_main_item_bike_ele_door);
+        answer("1");
         toast(R.string.order_success);
         ShadowToast.reset();
         tap(R.id.tb_main_item_bike_ele_door);
+        answer("1");
+        answer("1"); // the phone's longitude
+        answer("1"); // and latitude
         toast(R.string.order_success);
         List<String> w = written();
         assertEquals(7, w.size());
@@ -226,13 +247,18 @@ public class BleServiceTest extends AppTest {
     }
 
     @Test
-    public void aCommandTheBikeNeverTakesFailsAfterTenSeconds() throws Exception {
+    public void aCommandTheBikeRefusesOrNeverAnswersFails() throws Exception {
         link(-75);
         tap(R.id.tb_main_item_bike_locked);
-        BleManager.hideDevice(MAC); // out of range before the write
-        runFor(9500);
+        answer("0");
         toast(R.string.order_error01);
-        assertEquals(1, written().size());
+        assertEquals(string(R.string.locked_true), text(R.id.tv_main_item_bike_lock_state));
+        ShadowToast.reset();
+        tap(R.id.tb_main_item_bike_locked);
+        runFor(9000);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        toast(R.string.order_error01);
+        assertEquals(3, written().size());
     }
 
     @Test
