@@ -46,6 +46,7 @@ public class LocationManager {
             locationClient.stopLocation();
             clientOption = option;
             locationClient.setLocationOption(clientOption);
+            return true;
         }
         return false;
     }
@@ -94,10 +95,12 @@ public class LocationManager {
      * After this, startLocation and stopLocation do nothing because of their null checks.
      */
     public void destroy(){
-        if(locationClient!=null){
-            locationClient.onDestroy();
-            locationClient=null;
-            clientOption=null;
+        synchronized (lock) {
+            if(locationClient!=null){
+                locationClient.onDestroy();
+                locationClient=null;
+                clientOption=null;
+            }
         }
     }
 }
