@@ -531,8 +531,8 @@ public class AppUtils {
             context.stopService(intent);
         }
 
-        MsgBeanRepository msgBeanRepository = new MsgBeanRepository(com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity());
-        MsgSenderRepository msgSenderRepository = new MsgSenderRepository(com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity());
+        MsgBeanRepository msgBeanRepository = new MsgBeanRepository(context);
+        MsgSenderRepository msgSenderRepository = new MsgSenderRepository(context);
 
         msgBeanRepository.deleteAllMessages();
         msgSenderRepository.deleteAllSenders();
