@@ -11,6 +11,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateDeserializer implements JsonDeserializer<Date> {
 
@@ -20,8 +21,9 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         Date date = null;
         String s = element.getAsString();
         // A new formatter is made on every call because SimpleDateFormat is not thread-safe. The
-        // trailing Z is matched as a literal, so the time is read in the device's default zone.
+        // trailing Z is matched as a literal, and the formatter's zone is set to UTC to match it.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             date = formatter.parse(s);
         } catch (ParseException e) {
