@@ -148,7 +148,7 @@ public class DateTimeUtil {
                 return "前天" + h1 + ":"
                         + m1 + "";
             }
-            return startyear + "-" + startmonth + "- "
+            return startyear + "-" + startmonth + "-"
                     + (startday) + " " + h1 + ":" + ""
                     + m1 + "";
         } else {
@@ -342,7 +342,7 @@ public class DateTimeUtil {
     public static int calculateAge(Date birthDay) throws Exception {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
