@@ -63,7 +63,7 @@ public class AdRegionFenceModifyPresenter extends BasePresenter<RegionProvinceCo
         regions.add(region1);
         RegionBean region2 = new RegionBean(130181, "辛集市", "xichengqu", 130100);
         regions.add(region2);
-        RegionBean region3 = new RegionBean(130184, "新乐市", "chaoyangqu", 110000);
+        RegionBean region3 = new RegionBean(130184, "新乐市", "chaoyangqu", 130100);
         regions.add(region3);
         // The next page gets the device, the fixed lower-level list and extra_is_last=false, so a
         // click there opens one more level before anything is saved.
