@@ -20,6 +20,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -124,7 +125,7 @@ public class AdRegionFenceNextPresenter extends BasePresenter<RegionCityContract
                 return mModel.addRegionFence("" + vehicleState.getId(), "" + region.getCode(), region.getName());
             }
         }
-        return null;
+        return Observable.<BaseResponse>empty();
     }
 
     //进度条隐藏 获取围栏、保存围栏结束
@@ -186,11 +187,11 @@ public class AdRegionFenceNextPresenter extends BasePresenter<RegionCityContract
 
             // Fixed district list. extra_is_last=true makes the next page the final level, where a
             // click saves the fence.
-            RegionBean region1 = new RegionBean(130102, "长安区", "dongchengqu", 110000);
+            RegionBean region1 = new RegionBean(130102, "长安区", "dongchengqu", 130100);
             regions.add(region1);
-            RegionBean region2 = new RegionBean(130104, "桥西区", "xichengqu", 110000);
+            RegionBean region2 = new RegionBean(130104, "桥西区", "xichengqu", 130100);
             regions.add(region2);
-            RegionBean region3 = new RegionBean(130105, "新华区", "chaoyangqu", 110000);
+            RegionBean region3 = new RegionBean(130105, "新华区", "chaoyangqu", 130100);
             regions.add(region3);
             Intent intent = new Intent(application, AdRegionFenceNextActivity.class);
             intent.putExtra("extra_equipment", vehicleState);
