@@ -167,6 +167,7 @@ public class EleBikeListPresenter extends BasePresenter<HomeEquipmentContract.Mo
                                     Drawable d = application.getResources().getDrawable(R.mipmap.icon_flashlight_off_black_24);
                                     tv.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null);
                                 }
+                                break;
                             }
                         }
                     } catch (Exception e) {
@@ -175,7 +176,12 @@ public class EleBikeListPresenter extends BasePresenter<HomeEquipmentContract.Mo
                 } else {
                     if (tv.getText().equals(application.getString(R.string.light_off))) {
                         if (null == camera) {
-                            camera = Camera.open();
+                            try {
+                                camera = Camera.open();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                                return;
+                            }
                         }
                         Camera.Parameters parameters = camera.getParameters();
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);//Torch模式下，相机将打开连续光的手电筒
