@@ -192,6 +192,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
             if (fences != null && fences.size() > 0) {
                 if (currentIndex < fences.size()) {
                     CustomFenceBean fence = fences.get(currentIndex);
+                    final int fenceIndex = currentIndex;
                     List<ParamLatlng> fencePoints = new ArrayList<>();
                     LatLng latLng = AppUtils.convertCoordinate(circle.getCenter());
                     fencePoints.add(new ParamLatlng(latLng.latitude, latLng.longitude));
@@ -223,7 +224,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                                     // Storing the new server id makes later saves of this slot go
                                     // through updateFence.
                                     fence.setId(response.getData().getId());
-                                    fences.set(currentIndex, fence);
+                                    fences.set(fenceIndex, fence);
                                     selectFence(fences, currentIndex);
                                 } else {
                                     mRootView.showMessage(response.getMessage());
@@ -247,7 +248,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                             public void handleResponse(BaseResponse response) {
                                 if (response.isSuccessed()) {
                                     mRootView.showMessage(application.getString(R.string.save_success));
-                                    fences.set(currentIndex, fence);
+                                    fences.set(fenceIndex, fence);
                                     selectFence(fences, currentIndex);
                                 } else {
                                     mRootView.showMessage(response.getMessage());
@@ -362,6 +363,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
         if (fences != null && fences.size() > 0) {
             if (currentIndex < fences.size()) {
                 CustomFenceBean fence = fences.get(currentIndex);
+                final int fenceIndex = currentIndex;
                 if (fence.getId() != null) {
                     mModel.deleteFence(vehicleState.getId() + "", fence.getId())
                             .subscribeOn(Schedulers.io())
@@ -380,7 +382,7 @@ public class FenceModifyPresenter extends BasePresenter<FenceContract.Model, Fen
                                     if (response.isSuccessed()) {
                                         mRootView.showMessage(application.getString(R.string.clear_success));
                                         fence.setId(null);
-                                        fences.set(currentIndex, fence);
+                                        fences.set(fenceIndex, fence);
                                         selectFence(fences, currentIndex);
                                     } else {
                                         mRootView.showMessage(response.getMessage());
