@@ -215,15 +215,22 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                                     flashlight.setText(application.getString(R.string.light_off));
                                     flashlight.setCompoundDrawablesWithIntrinsicBounds(null, application.getResources().getDrawable(R.mipmap.icon_flashlight_off_black_24), null, null);
                                 }
+                                break;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mRootView.showMessage(String.valueOf(e.getMessage()));
                     }
                 } else {
                     if (flashlight.getText().equals(application.getString(R.string.light_off))) {
                         if (camera == null) {
-                            camera = Camera.open();
+                            try {
+                                camera = Camera.open();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                                return;
+                            }
                         }
                         Camera.Parameters params = camera.getParameters();
                         params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -488,9 +495,9 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
                         if (vehicles == null) {
                             vehicles = new ArrayList<>();
                         }
-                        vehicles.clear();
 
                         if (response.isSuccessed()) {
+                            vehicles.clear();
                             if (response.getData() != null && response.getData().size() > 0) {
                                 //过滤出满足条件的设备，这里是只处理D3类型的设备
                                 for (VehicleStateBean v : response.getData()) {
@@ -703,16 +710,16 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
     private void refreshMainpageCards() {
         equipmentAdapter.setEquipments(vehicles);
 
+        List<VehicleStateBean> homePageVehicles = new ArrayList<>();
         if (vehicles != null && vehicles.size() > 0) {
-            List<VehicleStateBean> homePageVehicles = new ArrayList<>();
             for (VehicleStateBean vehicle : vehicles) {
                 if (vehicle.isOnMainpage()) {
                     homePageVehicles.add(vehicle);
                 }
             }
-
-            updateFragments(homePageVehicles);
         }
+
+        updateFragments(homePageVehicles);
     }
 
     private void updateFragments(List<VehicleStateBean> fragmentVehicles) {
@@ -754,6 +761,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.Model, Hom
     }
 
     public void animateHomeOut() {
+        animationReversed = true;
         mRootView.startReverseCollapseAnimation(slideOutLeft, slideOutRight);
     }
 

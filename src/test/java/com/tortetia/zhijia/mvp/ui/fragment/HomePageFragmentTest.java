@@ -69,6 +69,17 @@ public class HomePageFragmentTest extends HomeTest {
     }
 
     @Test
+    public void aReloadThatFindsNoBikesTakesTheLastCardAway() {
+        State.User u = signIn();
+        State.Vehicle blue = server.state.addVehicle("860000000000001", "Blue", u);
+        openHome();
+        assertEquals(1, pages());
+        blue.binders.clear();
+        EventBus.getDefault().post(true, "update_data");
+        waitUntil(() -> pages() == 0);
+    }
+
+    @Test
     public void longPressPinsAndUnpinsABikeAndShowsTheServersRefusal() {
         State.User u = signIn();
         State.Vehicle blue = server.state.addVehicle("860000000000001", "Blue", u);
