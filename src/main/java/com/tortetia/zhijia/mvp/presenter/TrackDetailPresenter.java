@@ -209,7 +209,7 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
     public void showSegment(DayReportPositionOrAlarmSegmentBean segment) {
         // Only position segments with at least one position are drawn. Alarm segments and blank
         // segments fall through to the message.
-        if (segment != null && segment.getType().equals("position") && segment.getPositions() !=null
+        if (segment != null && "position".equals(segment.getType()) && segment.getPositions() !=null
                 && segment.getPositions().size() >0) {
             this.segment = segment;
             listMode =false;
@@ -362,6 +362,10 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
         DayReportPositionOrAlarmSegmentBean segmentBean;
         if(listMode){
             // From list mode, both next and previous open the first position segment.
+            if(positionSegments.isEmpty()){
+                mRootView.showMessage(application.getString(R.string.no_trace));
+                return;
+            }
             segmentIndex =0;
             if(!filtered){
                 segmentBean = positionSegments.get(segmentIndex);
@@ -390,6 +394,10 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
     public void previousSegment() {
         DayReportPositionOrAlarmSegmentBean segmentBean ;
         if(listMode){
+            if(positionSegments.isEmpty()){
+                mRootView.showMessage(application.getString(R.string.no_trace));
+                return;
+            }
             segmentIndex =0;
             if(!filtered){
                 segmentBean = positionSegments.get(segmentIndex);
