@@ -148,6 +148,9 @@ public class AlarmDetail2Activity extends BaseMapActivity<AlarmDetail2Presenter>
             if (alarmCircle != null) {
                 alarmCircle.remove();
             }
+            if (alarmMarker != null) {
+                alarmMarker.remove();
+            }
             // The marker and circle use the converted LatLng, while the address lookup above uses
             // the unconverted coordinate.
             final LatLng latLng = AppUtils.convertLatLng(getApplicationContext(), dayReportPositionOrAlarmSegmentBean.getAlarms().get(position).getPosition().getLatitude(),
@@ -312,5 +315,11 @@ public class AlarmDetail2Activity extends BaseMapActivity<AlarmDetail2Presenter>
     @Override
     public void killMyself() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        animTimer.cancel();
+        super.onDestroy();
     }
 }

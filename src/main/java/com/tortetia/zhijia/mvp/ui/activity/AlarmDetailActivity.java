@@ -98,6 +98,12 @@ public class AlarmDetailActivity extends BaseMapActivity<AlarmDetailPresenter> i
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_alarm_detail;
     }

@@ -613,4 +613,10 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
         }
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
