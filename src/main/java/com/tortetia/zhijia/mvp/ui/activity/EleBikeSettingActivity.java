@@ -285,7 +285,7 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
         }
         // While emergency brake is on, only an information dialog is shown and the toggle is reset
         // from the vehicle's autoAcc value instead of being saved.
-        if (mPresenter.getVehicle()!=null&&mPresenter.getVehicle().getState()!=null&&mPresenter.getVehicle().getState().getEmergencyBrake()){
+        if (mPresenter.getVehicle()!=null&&mPresenter.getVehicle().getState()!=null&&Boolean.TRUE.equals(mPresenter.getVehicle().getState().getEmergencyBrake())){
             DyDialog.init().setLayoutId(R.layout.layout_dialog_msg_ios_has_known)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
@@ -303,7 +303,7 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
                     .setMargin(30)
                     .setOutCancel(false)
                     .show(getSupportFragmentManager());
-               tbAutoRecation.setChecked(mPresenter.getVehicle().getAutoAcc());
+               tbAutoRecation.setChecked(Boolean.TRUE.equals(mPresenter.getVehicle().getAutoAcc()));
         }else {
             mPresenter.sendAutoAccSetting("setting_autoacc",tbAutoRecation.isChecked(),tbAutoRecation);
         }
@@ -360,7 +360,7 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
                             dialog.dismiss();
                              // On cancel, the toggle is restored from the vehicle's stored brake
                              // state.
-                             tbEmergencyBrake.setChecked(mPresenter.getVehicle().getState().getEmergencyBrake());
+                             tbEmergencyBrake.setChecked(mPresenter.getVehicle().getState()!=null&&Boolean.TRUE.equals(mPresenter.getVehicle().getState().getEmergencyBrake()));
                         }
                     }).setDimAmount(0.5f)
                     .setMargin(30)
