@@ -10,6 +10,7 @@ public final class Marker {
     private final transient MarkerOptions state;
     private transient Object object;
     private transient boolean removed;
+    private transient boolean visible = true;
 
     public Marker(MarkerOptions options, List<Marker> owner) {
         this.owner = owner;
@@ -55,6 +56,14 @@ public final class Marker {
     public void remove() {
         removed = true;
         owner.remove(this);
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public boolean isRemoved() {

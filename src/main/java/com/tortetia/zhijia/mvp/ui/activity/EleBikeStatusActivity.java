@@ -377,7 +377,7 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
                 options.setFlat(true);
                 bikeMarker = aMap.addMarker(options);
             } else {
-                bikeMarker.remove();
+                bikeMarker.setVisible(false);
             }
             bikeMarker.setObject(vehicle);
         } else {
@@ -389,6 +389,7 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
                 bikeMarker = aMap.addMarker(options);
             } else {
                 bikeMarker.setPosition(AppUtils.convertLatLng(this, vehicle.getState().getPosition().getLatitude(), vehicle.getState().getPosition().getLongitude()));
+                bikeMarker.setVisible(true);
             }
             bikeMarker.setObject(vehicle);
             // The camera follows the bike only when it has a valid position.
@@ -443,7 +444,7 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
         if (vehicle.getState() != null) {
             // Only serviceStatus 1 shows the online badge. Any non-empty motion status other than
             // "offline" reads as online, and an empty one reads as offline.
-            if (vehicle.getState().getServiceStatus() == 1) {
+            if (Integer.valueOf(1).equals(vehicle.getState().getServiceStatus())) {
                 tvBikeIsOnline.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(vehicle.getState().getMotionStatus()) == false && vehicle.getState().getMotionStatus().equals("offline") == false) {
                     tvBikeIsOnline.setText("在线");
@@ -462,8 +463,8 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
 
         // Reached when state is null or serviceStatus is 1. The inner test is true only for a null
         // state, which shows the default text. Status 1 reads the motion status.
-        if (vehicle.getState() == null || vehicle.getState().getServiceStatus() == 1) {
-            if (vehicle.getState() == null || vehicle.getState().getServiceStatus() != 1) {
+        if (vehicle.getState() == null || Integer.valueOf(1).equals(vehicle.getState().getServiceStatus())) {
+            if (vehicle.getState() == null || !Integer.valueOf(1).equals(vehicle.getState().getServiceStatus())) {
                 tvCurState.setText(getString(R.string.default_data));
             } else {
                 if (!TextUtils.isEmpty(vehicle.getState().getMotionStatus())) {
@@ -481,9 +482,9 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
                     }
                 }
             }
-        } else if (vehicle.getState().getServiceStatus() == 0) {
+        } else if (Integer.valueOf(0).equals(vehicle.getState().getServiceStatus())) {
             tvCurState.setText(getString(R.string.bike_current_state_no_active));
-        } else if (vehicle.getState().getServiceStatus() == 2) {
+        } else if (Integer.valueOf(2).equals(vehicle.getState().getServiceStatus())) {
             tvCurState.setText(getString(R.string.bike_current_state_owed_money));
         }
 
@@ -795,7 +796,7 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
             tbBikeLocked.setChecked(!tbBikeLocked.isChecked());
             return;
         }
-        if (mPresenter.getVehicle().getState() != null && mPresenter.getVehicle().getState().getEmergencyBrake() == true) {
+        if (mPresenter.getVehicle().getState() != null && Boolean.TRUE.equals(mPresenter.getVehicle().getState().getEmergencyBrake())) {
             DyDialog.init().setLayoutId(R.layout.layout_dialog_msg_ios)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
@@ -828,15 +829,15 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
                     .show(getSupportFragmentManager());
             // Under emergency brake the switch is set from the reported locked state instead of
             // being flipped back, so it matches the vehicle whatever was tapped.
-            tbBikeLocked.setChecked(mPresenter.getVehicle().getState().getLocked());
+            tbBikeLocked.setChecked(Boolean.TRUE.equals(mPresenter.getVehicle().getState().getLocked()));
             return;
         }
-        if (mPresenter.getVehicle() != null && mPresenter.getVehicle().getState() != null && mPresenter.getVehicle().getState().getServiceStatus() == 0) {
+        if (mPresenter.getVehicle() != null && mPresenter.getVehicle().getState() != null && Integer.valueOf(0).equals(mPresenter.getVehicle().getState().getServiceStatus())) {
             showMessage(getString(R.string.bike_no_active));
             tbBikeLocked.setChecked(!tbBikeLocked.isChecked());
             return;
         }
-        if (mPresenter.getVehicle() != null && mPresenter.getVehicle().getState() != null && mPresenter.getVehicle().getState().getServiceStatus() == 2) {
+        if (mPresenter.getVehicle() != null && mPresenter.getVehicle().getState() != null && Integer.valueOf(2).equals(mPresenter.getVehicle().getState().getServiceStatus())) {
             showMessage(getString(R.string.bike_current_state_owed_money));
             tbBikeLocked.setChecked(!tbBikeLocked.isChecked());
             return;
@@ -863,7 +864,7 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
             tbBikeEleDoor.setChecked(!tbBikeEleDoor.isChecked());
             return;
         }
-        if (mPresenter.getVehicle().getState() != null && mPresenter.getVehicle().getState().getEmergencyBrake() == true) {
+        if (mPresenter.getVehicle().getState() != null && Boolean.TRUE.equals(mPresenter.getVehicle().getState().getEmergencyBrake())) {
             DyDialog.init().setLayoutId(R.layout.layout_dialog_msg_ios)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
@@ -896,15 +897,15 @@ public class EleBikeStatusActivity extends BaseMapActivity<EleBikeStatusPresente
                     .show(getSupportFragmentManager());
             // Under emergency brake the switch is set from the reported acc state instead of being
             // flipped back, so it matches the vehicle.
-            tbBikeEleDoor.setChecked(mPresenter.getVehicle().getState().getAcc());
+            tbBikeEleDoor.setChecked(Boolean.TRUE.equals(mPresenter.getVehicle().getState().getAcc()));
             return;
         }
-        if (mPresenter.getVehicle() != null && mPresenter.getVehicle().getState() != null && mPresenter.getVehicle().getState().getServiceStatus() == 0) {
+        if (mPresenter.getVehicle() != null && mPresenter.getVehicle().getState() != null && Integer.valueOf(0).equals(mPresenter.getVehicle().getState().getServiceStatus())) {
             showMessage(getString(R.string.bike_no_active));
             tbBikeEleDoor.setChecked(!tbBikeEleDoor.isChecked());
             return;
         }
-        if (mPresenter.getVehicle() != null && mPresenter.getVehicle().getState() != null && mPresenter.getVehicle().getState().getServiceStatus() == 2) {
+        if (mPresenter.getVehicle() != null && mPresenter.getVehicle().getState() != null && Integer.valueOf(2).equals(mPresenter.getVehicle().getState().getServiceStatus())) {
             showMessage(getString(R.string.bike_current_state_owed_money));
             tbBikeEleDoor.setChecked(!tbBikeEleDoor.isChecked());
             return;
