@@ -237,6 +237,7 @@ public class ScanAddEquipmentActivity extends BaseActivity<ScanAddEquipmentPrese
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                showMessage(getString(R.string.qrcode_recognise_failed));
             }
         }
     }
