@@ -36,6 +36,13 @@ public final class CameraUpdateFactory {
         });
     }
 
+    public static CameraUpdate zoomTo(final float zoom) {
+        return new CameraUpdate(map -> {
+            CameraPosition c = map.getCameraPosition();
+            return new CameraPosition(c.target, zoom, c.tilt, c.bearing);
+        });
+    }
+
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return newLatLngBoundsRect(bounds, padding, padding, padding, padding);
     }

@@ -81,6 +81,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
      * Every marker this screen adds; clearTrackOverlays removes them together.
      */
     private List<Marker> markers = new ArrayList<>();
+    private int overlayGeneration;
     private List<Circle> circles=new ArrayList<>();
     private Marker startMarker;
     private Marker endMarker;
@@ -125,6 +126,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
 
         // Removes the previous track's overlays and resets the info panel before drawing.
         clearTrackOverlays();
+        final int generation = overlayGeneration;
 
         final PositionBean firstPosition = bean.getPositions().get(0);
         final LatLng firstPoint = AppUtils.convertLatLng(this, firstPosition.getLatitude(), firstPosition.getLongitude());
@@ -142,6 +144,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                 // Both queries go through one GeocodeSearch and may return in either order, so the
                 // result's query decides which label to build. A label marker exists only after
                 // its reply, so startMarker and endMarker stay unset until then.
+                if (generation != overlayGeneration) return;
                 if (result.getRegeocodeQuery().equals(firstQuery)) {
                     MarkerOptions startMarkerOption = new MarkerOptions();
                     startMarkerOption.position(firstPoint);
@@ -199,6 +202,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
         if (segments == null || segments.size() <= 0) return;
 
         clearTrackOverlays();
+        final int generation = overlayGeneration;
 
         LatLngBounds.Builder latLngBoundsbuilder = new LatLngBounds.Builder();
         List<DayReportPositionOrAlarmSegmentBean> positionSegments = new ArrayList<>();
@@ -251,6 +255,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                                if (generation != overlayGeneration) return;
                                 if (result.getRegeocodeQuery().equals(firstQuery)) {
                                     MarkerOptions markerOption = new MarkerOptions();
                                     markerOption.position(firstPoint);
@@ -292,6 +297,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                                if (generation != overlayGeneration) return;
                                 if (result.getRegeocodeQuery().equals(alarmQuery)) {
                                     MarkerOptions markerOption = new MarkerOptions();
                                     markerOption.position(alarmPosition);
@@ -346,6 +352,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                         geocoderSearch2.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                                if (generation != overlayGeneration) return;
                                 if (result.getRegeocodeQuery().equals(endQuery)) {
                                     MarkerOptions markerOption = new MarkerOptions();
                                     markerOption.position(endPoint);
@@ -373,6 +380,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                         geocoderSearch2.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                                if (generation != overlayGeneration) return;
                                 if (result.getRegeocodeQuery().equals(endQuery)) {
                                     MarkerOptions markerOption = new MarkerOptions();
                                     markerOption.position(endPoint);
@@ -428,7 +436,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                         endPosition.setMarker(aMarker2);
                         markers.add(aMarker2);
                     }
-                } else if (bean.getType().equals("alarm")) {
+                } else if (bean.getType().equals("alarm") && bean.getAlarms() != null && bean.getAlarms().size() > 0 && bean.getAlarms().get(0).getPosition() != null && bean.getAlarms().get(0).getPosition().getLatitude() != null && bean.getAlarms().get(0).getPosition().getLongitude() != null) {
                     final LatLng endPoint = AppUtils.convertLatLng(this, bean.getAlarms().get(0).getPosition().getLatitude(), bean.getAlarms().get(0).getPosition().getLongitude());
                     MarkerOptions markerOption = new MarkerOptions();
                     markerOption.position(endPoint);
@@ -567,11 +575,13 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        marker.setIcon(AppUtils.createAlarmMarker(TrackDetailActivity.this));
-        marker.setAnchor(0.5f, 0.5f);
-        if(circleAnimTask!=null){
-            circleAnimTask.removeCircleAt(marker.getPosition());
-        }
+        runOnUiThread(() -> {
+            marker.setIcon(AppUtils.createAlarmMarker(TrackDetailActivity.this));
+            marker.setAnchor(0.5f, 0.5f);
+            if(circleAnimTask!=null){
+                circleAnimTask.removeCircleAt(marker.getPosition());
+            }
+        });
     }
 
     private void startTrackMove(List<PositionBean> positions, List<LatLng> points) {
@@ -622,7 +632,7 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
                 }
 
                 private void onMoveOver() {
-                    resetPlayIcon();
+                    stopPlayback();
                 }
             });
         } else {
@@ -645,6 +655,8 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
     }
 
     private void clearTrackOverlays() {
+        // Address replies for the overlays cleared here are dropped when they arrive.
+        overlayGeneration++;
         if (markers.size() > 0) {
             for (Marker marker : markers) {
                 marker.remove();
@@ -849,8 +861,8 @@ public class TrackDetailActivity extends BaseMapActivity<TrackDetailPresenter> i
         }
         if(moveOverlay!=null) {
             if (moveOverlay.getPoints() != null && moveOverlay.getPoints().size() > 0) {
-                // zoomBy changes the zoom relative to the current level.
-                aMap.animateCamera(CameraUpdateFactory.zoomBy(13.0f));
+                // zoomTo sets an absolute zoom level.
+                aMap.animateCamera(CameraUpdateFactory.zoomTo(13.0f));
                 moveOverlay.startSmoothMove();
             } else {
                 // An overlay with no points shows a no-trace toast instead of starting.

@@ -1,6 +1,9 @@
 package com.tortetia.zhijia.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
@@ -33,6 +36,10 @@ public class TrackDetailActivityTest extends MapScreens {
         TrackDetailActivity activity = open(TrackDetailActivity.class, firstRideFromReport());
         AMap map = map(activity);
         assertEquals(3, points(map));
+        activity.onClickNextSegment(); // and back before the second ride's addresses come back
+        activity.onClickLastSegment();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, map.getMapScreenMarkers().size()); // the first ride's two labels and the moving point
         click(activity, R.id.iv_last_segment);
         assertEquals(string(R.string.already_first_segment), ShadowToast.getTextOfLatestToast());
         click(activity, R.id.iv_next_segment);
