@@ -184,6 +184,7 @@ public class AdapterRVHomePageEquipments extends InflaterBaseAdapter<RecyclerVie
             {
                 goBind.setVisibility(View.GONE);
                 llSpanRight.setVisibility(View.VISIBLE);
+                tvStatus01.setText("");
                 // Any service status other than 1 is shown in red: 0 as not active, 2 as owed
                 // money. Other values set only the color.
                 if(bean.getState()!=null&&bean.getState().getServiceStatus()!=null&&bean.getState().getServiceStatus()!=1)
@@ -212,7 +213,7 @@ public class AdapterRVHomePageEquipments extends InflaterBaseAdapter<RecyclerVie
                         if(bean.getState().getMotionStatus().equals("offline")) {
                             tvStatus01.setTextColor(appComponent.application().getResources().getColor(R.color.text_red01));
                             tvStatus01.setText(appComponent.application().getString(R.string.offlineing) +
-                                    (DateTimeUtil.formatLargestUnit(DateTimeUtil.dateTimeFormat.format(Calendar.getInstance().getTime()), DateTimeUtil.dateTimeFormat.format(bean.getState().getLastUpdateTime()))));
+                                    (bean.getState().getLastUpdateTime() == null ? "" : DateTimeUtil.formatLargestUnit(DateTimeUtil.dateTimeFormat.format(Calendar.getInstance().getTime()), DateTimeUtil.dateTimeFormat.format(bean.getState().getLastUpdateTime()))));
                         }
                     }
                 }
