@@ -111,6 +111,8 @@ public class AdapterRVMsgDetail extends InflaterBaseAdapter {
             // example, with 5 messages that is position 4.
             if (position == messages.size() - 1) {
                 llSpanItemMsg.setPadding(0, 0, 0, (int) appComponent.application().getResources().getDimension(R.dimen.spacing_medium));
+            } else {
+                llSpanItemMsg.setPadding(0, 0, 0, 0);
             }
             long time = msg.getMsgTime();
             String time_ = DateTimeUtil.formatTimeAgo(time);
