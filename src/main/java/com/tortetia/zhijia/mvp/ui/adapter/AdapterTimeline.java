@@ -85,9 +85,13 @@ public class AdapterTimeline extends RecyclerView.Adapter {
                 // Two separate reverse-geocode lookups: the first position gives the start address
                 // and the last gives the end address. With a single position, both use the same
                 // point.
+                holder.tvAddressStart.setTag(dayReportBean);
+                holder.tvAddressEnd.setTag(dayReportBean);
+                holder.tvAddressStart.setText("");
+                holder.tvAddressEnd.setText("");
                 if (dayReportBean.getPositions()!=null&&dayReportBean.getPositions().size()>0){
                     // Results arrive asynchronously through the listener. On a null result or null
-                    // address the text view keeps whatever it showed before.
+                    // address the text view stays empty.
                     GeocodeSearch geocoderSearch = new GeocodeSearch(context);
                     geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 
@@ -109,7 +113,9 @@ public class AdapterTimeline extends RecyclerView.Adapter {
                                 }else{
                                     simpleAddress = result.getRegeocodeAddress().getFormatAddress();
                                 }
-                                holder.tvAddressStart.setText(simpleAddress);
+                                if (holder.tvAddressStart.getTag() == dayReportBean) {
+                                    holder.tvAddressStart.setText(simpleAddress);
+                                }
                             }
 
                         }
@@ -141,7 +147,9 @@ public class AdapterTimeline extends RecyclerView.Adapter {
                                 }else{
                                     simpleAddress = result.getRegeocodeAddress().getFormatAddress();
                                 }
-                                holder.tvAddressEnd.setText(simpleAddress);
+                                if (holder.tvAddressEnd.getTag() == dayReportBean) {
+                                    holder.tvAddressEnd.setText(simpleAddress);
+                                }
                             }
 
                         }
@@ -179,6 +187,8 @@ public class AdapterTimeline extends RecyclerView.Adapter {
                 }
                 // The address comes only from the first alarm's position, and only the formatted
                 // address is used here, never a POI title.
+                holder.tvAlarmAddress.setTag(dayReportBean);
+                holder.tvAlarmAddress.setText("");
                 if (dayReportBean.getAlarms()!=null&&dayReportBean.getAlarms().size()>0&&dayReportBean.getAlarms().get(0).getPosition()!=null){
                     final GeocodeSearch geocoderSearch3 = new GeocodeSearch(context);
                     geocoderSearch3.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -192,7 +202,9 @@ public class AdapterTimeline extends RecyclerView.Adapter {
                             String simpleAddress = null;
                             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                                 simpleAddress=regeocodeResult.getRegeocodeAddress().getFormatAddress();
-                                holder.tvAlarmAddress.setText(simpleAddress);
+                                if (holder.tvAlarmAddress.getTag() == dayReportBean) {
+                                    holder.tvAlarmAddress.setText(simpleAddress);
+                                }
                             }
                         }
                     });
