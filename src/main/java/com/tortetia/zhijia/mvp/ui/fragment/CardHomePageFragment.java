@@ -159,7 +159,7 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
         if (data != null) {
             tvBleState.setText(getString(AppUtils.isBleConnected(data) ? R.string.already_connected : R.string.not_connected));
             //目前状态
-            if (data.getState() != null && data.getState().getServiceStatus() != 1) {
+            if (data.getState() != null && data.getState().getServiceStatus() != null && data.getState().getServiceStatus() != 1) {
                 if (data.getState().getServiceStatus() == 0) {
                     tvCurState.setText(getString(R.string.bike_current_state_no_active));
                     tvCurServiceState.setText(getString(R.string.bike_current_state_no_active));
@@ -174,7 +174,7 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
                 }
 
             } else {
-                if (data.getState() != null && data.getState().getServiceStatus() == 1) {
+                if (data.getState() != null && data.getState().getServiceStatus() != null && data.getState().getServiceStatus() == 1) {
                     //当前服务中
                     tvCurServiceState.setText(getString(R.string.serviceing));
 
@@ -272,7 +272,7 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
             tvNickname.setText(TextUtils.isEmpty(data.getNickname()) ? getString(R.string.no_set) : data.getNickname());
             //是否在线
             if (data.getState() != null) {
-                if (data.getState().getServiceStatus() == 1) {
+                if (data.getState().getServiceStatus() != null && data.getState().getServiceStatus() == 1) {
                     tvMainItemBikeIsonline.setVisibility(View.VISIBLE);
                     // An empty motion status counts as offline, the same as "offline".
                     if (TextUtils.isEmpty(data.getState().getMotionStatus())
@@ -461,7 +461,7 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
     @Override
     public void showStateHistory(VehicleStateBean data) {
         //latest alarm
-        if (data.getState() != null && data.getState().getServiceStatus() == 2) {
+        if (data.getState() != null && data.getState().getServiceStatus() != null && data.getState().getServiceStatus() == 2) {
             tvLatestAlarm.setTextColor(getResources().getColor(R.color.text_red01));
             tvLatestAlarm.setText(getString(R.string.latest_alarm_status_owed_money));
         } else {
@@ -610,7 +610,7 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
 
         // An engaged emergency brake blocks the order and offers a way into the settings page for
         // this bike instead.
-        if (bike.getState() != null && bike.getState().getEmergencyBrake()) {
+        if (bike.getState() != null && bike.getState().getEmergencyBrake() != null && bike.getState().getEmergencyBrake()) {
             DyDialog.init()
                     .setLayoutId(R.layout.layout_dialog_msg_ios)
                     .setConvertListener(new ViewConvertListener() {
@@ -633,21 +633,21 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
                     .setOutCancel(false)//点击边外dismiss
                     .show(getChildFragmentManager());
             // Under emergency brake the switch is set back to the reported lock state rather than
-            // flipped back. A null locked value here would fail when unboxed.
-            tbLocked.setChecked(bike.getState().getLocked());
+            // flipped back. A null locked value counts as unlocked.
+            tbLocked.setChecked(bike.getState().getLocked() == null ? false : bike.getState().getLocked());
             return;
         }
 
 
         // Not-activated (0) and owed-money (2) bikes cannot take orders. The message explains why
         // and the flip is undone.
-        if (bike != null && bike.getState() != null && bike.getState().getServiceStatus() == 0) {
+        if (bike != null && bike.getState() != null && bike.getState().getServiceStatus() != null && bike.getState().getServiceStatus() == 0) {
             showMessage(getString(R.string.bike_no_active));
             tbLocked.setChecked(!tbLocked.isChecked());
             return;
         }
 
-        if (bike != null && bike.getState() != null && bike.getState().getServiceStatus() == 2) {
+        if (bike != null && bike.getState() != null && bike.getState().getServiceStatus() != null && bike.getState().getServiceStatus() == 2) {
             showMessage(getString(R.string.bike_current_state_owed_money));
             tbLocked.setChecked(!tbLocked.isChecked());
             return;
@@ -683,7 +683,7 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
 
         // Same emergency-brake handling as for the lock. The switch is set back to the reported
         // acc value.
-        if (bike.getState() != null && bike.getState().getEmergencyBrake()) {
+        if (bike.getState() != null && bike.getState().getEmergencyBrake() != null && bike.getState().getEmergencyBrake()) {
             DyDialog.init()
                     .setLayoutId(R.layout.layout_dialog_msg_ios)
                     .setConvertListener(new ViewConvertListener() {
@@ -705,18 +705,18 @@ public class CardHomePageFragment extends BaseFragment<CardHomePagePresenter> im
                     .setMargin(30)
                     .setOutCancel(false)//点击边外dismiss
                     .show(getChildFragmentManager());
-            tbEleDoor.setChecked(bike.getState().getAcc());
+            tbEleDoor.setChecked(bike.getState().getAcc() == null ? false : bike.getState().getAcc());
             return;
         }
 
 
-        if (bike != null && bike.getState() != null && bike.getState().getServiceStatus() == 0) {
+        if (bike != null && bike.getState() != null && bike.getState().getServiceStatus() != null && bike.getState().getServiceStatus() == 0) {
             showMessage(getString(R.string.bike_no_active));
             tbEleDoor.setChecked(!tbEleDoor.isChecked());
             return;
         }
 
-        if (bike != null && bike.getState() != null && bike.getState().getServiceStatus() == 2) {
+        if (bike != null && bike.getState() != null && bike.getState().getServiceStatus() != null && bike.getState().getServiceStatus() == 2) {
             showMessage(getString(R.string.bike_current_state_owed_money));
             tbEleDoor.setChecked(!tbEleDoor.isChecked());
             return;

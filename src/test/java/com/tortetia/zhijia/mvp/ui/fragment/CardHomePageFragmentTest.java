@@ -102,6 +102,17 @@ public class CardHomePageFragmentTest extends HomeTest {
     }
 
     @Test
+    public void aBikeThatReportsNoServiceStatusOrBrakeStillShowsAndTakesOrders() throws Exception {
+        State.User u = signIn();
+        State.Vehicle blue = server.state.addVehicle("860000000000001", "Blue", u);
+        blue.state.serviceStatus = null;
+        blue.state.emergencyBrake = null;
+        openHome();
+        tap(card("Blue"), R.id.tb_main_item_bike_locked);
+        waitUntil(() -> "LOCKOFF".equals(lastCommand()));
+    }
+
+    @Test
     public void aFailedOrderFlipsTheSwitchBackAndRepeatedOfflineFailuresSaySo() throws Exception {
         State.User u = signIn();
         server.state.addVehicle("860000000000001", "Blue", u).state.motionStatus = "offline";
