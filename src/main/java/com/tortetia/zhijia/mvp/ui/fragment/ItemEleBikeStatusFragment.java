@@ -81,7 +81,7 @@ public class ItemEleBikeStatusFragment extends BaseFragment<ItemEleBikeStatusPre
     private void locationChange(AMapLocation location) {
         this.myLocation = location;
         // 实时计算距离
-        if (this.myLocation != null) {
+        if (this.myLocation != null && vehicleState != null) {
             if (vehicleState.getState() != null && vehicleState.getState().getPosition() != null && vehicleState.getState().getPosition().getLatitude() != 0 && vehicleState.getState().getPosition().getLongitude() != 0) {
                 // 计算距离
                 float distance = AMapUtils.calculateLineDistance(AppUtils.convertLatLng(getContext(), vehicleState.getState().getPosition().getLatitude(), vehicleState.getState().getPosition().getLongitude()), new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
