@@ -115,7 +115,9 @@ public class WXEntryActivity extends BaseActivity<WXEntryPresenter> implements S
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED://用户拒绝授权
-                // A denied authorization does not close the activity.
+            default:
+                // A denied authorization or any other error code closes the activity.
+                finish();
                 break;
         }
     }
