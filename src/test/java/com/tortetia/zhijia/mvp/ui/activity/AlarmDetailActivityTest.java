@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs 1 to 3: a day report's alarm segment and a pushed alarm on the map (AlarmDetail2Activity), and the older
+ * A day report's alarm segment and a pushed alarm on the map (AlarmDetail2Activity), and the older
  * detail with type and time pickers (AlarmDetailActivity: nothing starts it; opened with the day report's extras).
  */
 public class AlarmDetailActivityTest extends AlarmFenceScreens {

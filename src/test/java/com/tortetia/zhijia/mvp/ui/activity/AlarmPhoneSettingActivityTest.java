@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 4, 5 and 6: the alarm phone, changed with an SMS code or cleared (EleBikeSettingPresenter opens step 1). */
+/** The alarm phone, changed with an SMS code or cleared (EleBikeSettingPresenter opens step 1). */
 public class AlarmPhoneSettingActivityTest extends AlarmFenceScreens {
 
     private State.Vehicle bikeWithAlarmPhone() {

@@ -9,7 +9,7 @@ import com.tortetia.zhijia.server.State;
 
 import org.junit.Test;
 
-/** Job 7: the alarm switches of one bike (the bike settings screen opens it with extra_equipment). */
+/** The alarm switches of one bike (the bike settings screen opens it with extra_equipment). */
 public class AlarmSettingActivityTest extends AlarmFenceScreens {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 9: up to three circular fences on the map (opened from the fence overview with extra_equipment). */
+/** Up to three circular fences on the map (opened from the fence overview with extra_equipment). */
 public class FenceModifyActivityTest extends AlarmFenceScreens {
 
     private static Circle circle(FenceModifyActivity a) {

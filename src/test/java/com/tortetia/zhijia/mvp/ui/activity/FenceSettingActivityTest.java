@@ -15,7 +15,7 @@ import com.tortetia.zhijia.server.State;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 10: the fence overview, and setting a region fence through province, city and district. */
+/** The fence overview, and setting a region fence through province, city and district. */
 public class FenceSettingActivityTest extends AlarmFenceScreens {
 
     private static void tapRegion(Activity a, int list, int i) {
