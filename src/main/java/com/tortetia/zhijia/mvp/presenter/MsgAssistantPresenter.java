@@ -65,7 +65,7 @@ public class MsgAssistantPresenter extends BasePresenter<MsgAssistantContract.Mo
         if (activitys == null || activitys.size() <= 0) {
             mRootView.launchActivity(new Intent(mApplication, MainActivity.class));
         }
-        // The check above runs before super.a() and before mAppManager and mApplication are
+        // The check above runs before super.onDestroy() and before mAppManager and mApplication are
         // nulled, because it needs both.
         super.onDestroy();
         this.mErrorHandler = null;

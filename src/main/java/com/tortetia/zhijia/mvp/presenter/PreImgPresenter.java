@@ -30,7 +30,7 @@ public class PreImgPresenter extends BasePresenter<ReservedContract.Model, Reser
     }
 
     /**
-     * The injected references are nulled after super.a(), so nothing here may use them afterwards.
+     * The injected references are nulled after super.onDestroy(), so nothing here may use them afterwards.
      */
     @Override
     public void onDestroy() {

@@ -137,8 +137,8 @@ public class AdapterRVMsgDetail extends InflaterBaseAdapter {
                         info.setId(msg.getSenderId());
                         Intent intent = new Intent(appComponent.application(), BindRecordActivity.class);
                         intent.putExtra("extra_equipment", info);
-                        // When d.a().b() returns an Activity, the intent starts from it. Otherwise
-                        // it starts through appComponent.a() with FLAG_ACTIVITY_NEW_TASK, which
+                        // When getCurrentActivity() returns an Activity, the intent starts from it. Otherwise
+                        // it starts through appComponent.application() with FLAG_ACTIVITY_NEW_TASK, which
                         // Android requires when the starting context is not an Activity.
                         Activity activity = AppManager.getAppManager().getCurrentActivity();
                         if (activity != null) {
