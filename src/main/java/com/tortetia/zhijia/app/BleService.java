@@ -455,7 +455,7 @@ public class BleService extends Service {
                 public void a(BleDevice bleDevice, BleException exception) {
                     LogUtils.debugInfo(TAG, "连接失败" + bleDevice.getName() + "      " + exception.toString());
                     connectionStates.put(bleDevice.getName(), false);
-                    if (exception.getCode() == 100) {
+                    if (exception.getCode() == BleException.ERROR_CODE_TIMEOUT) {
                         //只有超时的情况才会进行重连
                         connectFailCount++;
                         if (connectFailCount > 5) {
