@@ -12,11 +12,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.clj.fastble.a.b_2;
-import com.clj.fastble.a.e;
-import com.clj.fastble.a.g;
-import com.clj.fastble.a.i;
-import com.clj.fastble.a.k;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleRssiCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
@@ -45,11 +45,11 @@ public class BleManager {
     private final Map<String, BleDevice> visible = new LinkedHashMap<>();
     private final Map<String, BleDevice> connected = new LinkedHashMap<>();
     private final Map<String, BluetoothGatt> gatts = new HashMap<>();
-    private final Map<String, b_2> gattCallbacks = new HashMap<>();
-    private final Map<String, Map<String, e>> notifyCallbacks = new HashMap<>();
+    private final Map<String, BleGattCallback> gattCallbacks = new HashMap<>();
+    private final Map<String, Map<String, BleNotifyCallback>> notifyCallbacks = new HashMap<>();
     private final Map<String, List<byte[]>> written = new HashMap<>();
     private BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder().build();
-    private i scanCallback;
+    private BleScanCallback scanCallback;
     private final List<BleDevice> scanResults = new ArrayList<>();
 
     public static BleManager getInstance() {
@@ -90,14 +90,14 @@ public class BleManager {
         this.scanRule = config;
     }
 
-    public synchronized void scan(final i callback) {
+    public synchronized void scan(final BleScanCallback callback) {
         if (scanCallback != null) {
-            main.post(() -> callback.a(false));
+            main.post(() -> callback.onScanStarted(false));
             return;
         }
         scanCallback = callback;
         scanResults.clear();
-        main.post(() -> callback.a(true));
+        main.post(() -> callback.onScanStarted(true));
         for (BleDevice device : visible.values()) {
             sighted(device);
         }
@@ -113,16 +113,16 @@ public class BleManager {
     }
 
     public synchronized void cancelScan() {
-        final i callback = scanCallback;
+        final BleScanCallback callback = scanCallback;
         scanCallback = null;
         if (callback != null) {
             final List<BleDevice> results = new ArrayList<>(scanResults);
-            main.post(() -> callback.a(results));
+            main.post(() -> callback.onScanFinished(results));
         }
     }
 
-    public synchronized void connect(final BleDevice bleDevice, final b_2 callback) {
-        main.post(callback::a);
+    public synchronized void connect(final BleDevice bleDevice, final BleGattCallback callback) {
+        main.post(callback::onStartConnect);
         log("connect " + bleDevice.getMac());
         if (visible.containsKey(bleDevice.getMac())) {
             connected(bleDevice, callback);
@@ -132,14 +132,14 @@ public class BleManager {
                     if (visible.containsKey(bleDevice.getMac())) {
                         connected(bleDevice, callback);
                     } else {
-                        callback.a(bleDevice, new BleException(BleException.ERROR_CODE_TIMEOUT, "Timeout Exception Occurred!"));
+                        callback.onConnectFail(bleDevice, new BleException(BleException.ERROR_CODE_TIMEOUT, "Timeout Exception Occurred!"));
                     }
                 }
             }, connectOverTime);
         }
     }
 
-    private void connected(final BleDevice bleDevice, final b_2 callback) {
+    private void connected(final BleDevice bleDevice, final BleGattCallback callback) {
         String mac = bleDevice.getMac();
         BluetoothGatt gatt = null;
         try {
@@ -151,16 +151,16 @@ public class BleManager {
         gatts.put(mac, gatt);
         gattCallbacks.put(mac, callback);
         final BluetoothGatt g = gatt;
-        main.post(() -> callback.a(bleDevice, g, 0));
+        main.post(() -> callback.onConnectSuccess(bleDevice, g, 0));
     }
 
     private void disconnected(String mac, boolean active) {
         final BleDevice device = connected.remove(mac);
         final BluetoothGatt gatt = gatts.remove(mac);
-        final b_2 callback = gattCallbacks.remove(mac);
+        final BleGattCallback callback = gattCallbacks.remove(mac);
         notifyCallbacks.remove(mac);
         if (device != null && callback != null) {
-            main.post(() -> callback.a(active, device, gatt, 0));
+            main.post(() -> callback.onDisConnected(active, device, gatt, 0));
         }
     }
 
@@ -172,22 +172,22 @@ public class BleManager {
         return new ArrayList<>(connected.values());
     }
 
-    public synchronized void notify(BleDevice bleDevice, String uuidService, String uuidNotify, final e callback) {
+    public synchronized void notify(BleDevice bleDevice, String uuidService, String uuidNotify, final BleNotifyCallback callback) {
         if (!isConnected(bleDevice)) {
-            main.post(() -> callback.a(new BleException(BleException.ERROR_CODE_OTHER, "This device not connect!")));
+            main.post(() -> callback.onNotifyFailure(new BleException(BleException.ERROR_CODE_OTHER, "This device not connect!")));
             return;
         }
-        Map<String, e> callbacks = notifyCallbacks.get(bleDevice.getMac());
+        Map<String, BleNotifyCallback> callbacks = notifyCallbacks.get(bleDevice.getMac());
         if (callbacks == null) {
             notifyCallbacks.put(bleDevice.getMac(), callbacks = new LinkedHashMap<>());
         }
         callbacks.put(uuidService + "/" + uuidNotify, callback);
-        main.post(callback::a);
+        main.post(callback::onNotifySuccess);
     }
 
-    public synchronized void write(BleDevice bleDevice, String uuidService, String uuidWrite, byte[] data, final k callback) {
+    public synchronized void write(BleDevice bleDevice, String uuidService, String uuidWrite, byte[] data, final BleWriteCallback callback) {
         if (!isConnected(bleDevice) || data == null) {
-            main.post(() -> callback.a(new BleException(BleException.ERROR_CODE_OTHER,
+            main.post(() -> callback.onWriteFailure(new BleException(BleException.ERROR_CODE_OTHER,
                     data == null ? "data is Null!" : "This device not connect!")));
             return;
         }
@@ -201,18 +201,18 @@ public class BleManager {
         for (int n = 0; n < total; n++) {
             final int current = n + 1;
             final byte[] packet = Arrays.copyOfRange(data, n * PACKET_SIZE, Math.min(data.length, current * PACKET_SIZE));
-            main.post(() -> callback.a(current, total, packet));
+            main.post(() -> callback.onWriteSuccess(current, total, packet));
         }
     }
 
-    public synchronized void readRssi(BleDevice bleDevice, final g callback) {
+    public synchronized void readRssi(BleDevice bleDevice, final BleRssiCallback callback) {
         if (!isConnected(bleDevice)) {
-            main.post(() -> callback.a(new BleException(BleException.ERROR_CODE_OTHER, "This device not connect!")));
+            main.post(() -> callback.onRssiFailure(new BleException(BleException.ERROR_CODE_OTHER, "This device not connect!")));
             return;
         }
         final int rssi = connected.get(bleDevice.getMac()).getRssi();
         bleDevice.setRssi(rssi);
-        main.post(() -> callback.a(rssi));
+        main.post(() -> callback.onRssiSuccess(rssi));
     }
 
     /** Drops every connection and the scan, as when the app lets go of Bluetooth. */
@@ -234,15 +234,15 @@ public class BleManager {
         if (scanCallback == null || !matches(device.getName())) {
             return;
         }
-        final i callback = scanCallback;
+        final BleScanCallback callback = scanCallback;
         final boolean first = !scanResults.contains(device);
         if (first) {
             scanResults.add(device);
         }
         main.post(() -> {
-            callback.a(device);
+            callback.onLeScan(device);
             if (first) {
-                callback.b(device);
+                callback.onScanning(device);
             }
         });
     }
@@ -296,10 +296,10 @@ public class BleManager {
     /** The device notifies: the bytes reach every notify callback registered for it. */
     public static void notifyFromDevice(String mac, final byte[] data) {
         synchronized (INSTANCE) {
-            Map<String, e> callbacks = INSTANCE.notifyCallbacks.get(mac);
+            Map<String, BleNotifyCallback> callbacks = INSTANCE.notifyCallbacks.get(mac);
             if (callbacks != null) {
-                for (final e callback : callbacks.values()) {
-                    INSTANCE.main.post(() -> callback.a(data));
+                for (final BleNotifyCallback callback : callbacks.values()) {
+                    INSTANCE.main.post(() -> callback.onCharacteristicChanged(data));
                 }
             }
         }

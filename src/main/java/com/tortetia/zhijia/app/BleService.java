@@ -30,7 +30,11 @@ import com.tortetia.zhijia.mvp.model.entity.CurOrderBikeBean;
 import com.tortetia.zhijia.mvp.model.entity.MsgVehicleStateBean;
 import com.tortetia.zhijia.mvp.model.entity.VehicleStateBean;
 import com.tortetia.zhijia.mvp.ui.widget.DyProgressDialog;
-import com.clj.fastble.a.k;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleRssiCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.hjq.toast.ToastUtils;
@@ -75,10 +79,10 @@ public class BleService extends Service {
     private BleDevice currentDevice;
     private String pendingCommand;
     private String receivedMessage;
-    private com.clj.fastble.a.i scanCallback;//扫描回调
-    private com.clj.fastble.a.b_2 gattCallback;//连接回调
-    private k writeCallback;//写入回调
-    private com.clj.fastble.a.e notifyCallback;//订阅回调
+    private BleScanCallback scanCallback;//扫描回调
+    private BleGattCallback gattCallback;//连接回调
+    private BleWriteCallback writeCallback;//写入回调
+    private BleNotifyCallback notifyCallback;//订阅回调
     private Timer timer;
     private TimerTask timerTask;
     private LocationManager locationManager;
@@ -245,9 +249,9 @@ public class BleService extends Service {
                     break;
                 case 8:
                     BleDevice bleDevice7 = (BleDevice) msg.obj;
-                    com.clj.fastble.BleManager.getInstance().readRssi(bleDevice7, new com.clj.fastble.a.g() {
+                    com.clj.fastble.BleManager.getInstance().readRssi(bleDevice7, new BleRssiCallback() {
                         @Override
-                        public void a(int rssi) {
+                        public void onRssiSuccess(int rssi) {
                             VehicleStateBean vehicleStateBean = findVehicleByDevice(bleDevice7);
 
 
@@ -305,7 +309,7 @@ public class BleService extends Service {
                         }
 
                         @Override
-                        public void a(BleException exception) {
+                        public void onRssiFailure(BleException exception) {
                             LogUtils.debugInfo(TAG, "onRssiFailure      " + bleDevice7.getName() + ":      " + exception.toString());
                         }
                     });
@@ -431,9 +435,9 @@ public class BleService extends Service {
 
     private void connectDevice(BleDevice bleDevice) {
         if (gattCallback == null) {
-            gattCallback = new com.clj.fastble.a.b_2() {
+            gattCallback = new BleGattCallback() {
                 @Override
-                public void a(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
+                public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
                     LogUtils.debugInfo(TAG, "断开连接" + bleDevice.getName());
                     connectionStates.put(bleDevice.getName(), false);
                     //消息通知
@@ -446,13 +450,13 @@ public class BleService extends Service {
                 }
 
                 @Override
-                public void a() {
+                public void onStartConnect() {
                     connecting = true;
                     LogUtils.debugInfo(TAG, "开始连接");
                 }
 
                 @Override
-                public void a(BleDevice bleDevice, BleException exception) {
+                public void onConnectFail(BleDevice bleDevice, BleException exception) {
                     LogUtils.debugInfo(TAG, "连接失败" + bleDevice.getName() + "      " + exception.toString());
                     connectionStates.put(bleDevice.getName(), false);
                     if (exception.getCode() == BleException.ERROR_CODE_TIMEOUT) {
@@ -470,7 +474,7 @@ public class BleService extends Service {
                 }
 
                 @Override
-                public void a(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+                public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                     LogUtils.debugInfo(TAG, "连接成功" + bleDevice.getName());
 
                     new Thread(() -> postSubscribeDelayed(bleDevice)).start();
@@ -488,15 +492,15 @@ public class BleService extends Service {
     }
 
     private synchronized void writeCommand(BleDevice bleDevice, String command) {
-        writeCallback = new k() {
+        writeCallback = new BleWriteCallback() {
 
             @Override
-            public void a(int current, int total, byte[] justWrite) {
+            public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 LogUtils.debugInfo(TAG, "写入成功" + new String(justWrite));
             }
 
             @Override
-            public void a(BleException e) {
+            public void onWriteFailure(BleException e) {
                 pendingCommand = null;
                 if (command.split(",")[0].equals("auth")) {
                     postConnectFailed(bleDevice);
@@ -547,10 +551,10 @@ public class BleService extends Service {
     }
 
     private void subscribeNotify(BleDevice bleDevice) {
-        notifyCallback = new com.clj.fastble.a.e() {
+        notifyCallback = new BleNotifyCallback() {
 
             @Override
-            public void a(byte[] data) {
+            public void onCharacteristicChanged(byte[] data) {
                 LogUtils.debugInfo(TAG, "onCharacteristicChanged:      " + new String(data));
                 receivedMessage = new String(data);
 
@@ -586,13 +590,13 @@ public class BleService extends Service {
             }
 
             @Override
-            public void a() {
+            public void onNotifySuccess() {
                 LogUtils.debugInfo(TAG, "订阅成功" + bleDevice.getName());
                 new Thread(() -> postAuthDelayed(bleDevice)).start();
             }
 
             @Override
-            public void a(BleException exception) {
+            public void onNotifyFailure(BleException exception) {
                 LogUtils.debugInfo(TAG, "订阅失败" + bleDevice.getName() + "      " + exception.getDescription());
                 postConnectFailed(bleDevice);
             }
@@ -1047,19 +1051,19 @@ public class BleService extends Service {
                 .init(getApplication());
 
         if (scanCallback == null) {
-            scanCallback = new com.clj.fastble.a.i() {
+            scanCallback = new BleScanCallback() {
                 @Override
-                public void a(List<BleDevice> scanResultList) {
+                public void onScanFinished(List<BleDevice> scanResultList) {
                     LogUtils.debugInfo(TAG, "扫描结束");
                 }
 
                 @Override
-                public void a(boolean success) {
+                public void onScanStarted(boolean success) {
                     LogUtils.debugInfo(TAG, "开始扫描");
                 }
 
                 @Override
-                public void a(BleDevice bleDevice) {
+                public void onLeScan(BleDevice bleDevice) {
                     List<String> address = collectLockableDevices();
                     if (!TextUtils.isEmpty(bleDevice.getName())) {
                         if (address != null && address.contains(bleDevice.getName())) {
@@ -1072,11 +1076,11 @@ public class BleService extends Service {
                             connectDevice(bleDevice);
                         }
                     }
-                    super.a(bleDevice);
+                    super.onLeScan(bleDevice);
                 }
 
                 @Override
-                public void b(BleDevice bleDevice) {
+                public void onScanning(BleDevice bleDevice) {
                 }
             };
         }
