@@ -121,13 +121,13 @@ public class EleBikeSettingActivity extends BaseActivity<EleBikeSettingPresenter
                     CurOrderBikeBean.clearOrderState();
                 }
                 // A null state or null flag shows the toggle unchecked.
-                tbAutoEleDoor.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getAutoAcc()!=null?( boolean) vehicleStateBean.getAutoAcc():false);
-                tbAutoRecation.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getAutoAcc()!=null?( boolean) vehicleStateBean.getAutoAcc():false);
+                tbAutoEleDoor.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getAutoAcc()!=null?vehicleStateBean.getAutoAcc():false);
+                tbAutoRecation.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getAutoAcc()!=null?vehicleStateBean.getAutoAcc():false);
                 tbEmergencyBrake.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getState().getEmergencyBrake()!=null?vehicleStateBean.getState().getEmergencyBrake():false);
 
             }else {
-                tbAutoEleDoor.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getAutoAcc()!=null?( boolean) vehicleStateBean.getAutoAcc():false);
-                tbAutoRecation.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getAutoAcc()!=null?( boolean) vehicleStateBean.getAutoAcc():false);
+                tbAutoEleDoor.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getAutoAcc()!=null?vehicleStateBean.getAutoAcc():false);
+                tbAutoRecation.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getAutoAcc()!=null?vehicleStateBean.getAutoAcc():false);
                 tbEmergencyBrake.setChecked(vehicleStateBean.getState()!=null&&vehicleStateBean.getState().getEmergencyBrake()!=null?vehicleStateBean.getState().getEmergencyBrake():false);
             }
         }
