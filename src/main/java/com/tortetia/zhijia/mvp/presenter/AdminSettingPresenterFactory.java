@@ -23,7 +23,7 @@ public final class AdminSettingPresenterFactory implements Factory {
   /**
    * Supplies the BinderListContract.View2 value that becomes the second constructor argument.
    */
-  private final Provider<BinderListContract.View2> secondModelProvider;
+  private final Provider<BinderListContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -38,13 +38,13 @@ public final class AdminSettingPresenterFactory implements Factory {
    */
   public AdminSettingPresenterFactory(
       Provider<BinderListContract.Model> modelProvider,
-      Provider<BinderListContract.View2> secondModelProvider,
+      Provider<BinderListContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.secondModelProvider = secondModelProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -55,7 +55,7 @@ public final class AdminSettingPresenterFactory implements Factory {
    * Each call yields a distinct presenter, since no result is cached.
    */
   public AdminSettingPresenter get() {
-    return createPresenter(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return createPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -71,12 +71,12 @@ public final class AdminSettingPresenterFactory implements Factory {
    */
   public static AdminSettingPresenter createPresenter(
       Provider<BinderListContract.Model> modelProvider,
-      Provider<BinderListContract.View2> secondModelProvider,
+      Provider<BinderListContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
-    AdminSettingPresenter instance = new AdminSettingPresenter(modelProvider.get(), secondModelProvider.get());
+    AdminSettingPresenter instance = new AdminSettingPresenter(modelProvider.get(), viewProvider.get());
     AdminSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     AdminSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     AdminSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -89,11 +89,11 @@ public final class AdminSettingPresenterFactory implements Factory {
    */
   public static AdminSettingPresenterFactory create(
       Provider<BinderListContract.Model> modelProvider,
-      Provider<BinderListContract.View2> secondModelProvider,
+      Provider<BinderListContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
-    return new AdminSettingPresenterFactory(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return new AdminSettingPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

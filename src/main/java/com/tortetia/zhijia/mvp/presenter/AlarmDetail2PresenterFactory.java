@@ -23,7 +23,7 @@ public final class AlarmDetail2PresenterFactory implements Factory {
   /**
    * Supplies the AlarmListContract.View2 value that becomes the second constructor argument.
    */
-  private final Provider<AlarmListContract.View2> secondModelProvider;
+  private final Provider<AlarmListContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -39,13 +39,13 @@ public final class AlarmDetail2PresenterFactory implements Factory {
    */
   public AlarmDetail2PresenterFactory(
       Provider<AlarmListContract.Model> modelProvider,
-      Provider<AlarmListContract.View2> secondModelProvider,
+      Provider<AlarmListContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.secondModelProvider = secondModelProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -58,7 +58,7 @@ public final class AlarmDetail2PresenterFactory implements Factory {
   public AlarmDetail2Presenter get() {
     return createPresenter(
         modelProvider,
-        secondModelProvider,
+        viewProvider,
         errorHandlerProvider,
         applicationProvider,
         imageLoaderProvider,
@@ -78,13 +78,13 @@ public final class AlarmDetail2PresenterFactory implements Factory {
    */
   public static AlarmDetail2Presenter createPresenter(
       Provider<AlarmListContract.Model> modelProvider,
-      Provider<AlarmListContract.View2> secondModelProvider,
+      Provider<AlarmListContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     AlarmDetail2Presenter instance =
-        new AlarmDetail2Presenter(modelProvider.get(), secondModelProvider.get());
+        new AlarmDetail2Presenter(modelProvider.get(), viewProvider.get());
     AlarmDetail2PresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     AlarmDetail2PresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     AlarmDetail2PresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -97,14 +97,14 @@ public final class AlarmDetail2PresenterFactory implements Factory {
    */
   public static AlarmDetail2PresenterFactory create(
       Provider<AlarmListContract.Model> modelProvider,
-      Provider<AlarmListContract.View2> secondModelProvider,
+      Provider<AlarmListContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new AlarmDetail2PresenterFactory(
         modelProvider,
-        secondModelProvider,
+        viewProvider,
         errorHandlerProvider,
         applicationProvider,
         imageLoaderProvider,

@@ -23,7 +23,7 @@ public final class AlarmDetailPresenterFactory implements Factory {
   /**
    * Supplies the AlarmDetailContract.View2 value that becomes the second constructor argument.
    */
-  private final Provider<AlarmDetailContract.View2> secondModelProvider;
+  private final Provider<AlarmDetailContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -38,13 +38,13 @@ public final class AlarmDetailPresenterFactory implements Factory {
    */
   public AlarmDetailPresenterFactory(
       Provider<AlarmDetailContract.Model> modelProvider,
-      Provider<AlarmDetailContract.View2> secondModelProvider,
+      Provider<AlarmDetailContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.secondModelProvider = secondModelProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -57,7 +57,7 @@ public final class AlarmDetailPresenterFactory implements Factory {
   public AlarmDetailPresenter get() {
     return createPresenter(
         modelProvider,
-        secondModelProvider,
+        viewProvider,
         errorHandlerProvider,
         applicationProvider,
         imageLoaderProvider,
@@ -77,13 +77,13 @@ public final class AlarmDetailPresenterFactory implements Factory {
    */
   public static AlarmDetailPresenter createPresenter(
       Provider<AlarmDetailContract.Model> modelProvider,
-      Provider<AlarmDetailContract.View2> secondModelProvider,
+      Provider<AlarmDetailContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     AlarmDetailPresenter instance =
-        new AlarmDetailPresenter(modelProvider.get(), secondModelProvider.get());
+        new AlarmDetailPresenter(modelProvider.get(), viewProvider.get());
     AlarmDetailPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     AlarmDetailPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     AlarmDetailPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -96,14 +96,14 @@ public final class AlarmDetailPresenterFactory implements Factory {
    */
   public static AlarmDetailPresenterFactory create(
       Provider<AlarmDetailContract.Model> modelProvider,
-      Provider<AlarmDetailContract.View2> secondModelProvider,
+      Provider<AlarmDetailContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new AlarmDetailPresenterFactory(
         modelProvider,
-        secondModelProvider,
+        viewProvider,
         errorHandlerProvider,
         applicationProvider,
         imageLoaderProvider,

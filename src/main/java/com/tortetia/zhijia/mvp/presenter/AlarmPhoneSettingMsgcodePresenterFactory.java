@@ -23,7 +23,7 @@ public final class AlarmPhoneSettingMsgcodePresenterFactory implements Factory {
   /**
    * Supplies the OperationContract.View2 value that becomes the second constructor argument.
    */
-  private final Provider<OperationContract.View2> secondModelProvider;
+  private final Provider<OperationContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -39,13 +39,13 @@ public final class AlarmPhoneSettingMsgcodePresenterFactory implements Factory {
    */
   public AlarmPhoneSettingMsgcodePresenterFactory(
       Provider<OperationContract.Model> modelProvider,
-      Provider<OperationContract.View2> secondModelProvider,
+      Provider<OperationContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.secondModelProvider = secondModelProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -56,7 +56,7 @@ public final class AlarmPhoneSettingMsgcodePresenterFactory implements Factory {
    * A new presenter comes back on every call, since the result is never stored.
    */
   public AlarmPhoneSettingMsgcodePresenter get() {
-    return createPresenter(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return createPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -72,12 +72,12 @@ public final class AlarmPhoneSettingMsgcodePresenterFactory implements Factory {
    */
   public static AlarmPhoneSettingMsgcodePresenter createPresenter(
       Provider<OperationContract.Model> modelProvider,
-      Provider<OperationContract.View2> secondModelProvider,
+      Provider<OperationContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
-    AlarmPhoneSettingMsgcodePresenter instance = new AlarmPhoneSettingMsgcodePresenter(modelProvider.get(), secondModelProvider.get());
+    AlarmPhoneSettingMsgcodePresenter instance = new AlarmPhoneSettingMsgcodePresenter(modelProvider.get(), viewProvider.get());
     AlarmPhoneSettingMsgcodePresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     AlarmPhoneSettingMsgcodePresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     AlarmPhoneSettingMsgcodePresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -90,11 +90,11 @@ public final class AlarmPhoneSettingMsgcodePresenterFactory implements Factory {
    */
   public static AlarmPhoneSettingMsgcodePresenterFactory create(
       Provider<OperationContract.Model> modelProvider,
-      Provider<OperationContract.View2> secondModelProvider,
+      Provider<OperationContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
-    return new AlarmPhoneSettingMsgcodePresenterFactory(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return new AlarmPhoneSettingMsgcodePresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

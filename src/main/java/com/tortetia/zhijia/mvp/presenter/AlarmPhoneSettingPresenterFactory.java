@@ -23,7 +23,7 @@ public final class AlarmPhoneSettingPresenterFactory implements Factory {
   /**
    * Supplies the AlarmPhoneContract.View2 value that becomes the second constructor argument.
    */
-  private final Provider<AlarmPhoneContract.View2> secondModelProvider;
+  private final Provider<AlarmPhoneContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -38,13 +38,13 @@ public final class AlarmPhoneSettingPresenterFactory implements Factory {
    */
   public AlarmPhoneSettingPresenterFactory(
       Provider<AlarmPhoneContract.Model> modelProvider,
-      Provider<AlarmPhoneContract.View2> secondModelProvider,
+      Provider<AlarmPhoneContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.secondModelProvider = secondModelProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -55,7 +55,7 @@ public final class AlarmPhoneSettingPresenterFactory implements Factory {
    * Builds and returns a new presenter on every call, with no caching.
    */
   public AlarmPhoneSettingPresenter get() {
-    return createPresenter(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return createPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -71,12 +71,12 @@ public final class AlarmPhoneSettingPresenterFactory implements Factory {
    */
   public static AlarmPhoneSettingPresenter createPresenter(
       Provider<AlarmPhoneContract.Model> modelProvider,
-      Provider<AlarmPhoneContract.View2> secondModelProvider,
+      Provider<AlarmPhoneContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
-    AlarmPhoneSettingPresenter instance = new AlarmPhoneSettingPresenter(modelProvider.get(), secondModelProvider.get());
+    AlarmPhoneSettingPresenter instance = new AlarmPhoneSettingPresenter(modelProvider.get(), viewProvider.get());
     AlarmPhoneSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     AlarmPhoneSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     AlarmPhoneSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -89,11 +89,11 @@ public final class AlarmPhoneSettingPresenterFactory implements Factory {
    */
   public static AlarmPhoneSettingPresenterFactory create(
       Provider<AlarmPhoneContract.Model> modelProvider,
-      Provider<AlarmPhoneContract.View2> secondModelProvider,
+      Provider<AlarmPhoneContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
-    return new AlarmPhoneSettingPresenterFactory(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return new AlarmPhoneSettingPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -23,7 +23,7 @@ public final class AlarmSettingPresenterFactory implements Factory {
   /**
    * Supplies the AlarmConfigContract.View2 value that becomes the second constructor argument.
    */
-  private final Provider<AlarmConfigContract.View2> secondModelProvider;
+  private final Provider<AlarmConfigContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -38,13 +38,13 @@ public final class AlarmSettingPresenterFactory implements Factory {
    */
   public AlarmSettingPresenterFactory(
       Provider<AlarmConfigContract.Model> modelProvider,
-      Provider<AlarmConfigContract.View2> secondModelProvider,
+      Provider<AlarmConfigContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.secondModelProvider = secondModelProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -55,7 +55,7 @@ public final class AlarmSettingPresenterFactory implements Factory {
    * Each call returns a separate presenter, because none is cached.
    */
   public AlarmSettingPresenter get() {
-    return createPresenter(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return createPresenter(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 
   /**
@@ -71,12 +71,12 @@ public final class AlarmSettingPresenterFactory implements Factory {
    */
   public static AlarmSettingPresenter createPresenter(
       Provider<AlarmConfigContract.Model> modelProvider,
-      Provider<AlarmConfigContract.View2> secondModelProvider,
+      Provider<AlarmConfigContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
-    AlarmSettingPresenter instance = new AlarmSettingPresenter(modelProvider.get(), secondModelProvider.get());
+    AlarmSettingPresenter instance = new AlarmSettingPresenter(modelProvider.get(), viewProvider.get());
     AlarmSettingPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     AlarmSettingPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
     AlarmSettingPresenterMembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
@@ -89,11 +89,11 @@ public final class AlarmSettingPresenterFactory implements Factory {
    */
   public static AlarmSettingPresenterFactory create(
       Provider<AlarmConfigContract.Model> modelProvider,
-      Provider<AlarmConfigContract.View2> secondModelProvider,
+      Provider<AlarmConfigContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
-    return new AlarmSettingPresenterFactory(modelProvider, secondModelProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    return new AlarmSettingPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

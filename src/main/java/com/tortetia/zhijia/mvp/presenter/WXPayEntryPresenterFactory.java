@@ -25,7 +25,7 @@ public final class WXPayEntryPresenterFactory implements Factory {
    * Despite the name, this supplies the VacantContract.View2 value that becomes the second
    * constructor argument.
    */
-  private final Provider<VacantContract.View2> secondModelProvider;
+  private final Provider<VacantContract.View2> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -40,13 +40,13 @@ public final class WXPayEntryPresenterFactory implements Factory {
    */
   public WXPayEntryPresenterFactory(
       Provider<VacantContract.Model> modelProvider,
-      Provider<VacantContract.View2> secondModelProvider,
+      Provider<VacantContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
-    this.secondModelProvider = secondModelProvider;
+    this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -59,7 +59,7 @@ public final class WXPayEntryPresenterFactory implements Factory {
   public WXPayEntryPresenter get() {
     return createPresenter(
         modelProvider,
-        secondModelProvider,
+        viewProvider,
         errorHandlerProvider,
         applicationProvider,
         imageLoaderProvider,
@@ -79,13 +79,13 @@ public final class WXPayEntryPresenterFactory implements Factory {
    */
   public static WXPayEntryPresenter createPresenter(
       Provider<VacantContract.Model> modelProvider,
-      Provider<VacantContract.View2> secondModelProvider,
+      Provider<VacantContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     WXPayEntryPresenter instance =
-        new WXPayEntryPresenter(modelProvider.get(), secondModelProvider.get());
+        new WXPayEntryPresenter(modelProvider.get(), viewProvider.get());
     // Assigned in a fixed order: error handler, application, image loader, then app manager.
     WXPayEntryPresenterMembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     WXPayEntryPresenterMembersInjector.injectApplication(instance, applicationProvider.get());
@@ -96,14 +96,14 @@ public final class WXPayEntryPresenterFactory implements Factory {
 
   public static WXPayEntryPresenterFactory create(
       Provider<VacantContract.Model> modelProvider,
-      Provider<VacantContract.View2> secondModelProvider,
+      Provider<VacantContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<AppManager> appManagerProvider) {
     return new WXPayEntryPresenterFactory(
         modelProvider,
-        secondModelProvider,
+        viewProvider,
         errorHandlerProvider,
         applicationProvider,
         imageLoaderProvider,
