@@ -15,20 +15,20 @@ public class GlideImageLoader implements com.jess.arms.http.imageloader.BaseImag
 
         com.jess.arms.http.imageloader.glide.GlideRequest<Drawable> drawable = com.jess.arms.http.imageloader.glide.GlideArms.with(context).load(config.getUrl());
 
-        if (config.isCircle()) {
+        if (config.isCrossFade()) {
             drawable.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         }
         if (config.isCenterCrop())
             drawable.centerCrop();
 
-        if (config.isCrossFade())
+        if (config.isCircle())
             drawable.circleCrop();
 
         if (config.hasErrorResId()) {
-            drawable.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(config.getErrorResId()));
+            drawable.error(config.getErrorResId());
         }
         if (config.hasFallbackResId()) {
-            drawable.transform(new com.jess.arms.http.imageloader.glide.BlurTransformation(config.getFallbackResId()));
+            drawable.fallback(config.getFallbackResId());
         }
 
         if (config.getTransformation() != null)
@@ -38,10 +38,10 @@ public class GlideImageLoader implements com.jess.arms.http.imageloader.BaseImag
             drawable.placeholder(config.getDefaultResId());
 
         if (config.getLoadingResId() != 0)
-            drawable.error(config.getLoadingResId());
+            drawable.placeholder(config.getLoadingResId());
 
         if (config.getPlaceholderResId() != 0)
-            drawable.fallback(config.getPlaceholderResId());
+            drawable.placeholder(config.getPlaceholderResId());
         drawable.into(config.getTarget());
     }
 }

@@ -2,15 +2,18 @@ package com.tortetia.zhijia.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import com.amap.api.maps.AMap;
@@ -31,9 +34,11 @@ import com.tortetia.zhijia.server.State;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 public class EleBikeStatusActivityTest extends MapScreens {
@@ -60,7 +65,13 @@ public class EleBikeStatusActivityTest extends MapScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheBikeWithItsStatusAddressAndDistanceAndFollowsUpdates() {
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.state.files.put("/avatar/rider.png", png.toByteArray());
         Hawk.put("key_user_avator", "http://images.example:80/avatar/rider.png");
         EleBikeStatusActivity activity = open();
         Marker marker = map(activity).getMapScreenMarkers().get(0);
@@ -71,8 +82,9 @@ public class EleBikeStatusActivityTest extends MapScreens {
         assertEquals("66", text(activity, R.id.tv_bike_battery_left));
         assertEquals(string(R.string.locked_true), text(activity, R.id.tv_lock_state));
         assertEquals("北京市东城区东长安街", text(activity, R.id.tv_bike_address));
-        waitUntil(() -> marker.getOptions().getIcon().getView() != null); // the avatar frame, once the picture is loaded or not
-        assertNotNull(marker.getOptions().getIcon().getView().findViewById(R.id.iv_ele_avator));
+        waitUntil(() -> marker.getOptions().getIcon().getView() != null); // the avatar frame, once the picture is loaded
+        ImageView avatar = marker.getOptions().getIcon().getView().findViewById(R.id.iv_ele_avator);
+        assertEquals(0, Color.alpha(((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0))); // cut round
 
         placePhone(LAT + 0.009, LNG);
         allowLocation(activity);
