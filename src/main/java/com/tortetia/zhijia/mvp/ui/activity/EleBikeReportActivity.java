@@ -186,7 +186,7 @@ public class EleBikeReportActivity extends BaseActivity<EleBikeReportPresenter> 
         tvNoContent.setVisibility(show?View.VISIBLE:View.GONE);
     }
 
-    @OnClick(R.id.tv_go_today)
+    @OnClick(R.id.iv_today)
     void onClickBackToday() {
         mCalendar.toToday();
     }
