@@ -251,7 +251,8 @@ public class DateTimeUtil {
             e.printStackTrace();
         }
 
-        return dateTimeFormat.format(date);
+        // A string in another format is shown as it came.
+        return date == null ? isoDateString : dateTimeFormat.format(date);
     }
 
 

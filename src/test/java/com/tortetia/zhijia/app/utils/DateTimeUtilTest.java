@@ -22,4 +22,9 @@ public class DateTimeUtilTest {
     public void parseDateTimeReturnsNullOnAnotherFormat() {
         assertEquals(null, DateTimeUtil.parseDateTime("2020/05/01"));
     }
+
+    @Test
+    public void isoTimeInAnotherFormatIsShownAsItCame() {
+        assertEquals("2020-05-01T08:00:00.000Z", DateTimeUtil.convertIsoToDateTime("2020-05-01T08:00:00.000Z"));
+    }
 }
