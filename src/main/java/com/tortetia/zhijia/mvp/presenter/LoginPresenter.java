@@ -87,9 +87,10 @@ public class LoginPresenter extends BasePresenter<BindingContract.Model, Binding
     }
 
     private void handleMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        pendingResult = result;
         Map params;
         if (methodCall.method.equals("login_by_wechat_request")) {
+            // Only this call is answered later, with the code WeChat hands back.
+            pendingResult = result;
             loginByWechat();
         } else if (methodCall.method.equals("login_by_phone")) {
             if (methodCall.arguments == null) {

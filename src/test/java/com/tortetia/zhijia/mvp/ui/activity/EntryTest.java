@@ -266,6 +266,7 @@ public class EntryTest extends AppTest {
         SendAuth.Req sent = new SendAuth.Req(request.getExtras());
         assertEquals("snsapi_userinfo", sent.scope);
         assertEquals("diandi_wx_login", sent.state);
+        dart("channel_show_loading", null); // the page shows its loading while WeChat is open
 
         // WeChat answers the app's entry activity.
         SendAuth.Resp resp = new SendAuth.Resp();
