@@ -12,7 +12,9 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -47,6 +49,11 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
      */
     private boolean listMode;
     private boolean filtered;
+    /**
+     * Each segment the filter has cut, with the positions it had before, given back when the filter
+     * is turned off.
+     */
+    private final Map<DayReportPositionOrAlarmSegmentBean, List<PositionBean>> unfilteredPositions = new HashMap<>();
 
     public TrackDetailPresenter(DayReportAlarmContract.Model model, DayReportAlarmContract.View2 rootView){
         super(model, rootView);
@@ -85,7 +92,8 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
                     }
                     if(positionBeanList.size()>0){
                         // The kept positions replace the segment's own list, so the stored segment
-                        // stays reduced after this call.
+                        // stays reduced until the filter is turned off.
+                        unfilteredPositions.putIfAbsent(segmentBean, segmentBean.getPositions());
                         segmentBean.setPositions(positionBeanList);
                         return segmentBean;
                     }
@@ -132,6 +140,7 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
                         segment =new DayReportPositionOrAlarmSegmentBean();
                         // The filtered list is written back into the stored segment before the
                         // size check, so a segment can end up with an empty list.
+                        unfilteredPositions.putIfAbsent(segmentBean, segmentBean.getPositions());
                         segmentBean.setPositions(positionBeanList);
                         if(positionBeanList.size()>0){
                             segmentBeans.add(segmentBean);
@@ -247,6 +256,7 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
                                 segment =new DayReportPositionOrAlarmSegmentBean();
                                 // Written back into the stored segment, even when nothing was
                                 // kept.
+                                unfilteredPositions.putIfAbsent(segmentBean2, segmentBean2.getPositions());
                                 segmentBean2.setPositions(positionBeanList);
                                 if(positionBeanList.size()>0){
                                     segmentBeans.add(segmentBean2);
@@ -295,6 +305,7 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
                         if(positionBeanList.size()>0){
                             // The kept positions replace the current segment's own list.
                             segmentBean =this.segment;
+                            unfilteredPositions.putIfAbsent(segmentBean, segmentBean.getPositions());
                             segmentBean.setPositions(positionBeanList);
                         }
 
@@ -320,8 +331,12 @@ public class TrackDetailPresenter extends BasePresenter<DayReportAlarmContract.M
                 }
             }
         }else{
-            // Turning the filter off in list mode shows the stored segments. Those stored segments
-            // no longer hold positions removed by an earlier filtered pass.
+            // Turning the filter off gives each cut segment its positions back. List mode then
+            // shows the stored segments.
+            for (Map.Entry<DayReportPositionOrAlarmSegmentBean, List<PositionBean>> cut : unfilteredPositions.entrySet()) {
+                cut.getKey().setPositions(cut.getValue());
+            }
+            unfilteredPositions.clear();
             if(listMode){
                 showAllSegments();
                 return;

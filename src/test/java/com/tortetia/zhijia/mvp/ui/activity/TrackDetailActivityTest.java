@@ -56,6 +56,12 @@ public class TrackDetailActivityTest extends MapScreens {
 
         click(activity, R.id.btn_filter);
         assertEquals(2, points(map));
+        click(activity, R.id.btn_filter); // off again: the ride and the day are whole
+        assertEquals(3, points(map));
+        click(activity, R.id.tv_day_track);
+        click(activity, R.id.btn_filter);
+        click(activity, R.id.btn_filter);
+        assertEquals(6, points(map));
     }
 
     @Test
