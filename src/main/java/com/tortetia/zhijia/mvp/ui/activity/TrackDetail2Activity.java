@@ -155,48 +155,51 @@ public class TrackDetail2Activity extends BaseMapActivity<TrackDetail2Presenter>
                     break;
                 }
             }
-            final LatLng startLatlng = AppUtils.convertLatLng(this, start.getPosition().getLatitude().doubleValue(), start.getPosition().getLongitude().doubleValue());
-            final LatLng endLatlng = AppUtils.convertLatLng(this, end.getPosition().getLatitude().doubleValue(), end.getPosition().getLongitude().doubleValue());
+            // A trace of alarm points only has no fix to label as its start and end.
+            if (start != null) {
+                final LatLng startLatlng = AppUtils.convertLatLng(this, start.getPosition().getLatitude().doubleValue(), start.getPosition().getLongitude().doubleValue());
+                final LatLng endLatlng = AppUtils.convertLatLng(this, end.getPosition().getLatitude().doubleValue(), end.getPosition().getLongitude().doubleValue());
 
 
-            final RegeocodeQuery startQuery = new RegeocodeQuery(new LatLonPoint(startLatlng.latitude, startLatlng.longitude), 200, GeocodeSearch.AMAP);
-            final RegeocodeQuery endQuery = new RegeocodeQuery(new LatLonPoint(endLatlng.latitude, endLatlng.longitude), 200, GeocodeSearch.AMAP);
-            GeocodeSearch geocodeSearch = new GeocodeSearch(this);
-            geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
-                @Override
-                public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    //解析result获取位置描述信息
-                    if (regeocodeResult.getRegeocodeQuery().equals(startQuery)) {
-                        MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.position(startLatlng);
-                        BitmapDescriptor markerIcon = AppUtils
-                                .createMarkerView(getApplicationContext(), AppUtils.getAddressTitle(getApplicationContext(), regeocodeResult, i), "", 0, markerOptions);
-                        markerOptions.icon(markerIcon);
-                        Marker normalMarker = aMap.addMarker(markerOptions);
-                        alarmMarkers.add(normalMarker);
+                final RegeocodeQuery startQuery = new RegeocodeQuery(new LatLonPoint(startLatlng.latitude, startLatlng.longitude), 200, GeocodeSearch.AMAP);
+                final RegeocodeQuery endQuery = new RegeocodeQuery(new LatLonPoint(endLatlng.latitude, endLatlng.longitude), 200, GeocodeSearch.AMAP);
+                GeocodeSearch geocodeSearch = new GeocodeSearch(this);
+                geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                    @Override
+                    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                        //解析result获取位置描述信息
+                        if (regeocodeResult.getRegeocodeQuery().equals(startQuery)) {
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(startLatlng);
+                            BitmapDescriptor markerIcon = AppUtils
+                                    .createMarkerView(getApplicationContext(), AppUtils.getAddressTitle(getApplicationContext(), regeocodeResult, i), "", 0, markerOptions);
+                            markerOptions.icon(markerIcon);
+                            Marker normalMarker = aMap.addMarker(markerOptions);
+                            alarmMarkers.add(normalMarker);
 
-                        startMarker = normalMarker;
-                        startIcon = markerIcon;
-                    } else if (regeocodeResult.getRegeocodeQuery().equals(endQuery)) {
-                        MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.position(endLatlng);
-                        BitmapDescriptor markerIcon = AppUtils.createMarkerView(getApplicationContext(), AppUtils.getAddressTitle(getApplicationContext(), regeocodeResult, i), "", 2, markerOptions);
-                        markerOptions.icon(markerIcon);
-                        Marker normalMarker = aMap.addMarker(markerOptions);
-                        alarmMarkers.add(normalMarker);
+                            startMarker = normalMarker;
+                            startIcon = markerIcon;
+                        } else if (regeocodeResult.getRegeocodeQuery().equals(endQuery)) {
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(endLatlng);
+                            BitmapDescriptor markerIcon = AppUtils.createMarkerView(getApplicationContext(), AppUtils.getAddressTitle(getApplicationContext(), regeocodeResult, i), "", 2, markerOptions);
+                            markerOptions.icon(markerIcon);
+                            Marker normalMarker = aMap.addMarker(markerOptions);
+                            alarmMarkers.add(normalMarker);
 
-                        endMarker = normalMarker;
-                        endIcon = markerIcon;
+                            endMarker = normalMarker;
+                            endIcon = markerIcon;
+                        }
                     }
-                }
 
-                @Override
-                public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                    @Override
+                    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
 
-                }
-            });
-            geocodeSearch.getFromLocationAsyn(startQuery);
-            geocodeSearch.getFromLocationAsyn(endQuery);
+                    }
+                });
+                geocodeSearch.getFromLocationAsyn(startQuery);
+                geocodeSearch.getFromLocationAsyn(endQuery);
+            }
 
             for (int i = positions.size() - 1; i >= 0; i--) {
                 if (positions.get(i).isAlarm()) {

@@ -80,7 +80,7 @@ public abstract class MapScreens extends AppTest {
         return new LocalDate().toDateTime(new LocalTime(hour, minute)).toDate();
     }
 
-    private static Object fix(double latitude, double longitude, Date time, int type) {
+    protected static Object fix(double latitude, double longitude, Date time, int type) {
         return m("latitude", latitude, "longitude", longitude, "fixTime", time, "serverTime", time, "speed", 18.5, "type", type);
     }
 

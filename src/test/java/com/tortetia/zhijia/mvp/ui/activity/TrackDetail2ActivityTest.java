@@ -105,4 +105,14 @@ public class TrackDetail2ActivityTest extends MapScreens {
         open(TrackDetail2Activity.class, ride);
         assertEquals(string(R.string.bike_no_position), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRideOfBaseStationFixesFilteredDownToItsAlarmShowsTheAlarm() {
+        server.state.addDayReport(bike.id, new LocalDate().toString(), 0, 1, 5, Arrays.asList(
+                m("type", "position", "startTime", at(7, 0), "endTime", at(7, 5), "positions", Arrays.asList(fix(LAT, LNG, at(7, 0), 1), fix(LAT + 0.01, LNG, at(7, 5), 1))),
+                m("type", "alarm", "startTime", at(7, 2), "endTime", at(7, 2), "alarms", Arrays.asList(m("type", "vibration", "serverTime", at(7, 2), "position", fix(LAT, LNG + 0.001, at(7, 2), 2))))));
+        TrackDetail2Activity activity = open(TrackDetail2Activity.class, firstRideFromReport());
+        click(activity, R.id.btn_filter);
+        assertEquals(Arrays.asList(onMap(LAT, LNG + 0.001)), track(map(activity)));
+    }
 }
