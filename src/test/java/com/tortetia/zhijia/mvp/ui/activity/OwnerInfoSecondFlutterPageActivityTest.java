@@ -166,7 +166,9 @@ public class OwnerInfoSecondFlutterPageActivityTest extends AppTest {
         assertEquals(url, ((Map<?, ?>) uploaded.get(0)).get("imageurl"));
         assertTrue(server.state.files.containsKey(user.avatar));
 
-        assertEquals(url, ((Map<?, ?>) reply(USER_INFO, null)).get("imageurl"));
+        Map<?, ?> info = (Map<?, ?>) reply(USER_INFO, null);
+        assertEquals(url, info.get("imageurl"));
+        assertEquals(true, ((Map<?, ?>) info.get("attributes")).get("receive_alarm"));
         call("ModalPhoto", null);
         sheet().findViewById(R.id.tv_pre_img).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();

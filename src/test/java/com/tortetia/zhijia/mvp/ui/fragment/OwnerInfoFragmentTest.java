@@ -57,6 +57,7 @@ public class OwnerInfoFragmentTest extends AppTest {
         assertEquals("Rider", info.get("nickname"));
         assertEquals("http://app.example:80/avatar/me.png", info.get("avatar"));
         assertEquals(token, info.get("x-auth-token"));
+        assertEquals(true, ((Map<?, ?>) info.get("attributes")).get("receive_alarm")); // a map the channel can encode
 
         assertEquals("1.0.22", call(page, "getVersionNameAction", null));
         String[][] routes = {{"SelectedDev", "route_SelectedDev_info"}, {"SystemSet", "route_SystemSeting_info"},
