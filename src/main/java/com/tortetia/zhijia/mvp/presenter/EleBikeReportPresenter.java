@@ -102,12 +102,11 @@ public class EleBikeReportPresenter extends BasePresenter<DayReportContract.Mode
                                             getDayReportResponse.getData().getTotalAlarms().intValue(),
                                             getDayReportResponse.getData().getTotalDuration().intValue());
 
-                                    // A null segment list leaves the previously loaded segments in
-                                    // place, and those are shown again.
+                                    // The previous day's segments go first, so a null segment list
+                                    // shows the empty state. This depends on setupTimeline having
+                                    // created segments and the adapter.
+                                    segments.clear();
                                     if (null != getDayReportResponse.getData().getSegments()) {
-                                        // Depends on setupTimeline having created segments and the
-                                        // adapter.
-                                        segments.clear();
                                         segments.addAll(getDayReportResponse.getData().getSegments());
                                     }
 

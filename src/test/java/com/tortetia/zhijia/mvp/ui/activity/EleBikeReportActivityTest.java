@@ -74,6 +74,7 @@ public class EleBikeReportActivityTest extends MapScreens {
         waitUntil(() -> "13".equals(text(activity, R.id.tv_day_report_total_distance)));
         Miui10Calendar calendar = activity.findViewById(R.id.miui10_calendar);
         LocalDate before = new LocalDate().minusDays(3);
+        server.state.addDayReport(bike.id, before.toString(), 0, 0, 0, null); // a day without a segment list
         calendar.jumpDate(before.toString());
         waitUntil(() -> "0".equals(text(activity, R.id.tv_day_report_total_distance)));
         assertEquals(1, reportCalls(before));
