@@ -10,7 +10,9 @@ import java.util.Map;
 public class BeanMapUtils {
 
     /**
-     * The bean's own and inherited instance fields by name; null fields are left out.
+     * The bean's own and inherited instance fields by name; null fields are left out. A field that
+     * holds one of the app's own beans becomes a nested map, since a message channel encodes maps
+     * but not beans.
      */
     public static Map<String, Object> toMap(Object bean) {
         Map<String, Object> map = new HashMap<>();
@@ -20,6 +22,7 @@ public class BeanMapUtils {
                 field.setAccessible(true);
                 try {
                     Object value = field.get(bean);
+                    if (value != null && value.getClass().getName().startsWith("com.tortetia.zhijia.")) value = toMap(value);
                     if (value != null && !map.containsKey(field.getName())) map.put(field.getName(), value);
                 } catch (IllegalAccessException ignored) {
                 }

@@ -149,11 +149,6 @@ public class OwnerInfoPresenter extends BasePresenter<UserInfoContract.Model, Us
                                     }
                                 }
                                 Map<String, Object> map = BeanMapUtils.toMap(response.getData());
-                                // The channel encodes maps, not beans, so the settings go as a
-                                // nested map.
-                                if (response.getData().getAttributes() != null) {
-                                    map.put("attributes", BeanMapUtils.toMap(response.getData().getAttributes()));
-                                }
                                 // The stored token is added to the map under "x-auth-token" before
                                 // sending. The avatar, completed if it was relative, is saved
                                 // after the send.

@@ -652,7 +652,7 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
                         if (response.getData().getAttributes() != null) {
                             // StandardMessageCodec only encodes standard types such as maps,
                             // lists, strings and numbers. The attributes bean is therefore turned
-                            // into a nested map before sending, here and in the reply below.
+                            // into a nested map before sending, as toMap itself does.
                             data.put("attributes", BeanMapUtils.toMap(response.getData().getAttributes()));
                         }
                         data.put("imageurl", response.getData().getAvatar());
@@ -667,9 +667,6 @@ public class OwnerInfoSecondFlutterPagePresenter extends BasePresenter<GoodsOrde
                             response.getData().setAvatar("http://api.example:80" + response.getData().getAvatar());
                         }
                         Map data = BeanMapUtils.toMap(response.getData());
-                        if (response.getData().getAttributes() != null) {
-                            data.put("attributes", BeanMapUtils.toMap(response.getData().getAttributes()));
-                        }
                         data.put("imageurl", response.getData().getAvatar());
                         data.put("x-auth-token", Hawk.get("key_token"));
                         result.success(data);

@@ -2,7 +2,7 @@ package com.tortetia.zhijia.mvp.model.entity;
 
 /**
  * 用户信息的返回。data 经 BeanMapUtils.toMap 按字段转成 map 交给 Flutter，所以字段只用
- * String、数字、Boolean 这类消息通道能编码的类型；attributes 由调用方再转成嵌套的 map
+ * String、数字、Boolean 这类消息通道能编码的类型；attributes 由 toMap 转成嵌套的 map
  */
 public class GetUserInfoResponse extends BaseResponse {
 
